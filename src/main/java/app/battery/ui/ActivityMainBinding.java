@@ -1,0 +1,74 @@
+package app.battery.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import me.melmera.loadingbutton.LoadingButton;
+
+public abstract class ActivityMainBinding extends ViewDataBinding {
+
+    /**
+     * Assigned once in the static block and always 0.
+     */
+    public static final int DEFAULT_ID;
+
+    public final AnalyzeScreenBinding includedBar;
+    public final FrameLayout frame;
+    public final ConstraintLayout root;
+    public final LinearLayoutCompat container;
+    public final AppCompatButton actionButton;
+    public final PanelBaseBinding permissionPanel;
+    public final ImageView image;
+    public final IncludedPanelBinding includedPanel;
+    public final LoadingButton loadingButton;
+    public final MaterialCardView card;
+    public final RelativeLayout contentLayout;
+    public final View topSpacer;
+    public final View bottomSpacer;
+    public final Toolbar toolbar;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    /**
+     * Subclasses pass views by position, and this order differs from the order the fields are
+     * declared in.
+     */
+    public ActivityMainBinding(final Object component, final View root, final int localFieldCount, final ConstraintLayout constraint, final AnalyzeScreenBinding analyzeScreenBinding, final FrameLayout frameLayout, final LinearLayoutCompat container, final AppCompatButton actionButton, final PanelBaseBinding permissionPanel, final ImageView image, final IncludedPanelBinding includedPanel, final LoadingButton loadingButton, final MaterialCardView card, final RelativeLayout layout, final View topSpacer, final View bottomSpacer, final Toolbar toolbar, final TextView titleText, final TextView subtitleText) {
+        super(component, root, localFieldCount);
+        // The field root holds the constraint argument, not the root view passed to super.
+        this.root = constraint;
+        // includedBar, permissionPanel and includedPanel are bindings for included layouts, not
+        // views.
+        this.includedBar = analyzeScreenBinding;
+        this.frame = frameLayout;
+        this.container = container;
+        this.actionButton = actionButton;
+        this.permissionPanel = permissionPanel;
+        this.image = image;
+        this.includedPanel = includedPanel;
+        this.loadingButton = loadingButton;
+        this.card = card;
+        this.contentLayout = layout;
+        this.topSpacer = topSpacer;
+        this.bottomSpacer = bottomSpacer;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+}

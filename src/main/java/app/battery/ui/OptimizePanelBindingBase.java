@@ -1,0 +1,69 @@
+package app.battery.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import me.melmera.circleprogressbar.CircleProgressBar;
+import me.melmera.waveview.WaveView;
+
+/**
+ * Fields are final and assigned only in the constructor. The twenty view parameters repeat types:
+ * many TextViews, ImageViews and LinearLayoutCompats. A subclass that passes them out of order
+ * therefore still compiles but binds the wrong views. Keep arguments exactly in the declared
+ * order, from title first to waveView last.
+ */
+public abstract class OptimizePanelBindingBase extends ViewDataBinding {
+    public final ImageView arrowView;
+
+    public final TextView detailText;
+
+    public final TextView hintText;
+
+    public final AppCompatImageView iconView;
+
+    public final LinearLayoutCompat infoRow;
+
+    public final LinearLayoutCompat linearLayoutCompat;
+
+    public final AppCompatButton optimizeButton;
+
+    public final CircleProgressBar progressRing;
+
+    public final View separator;
+
+    public final TextView statusText;
+
+    public final TextView subtitle;
+
+    public final TextView title;
+
+    public final TextView valueText;
+
+    public final WaveView waveView;
+
+    public OptimizePanelBindingBase(Object bindingComponent, View root, int localFieldCount, TextView title, RelativeLayout relativeLayout, TextView subtitle, CircleProgressBar progressRing, LinearLayout actionIcon, LinearLayoutCompat actionRow, AppCompatImageView iconView, ImageView badgeIcon, ImageView arrowView, ImageView valueView, AppCompatButton optimizeButton, LinearLayoutCompat infoRow, View separator, LinearLayoutCompat linearLayoutCompat, TextView unitText, TextView valueText, TextView statusText, TextView detailText, TextView hintText, WaveView waveView) {
+        super(bindingComponent, root, localFieldCount);
+        this.arrowView = arrowView;
+        this.detailText = detailText;
+        this.hintText = hintText;
+        this.iconView = iconView;
+        this.infoRow = infoRow;
+        this.linearLayoutCompat = linearLayoutCompat;
+        this.optimizeButton = optimizeButton;
+        this.progressRing = progressRing;
+        this.separator = separator;
+        this.statusText = statusText;
+        this.subtitle = subtitle;
+        this.title = title;
+        this.valueText = valueText;
+        this.waveView = waveView;
+    }
+}

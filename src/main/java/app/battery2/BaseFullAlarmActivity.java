@@ -1,0 +1,37 @@
+package app.battery2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class BaseFullAlarmActivity extends f.h_2 implements za.b_2 {
+	public volatile ActivityComponentManager componentManager;
+	public final Object componentManagerLock = new Object();
+	public boolean injected = false;
+
+	public BaseFullAlarmActivity() {
+		super();
+		// The injection listener is handed to o during construction, before any later lifecycle
+		// step.
+		o(new FullAlarmContextListener(this));
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		// Double-checked locking: the volatile field plus the lock create one component manager
+		// even across threads.
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if (componentManager == null) {
+					componentManager = new ActivityComponentManager(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return xa.a_2.a(this,super.getDefaultViewModelProviderFactory());
+	}
+}

@@ -1,0 +1,40 @@
+package app.settings
+
+import android.app.usage.UsageStats
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.location.LocationManager
+
+/**
+ * Counts the recently used apps plus every active drain source and publishes the total
+ * through [SystemUtil.backgroundProcessCount].
+ */
+internal fun updateBackgroundProcessCount(
+    usageStats: ArrayList<UsageStats>,
+    context: Context,
+    preferences: SharedPreferences,
+    packageManager: PackageManager
+) {
+    // Each recently used app counts once, and each enabled source below adds one more.
+    var count = usageStats.size
+    if (SystemUtil.isDrainSourceEnabled(context, preferences)) {
+        count++
+    }
+    if (SystemUtil.isSecondaryDrainSourceEnabled(context, preferences)) {
+        count++
+    }
+    val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        count++
+    }
+    if (SystemUtil.isPackageDrainSourceEnabled(packageManager)) {
+        count++
+    }
+    if (SystemUtil.isSystemDrainSourceEnabled()) {
+        count++
+    }
+    // Mode 1 adds one more to the total. For example, 3 apps plus GPS gives 4, or 5 in mode 1.
+    val total = if (SystemUtil.getDrainSourceMode(context) == 1) count + 1 else count
+    SystemUtil.backgroundProcessCount.k(total)
+}

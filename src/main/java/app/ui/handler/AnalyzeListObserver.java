@@ -1,0 +1,61 @@
+package app.ui.handler;
+
+import android.animation.ValueAnimator;
+
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+
+import collections.IntRef;
+import collections.LongRef;
+import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
+
+import app.coroutines.CoroutinesKt;
+import contexts.CoroutineContexts;
+import dispatch.CoroutineDispatcher;
+import dispatch.Dispatchers;
+import scopes.ViewBindings;
+import v4.Intrinsics;
+
+/**
+ * Observes the analysis list. Each non-null emission launches a new analysis coroutine. The same
+ * percent, delay and index holders are passed every time, so their state carries over between
+ * emissions.
+ */
+public final class AnalyzeListObserver implements Observer {
+    public final AnalyzeFragment fragment;
+    public final IntRef percent;
+    public final LongRef delayTime;
+    public final IntRef progressIndex;
+    public final ValueAnimator animator;
+
+    public AnalyzeListObserver(AnalyzeFragment analyzeFragment, IntRef intRef, LongRef longRef,
+                               IntRef intRef2, ValueAnimator valueAnimator) {
+        this.fragment = analyzeFragment;
+        this.percent = intRef;
+        this.delayTime = longRef;
+        this.progressIndex = intRef2;
+        this.animator = valueAnimator;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AnalyzeFragment this$0 = this.fragment;
+        IntRef percent = this.percent;
+        LongRef delayTime = this.delayTime;
+        IntRef progressIndex = this.progressIndex;
+        ValueAnimator animator = this.animator;
+        List list = (List) obj;
+        int i = AnalyzeFragment.defaultFlag;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(percent, "$percent");
+        Intrinsics.checkNotNullParameter(delayTime, "$delayTime");
+        Intrinsics.checkNotNullParameter(progressIndex, "$progressIndex");
+        // A null emission is ignored. Coroutines launched by earlier emissions are not cancelled
+        // here.
+        if (list != null) {
+            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            CoroutinesKt.launch(ViewBindings.createScope(CoroutineContexts.dispatcher), null, 0, new BatteryAnalysisCoroutine(this$0, list, percent, delayTime, progressIndex, animator, null), 3, null);
+        }
+    }
+}

@@ -1,0 +1,530 @@
+package app.ui.handler
+
+import android.animation.ValueAnimator
+import android.app.usage.UsageStats
+import android.os.Build
+import android.provider.Settings
+import android.util.TypedValue
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import app.battery.BatteryIssue
+import app.settings.SystemUtil
+import kotlin.jvm.internal.Ref
+import kotlin.math.round
+import kotlinx.coroutines.delay
+import me.melmera.batterymaster.R
+import me.melmera.batterymaster.ui.fragment.AnalyzeFragment
+
+/**
+ * Runs one full analysis: a scan of the installed packages against usage stats, then five
+ * device-setting checks, updating the progress bar and issue counters as it goes.
+ */
+open class BatteryAnalysisCoroutine {
+
+    /**
+     * progress, stepDelay and i are shared refs, so the caller sees the progress value and the
+     * last step index after this returns.
+     */
+    open suspend fun analyze(fragment: AnalyzeFragment, usageStats: List<UsageStats>, progress: Ref.IntRef, stepDelay: Ref.LongRef, i: Ref.IntRef, valueAnimator: ValueAnimator){
+        val level = SystemUtil.batteryLevelLiveData.value
+        // The animator starts only when a battery level has been posted and it is at least 5; a
+        // null level skips it.
+        if (level != null && level >= 5) {
+            valueAnimator.start()
+        }
+        fragment.binding.D.n.visibility = View.VISIBLE
+        for (idx in 0 until fragment.packages.size) {
+            // Packages with no package name, and those SystemUtil excludes, are neither reported
+            // nor matched, but they still count toward the progress steps.
+            if (null != fragment.packages[idx].packageName && !SystemUtil.isExcludedApp(fragment.packages[idx])) {
+                setTextJoined(
+                    fragment.resources.getString(R.string.analyzing),
+                    ": ",
+                    fragment.packages[idx].packageName,
+                    fragment.binding.D.F
+                )
+
+                // Each usage entry whose package name matches adds its own issue, so a package
+                // listed in several entries is counted once per entry.
+                for (index in usageStats.indices) {
+                    if (fragment.packages[idx].packageName == usageStats[index].packageName) {
+                        // If loading the icon or label throws, that entry is dropped. The counters
+                        // below move only after the add succeeds.
+                        try {
+                            fragment.bgProcessBatteryIssue.add(
+                                BatteryIssue(
+                                    fragment.packages[idx].uid,
+                                    fragment.packages[idx].packageName,
+                                    fragment.packages[idx].loadIcon(fragment.packageManager),
+                                    null,
+                                    fragment.packages[idx].loadLabel(fragment.packageManager).toString(),
+                                    fragment.resources.getString(R.string.advice_stop),
+                                    usageStats[index].lastTimeUsed
+                                )
+                            )
+                            // savedShortB counts background-process issues only and is shown in
+                            // D.H at the end. As a Short it wraps past 32767.
+                            fragment.savedShortB = (fragment.savedShortB + 1).toShort()
+                            fragment.totalIssue += 1
+                            fragment.binding.D.J.text =
+                                fragment.overlayResolveListAdapter.format(fragment.totalIssue)
+                            fragment.binding.D.E.text = fragment.resources.getQuantityText(
+                                R.plurals.battery_issue, fragment.totalIssue
+                            )
+                        } catch (_: Exception) {
+                        }
+                    }
+                }
+            }
+
+            // Advance the progress roughly once per percent of all analysis steps
+            if (idx.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+                // Per-step ticks stop at 98; only the two unconditional bumps after the Bluetooth
+                // and rotate steps can take the bar to 99.
+                if (progress.element < 98) {
+                    progress.element += 1
+                    fragment.binding.K.progress = progress.element
+                    fragment.binding.K.text =
+                        fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                            progress.element
+                        ) + "%"
+                }
+            }
+            // Paces the scan and is also where the coroutine can be cancelled between packages.
+            delay(stepDelay.element)
+            // Keeps the last index so the setting checks continue the same step count. If there
+            // are no packages, i keeps its incoming value.
+            i.element = idx
+        }
+        // Newest lastTimeUsed first. The list is sorted in place before it is submitted.
+        if (fragment.bgProcessBatteryIssue.size > 1) fragment.bgProcessBatteryIssue.sortWith(compareByDescending { it.lastTimeStamp })
+        fragment.bgProcessResultListAdapter.submitList(fragment.bgProcessBatteryIssue)
+        fragment.binding.D.n.visibility = View.GONE
+        fragment.binding.D.h.visibility = View.VISIBLE
+        delay(1000)
+        setTextJoined(
+            fragment.resources.getString(R.string.analyzing),
+            ": ",
+            fragment.resources.getString(R.string.analyze_screen_brightness),
+            fragment.binding.D.F
+        )
+        fragment.binding.D.o.visibility = View.VISIBLE
+        delay(800)
+        // The five setting checks are the extra steps behind the "+ 6". For 194 packages,
+        // round(200 / 100f) is 2, so every second step ticks. When packages.size + 6 is 50 or
+        // less, round gives 0, x % 0f is NaN, and no step ever ticks.
+        i.element++
+        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+            if (progress.element < 98) {
+                progress.element += 1
+                fragment.binding.K.progress = progress.element
+                fragment.binding.K.text =
+                    fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                        progress.element
+                    ) + "%"
+            }
+        }
+        fragment.binding.D.o.visibility = View.GONE
+        fragment.binding.D.i.visibility = View.VISIBLE
+        delay(1000)
+        // With no context, the brightness check is skipped and nothing is counted.
+        fragment.context?.let {
+            if (SystemUtil.isBrightnessTooHigh(
+                    it,
+                    fragment.appSharedPref
+                )
+            ) {
+                // Screen issues set savedFlagA and count in hasStarted, which is shown in D.K.
+                // Data-connection issues use savedFlagB and savedShortC instead.
+                fragment.screenSettingBatteryIssue.add(
+                    BatteryIssue(
+                        null,
+                        "PACKAGE_NAME_SCREEN_BRIGHTNESS",
+                        ResourcesCompat.getDrawable(
+                            fragment.resources,
+                            R.drawable.ic_brightness,
+                            null
+                        ),
+                        ResourcesCompat.getDrawable(
+                            fragment.resources,
+                            R.drawable.bg_yellow_circle,
+                            null
+                        ),
+                        fragment.resources.getString(R.string.screen_brightness_is_too_high),
+                        fragment.resources.getString(R.string.advice_adjust_screen_brightness),
+                        null
+                    )
+                )
+                fragment.savedFlagA = true
+                fragment.totalIssue +=  1
+                fragment.hasStarted = (fragment.hasStarted + 1).toShort()
+                fragment.binding.D.J.text =
+                    fragment.overlayResolveListAdapter.format(fragment.totalIssue)
+                fragment.binding.D.E.text = fragment.resources.getQuantityText(
+                    R.plurals.battery_issue,
+                    fragment.totalIssue
+                )
+            }
+        }
+        setTextJoined(
+            fragment.resources.getString(R.string.analyzing),
+            ": ",
+            fragment.resources.getString(R.string.analyze_screen_timeout),
+            fragment.binding.D.F
+        )
+        fragment.binding.D.p.visibility = View.VISIBLE
+        delay(800)
+        i.element++
+        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+            if (progress.element < 98) {
+                progress.element += 1
+                fragment.binding.K.progress = progress.element
+                fragment.binding.K.text =
+                    fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                        progress.element
+                    ) + "%"
+            }
+        }
+        fragment.binding.D.p.visibility = View.GONE
+        fragment.binding.D.j.visibility = View.VISIBLE
+        delay(1000)
+        fragment.context?.let {
+            if (SystemUtil.isScreenTimeoutTooLong(
+                    it,
+                    fragment.appSharedPref
+                )
+            ) {
+                fragment.screenSettingBatteryIssue.add(
+                    BatteryIssue(
+                        null,
+                        "PACKAGE_NAME_SCREEN_TIMEOUT",
+                        ResourcesCompat.getDrawable(
+                            fragment.resources,
+                            R.drawable.ic_screen_timeout,
+                            null
+                        ),
+                        ResourcesCompat.getDrawable(
+                            fragment.resources,
+                            R.drawable.bg_green_circle,
+                            null
+                        ),
+                        fragment.resources.getString(R.string.screen_timeout_is_too_long),
+                        fragment.resources.getString(R.string.advice_set_screen_timeout_based_on),
+                        null
+                    )
+                )
+                fragment.savedFlagA = true
+                fragment.totalIssue += 1
+                fragment.hasStarted = (fragment.hasStarted + 1).toShort()
+                fragment.binding.D.J.text =
+                    fragment.overlayResolveListAdapter.format(fragment.totalIssue)
+                fragment.binding.D.E.text = fragment.resources.getQuantityText(
+                    R.plurals.battery_issue,
+                    fragment.totalIssue
+                )
+            }
+        }
+        setTextJoined(
+            fragment.resources.getString(R.string.analyzing),
+            ": ",
+            fragment.resources.getString(R.string.bluetooth_connection),
+            fragment.binding.D.F
+        )
+        fragment.binding.D.q.visibility = View.VISIBLE
+        delay(800)
+        i.element++
+        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+            if (progress.element < 98) {
+                progress.element += 1
+                fragment.binding.K.progress = progress.element
+                fragment.binding.K.text =
+                    fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                        progress.element
+                    ) + "%"
+            }
+        }
+        // Unconditional tick, capped at 99, so the bar still moves when the modulus check is
+        // false.
+        if (progress.element < 99) {
+            progress.element += 1
+            fragment.binding.K.progress = progress.element
+            fragment.binding.K.text =
+                fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                    progress.element
+                ) + "%"
+        }
+        fragment.binding.D.q.visibility = View.GONE
+        fragment.binding.D.k.visibility = View.VISIBLE
+        delay(1000)
+        // This check takes no context, so it runs even when the fragment has none.
+        if (SystemUtil.isBluetoothEnabled(fragment.packageManager, fragment.appSharedPref)) {
+            fragment.dataConnectionBatteryIssue.add(
+                BatteryIssue(
+                    null,
+                    "PACKAGE_NAME_BLUETOOTH",
+                    ResourcesCompat.getDrawable(
+                        fragment.resources,
+                        R.drawable.ic_bluetooth,
+                        null
+                    ),
+                    ResourcesCompat.getDrawable(
+                        fragment.resources,
+                        R.drawable.bg_pink_circle,
+                        null
+                    ),
+                    fragment.resources.getString(R.string.bluetooth_connection_is_on),
+                    fragment.resources.getString(R.string.advice_turn_off_bluetooth_connection),
+                    null
+                )
+            )
+            fragment.savedFlagB = true
+            fragment.totalIssue += 1
+            fragment.savedShortC =
+                (fragment.savedShortC + 1).toShort()
+            fragment.binding.D.J.text =
+                fragment.overlayResolveListAdapter.format(fragment.totalIssue)
+            fragment.binding.D.E.text = fragment.resources.getQuantityText(
+                R.plurals.battery_issue,
+                fragment.totalIssue
+            )
+        }
+        setTextJoined(
+            fragment.resources.getString(R.string.analyzing),
+            ": ",
+            fragment.resources.getString(R.string.auto_sync),
+            fragment.binding.D.F
+        )
+        fragment.binding.D.r.visibility = View.VISIBLE
+        delay(800)
+        i.element++
+        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+            if (progress.element < 98) {
+                progress.element += 1
+                fragment.binding.K.progress = progress.element
+                fragment.binding.K.text =
+                    fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                        progress.element
+                    ) + "%"
+            }
+        }
+        fragment.binding.D.r.visibility = View.GONE
+        fragment.binding.D.l.visibility = View.VISIBLE
+        delay(1000)
+        if (SystemUtil.isAutoSyncEnabled(fragment.appSharedPref)) {
+            fragment.dataConnectionBatteryIssue.add(
+                BatteryIssue(
+                    null,
+                    "PACKAGE_NAME_SYNC",
+                    ResourcesCompat.getDrawable(
+                        fragment.resources,
+                        R.drawable.ic_sync,
+                        null
+                    ),
+                    ResourcesCompat.getDrawable(
+                        fragment.resources,
+                        R.drawable.bg_orange_circle,
+                        null
+                    ),
+                    fragment.resources.getString(R.string.auto_sync_is_on),
+                    fragment.resources.getString(R.string.advice_turn_off_auto_sync),
+                    null
+                )
+            )
+            fragment.savedFlagB = true
+            fragment.totalIssue += 1
+            fragment.savedShortC =
+                (fragment.savedShortC + 1).toShort()
+            fragment.binding.D.J.text =
+                fragment.overlayResolveListAdapter.format(fragment.totalIssue)
+            fragment.binding.D.E.text = fragment.resources.getQuantityText(
+                R.plurals.battery_issue,
+                fragment.totalIssue
+            )
+        }
+        setTextJoined(
+            fragment.resources.getString(R.string.analyzing),
+            ": ",
+            fragment.resources.getString(R.string.screen_auto_rotate),
+            fragment.binding.D.F
+        )
+        fragment.binding.D.s.visibility = View.VISIBLE
+        delay(800)
+        i.element++
+        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+            if (progress.element < 98) {
+                progress.element += 1
+                fragment.binding.K.progress = progress.element
+                fragment.binding.K.text =
+                    fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                        progress.element
+                    ) + "%"
+            }
+        }
+        if (progress.element < 99) {
+            progress.element += 1
+            fragment.binding.K.progress = progress.element
+            fragment.binding.K.text =
+                fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                    progress.element
+                ) + "%"
+        }
+        fragment.binding.D.s.visibility = View.GONE
+        fragment.binding.D.m.visibility = View.VISIBLE
+        delay(1000)
+        fragment.context?.let {
+            if (SystemUtil.isScreenRotateOn(
+                    it,
+                    fragment.appSharedPref
+                )
+            ) {
+                fragment.screenSettingBatteryIssue.add(
+                    BatteryIssue(
+                        null,
+                        "PACKAGE_NAME_SCREEN_ROTATE",
+                        ResourcesCompat.getDrawable(
+                            fragment.resources, R.drawable.ic_screen_rotate,
+                            null
+                        ),
+                        ResourcesCompat.getDrawable(
+                            fragment.resources,
+                            R.drawable.bg_brown_circle,
+                            null
+                        ),
+                        fragment.resources.getString(R.string.screen_auto_rotate_is_on),
+                        fragment.resources.getString(R.string.advice_turn_off_screen_auto_rotate),
+                        null
+                    )
+                )
+                fragment.savedFlagA = true
+                fragment.totalIssue += 1
+                fragment.hasStarted = (fragment.hasStarted + 1).toShort()
+                fragment.binding.D.J.text =
+                    fragment.overlayResolveListAdapter.format(fragment.totalIssue)
+                fragment.binding.D.E.text = fragment.resources.getQuantityText(
+                    R.plurals.battery_issue,
+                    fragment.totalIssue
+                )
+            }
+        }
+        // The screen and data lists are submitted only after all of their checks have run.
+        fragment.screenSettingResultListAdapter.submitList(fragment.screenSettingBatteryIssue)
+        fragment.dataConnectionResultListAdapter.submitList(fragment.dataConnectionBatteryIssue)
+        setAnalyzeText(fragment, R.string.completed, fragment.binding.D.F)
+        // The analyzing flag is cleared before the run is marked complete.
+        SystemUtil.setAnalyzing(false)
+        SystemUtil.setAnalysisComplete(true)
+        // Uppercased with the app's current locale, not the default locale.
+        fragment.binding.K.setCompleteText(
+            fragment.resources.getQuantityString(
+                R.plurals.resolve_n_issues,
+                fragment.totalIssue,
+                fragment.totalIssue
+            ).uppercase(
+                SystemUtil.currentLocale()
+            )
+        )
+        fragment.binding.G.setText(
+            fragment.resources.getQuantityString(
+                R.plurals.resolve_n_issues,
+                fragment.totalIssue,
+                fragment.totalIssue
+            )
+        )
+        fragment.binding.D.H.text = fragment.savedShortB.toString()
+        // Any failure in finish() is ignored so the result screen still gets set up.
+        try {
+            fragment.binding.K.finish()
+        } catch (_: Exception) {
+        }
+        delay(800)
+        // From here, a run with issues ends by returning early. Only a run with no issues reaches
+        // the reset below.
+        if (fragment.totalIssue != 0) {
+            fragment.binding.M.visibility = View.GONE
+            fragment.binding.G.visibility = View.VISIBLE
+            fragment.binding.D.J.setTextSize(
+                TypedValue.COMPLEX_UNIT_SP,
+                70F
+            )
+            fragment.binding.D.E.setTextSize(
+                TypedValue.COMPLEX_UNIT_SP,
+                11f
+            )
+            fragment.binding.D.v.viewTreeObserver.addOnGlobalLayoutListener(
+                AnalyzeLayoutListener(fragment)
+            )
+            fragment.binding.D.A.visibility = View.GONE
+            fragment.binding.D.F.visibility = View.GONE
+            fragment.context?.let {
+                fragment.binding.D.E.background = ContextCompat.getDrawable(
+                    it, R.drawable.bg_label
+                )
+            }
+            fragment.binding.D.g.visibility = View.GONE
+            // With background issues, that section is expanded. Otherwise the first found settings
+            // group is opened.
+            if (fragment.bgProcessBatteryIssue.size > 0) {
+                fragment.binding.D.c.visibility = View.VISIBLE
+                fragment.binding.D.w.visibility = View.VISIBLE
+                fragment.binding.D.d.performClick()
+            } else {
+                if (fragment.savedFlagA) fragment.binding.D.D.performClick()
+                if (fragment.savedFlagB) fragment.binding.D.u.performClick()
+            }
+            if (fragment.savedFlagA) {
+                fragment.binding.D.D.visibility = View.VISIBLE
+                fragment.binding.D.K.text = fragment.hasStarted.toString()
+                fragment.binding.D.f.performClick()
+            }
+            if (fragment.savedFlagB) {
+                fragment.binding.D.u.visibility = View.VISIBLE
+                fragment.binding.D.I.text = fragment.savedShortC.toString()
+                fragment.binding.D.e.performClick()
+            }
+            if (fragment.totalIssue > 0) {
+                fragment.binding.D.G.text = "${fragment.resources.getString(R.string.selected)}: ${fragment.totalIssue}"
+                fragment.binding.D.G.visibility = View.VISIBLE
+            }
+            fragment.binding.D.a.setOnScrollChangeListener(
+                AnalyzeScrollListener(fragment, 1)
+            )
+            fragment.binding.D.a.post(ScrollToTopRunnable(fragment, 2))
+            // The hibernation suggestion appears only once. The flag is written with commit(),
+            // synchronously, before the mode is set, so a repeat run sees it.
+            if (!fragment.appSharedPref.getBoolean("KEY_HIBERNATION_MODE_ENABLE", false) && !fragment.appSharedPref.getBoolean(
+                    "KEY_HIBERNATION_MODE_SUGGESTED", false)) {
+                fragment.appSharedPref.edit().putBoolean("KEY_HIBERNATION_MODE_SUGGESTED", true)
+                    .commit()
+                fragment.setHibernationMode()
+            }
+            // A detached fragment stops here without the permission check.
+            val activity = fragment.activity ?: return
+            // From API 23 the overlay permission must also be granted. canDrawOverlays does not
+            // exist below that level.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (fragment.appSharedPref.getBoolean("KEY_HIBERNATION_MODE_ENABLE", false)
+                    && (!SystemUtil.hasRequiredPermission(activity.applicationContext) || !Settings.canDrawOverlays(activity))) {
+                    // Hibernation is on but a permission is missing, so the selected-list path
+                    // runs instead.
+                    fragment.bgProcessSelectedList()
+                    return
+                }
+            } else if (fragment.appSharedPref.getBoolean("KEY_HIBERNATION_MODE_ENABLE", false)
+                && !SystemUtil.hasRequiredPermission(activity.applicationContext)) {
+                fragment.bgProcessSelectedList()
+                return
+            }
+            return
+        }
+        // No issues were found: the run is marked complete and optimized without showing results.
+        SystemUtil.setAnalysisComplete(true)
+        SystemUtil.setOptimizeFinished(true)
+        // With the level at 0, a later run does not start the animator until a new level of 5 or
+        // more is posted.
+        SystemUtil.batteryLevelLiveData.value = 0
+        delay(300)
+        // installedApps() runs only if the fragment has not already finished optimizing.
+        if (!fragment.isOptimizeFinished) fragment.installedApps()
+    }
+}

@@ -1,0 +1,456 @@
+package app.ui.handler
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.battery.Battery
+import app.battery.History
+import app.callbacks.DispatchCallback
+import app.databinding.CalendarFragmentBinding
+import app.settings.AdClickLimiter
+import app.settings.SystemUtil
+import app.whitelist.HistoryAdapter
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import me.melmera.batterymaster.R
+import me.melmera.batterymaster.ui.viewmodel.MainViewModel
+import p6.u_2
+import t3.c_2
+import v4.bl
+import v4.cy
+import v4.go
+import v4.il
+import v4.om
+import v4.p00
+import v4.po
+import v4.pr
+import v4.qo
+import v4.vl
+import v4.yl
+
+/**
+ * Shows the battery history of the selected month and lets the user page
+ * to the previous and the next month.
+ */
+class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickListener {
+    var isLoading = false
+    var hasPendingLoad = false
+    var adShown = false
+    var dataLoaded = false
+    var pendingOffset = 0
+
+    lateinit var binding: CalendarFragmentBinding
+    lateinit var formatter: DateFormat
+    lateinit var currentCalendar: Calendar
+    lateinit var previousCalendar: Calendar
+    lateinit var nextCalendar: Calendar
+    lateinit var extraCalendar: Calendar
+    lateinit var startOfCurrentMonth: Date
+    lateinit var endOfCurrentMonth: Date
+    lateinit var previousFromDate: Date
+    lateinit var previousToDate: Date
+    lateinit var nextFromDate: Date
+    lateinit var nextToDate: Date
+    lateinit var sharedPref: SharedPreferences
+    lateinit var appSharedPref: SharedPreferences
+    lateinit var batteryLiveData: LiveData<Battery>
+    lateinit var observer: Observer<Battery>
+    lateinit var historyAdapter: HistoryAdapter
+
+    /** Loaded native ad, destroyed together with the view. */
+    var disposable: f4.b_2? = null
+
+    var batteryState: History? = null
+    var currentMonth: Int = -1
+    var currentYear: Int = -1
+    var selectedMonth: Int = -1
+    var selectedYear: Int = -1
+
+    val viewModel: MainViewModel by activityViewModels()
+
+    /**
+     * The calendars are taken once per fragment instance, so every month bound below is fixed to
+     * the moment the fragment was created, not to when its view is recreated.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        currentCalendar = Calendar.getInstance()
+        previousCalendar = Calendar.getInstance()
+        nextCalendar = Calendar.getInstance()
+        extraCalendar = Calendar.getInstance()
+        formatter = SimpleDateFormat(
+            "dd-MM-yyyy HH:mm:ss",
+            SystemUtil.locale
+        )
+        // Shifting these by one month lets getActualMaximum below return the number of days in the
+        // previous and the next month.
+        previousCalendar.add(Calendar.MONTH, -1)
+        nextCalendar.add(Calendar.MONTH, 1)
+        // The application context keeps this preference reference from being tied to the hosting
+        // activity.
+        context?.let {
+            appSharedPref =
+                it.applicationContext.getSharedPreferences(
+                    "sharedPrefApp",
+                    Context.MODE_PRIVATE
+                )
+        }
+        // The adapter is created here rather than with the view, so the same instance is reused
+        // each time the view is recreated.
+        historyAdapter = HistoryAdapter(this)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val rootView = inflater.inflate(R.layout.fragment_history, container, false)
+
+        // Error for the first required view of the layout that is missing
+        fun missingView(id: Int) = NullPointerException(
+            "Missing required view with ID: " + rootView.resources.getResourceName(id)
+        )
+
+        val appBarLine = ViewBindings.findChildViewById<View>(rootView, R.id.app_bar_line)
+            ?: throw missingView(R.id.app_bar_line)
+        val nextBtn = ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.next_btn)
+            ?: throw missingView(R.id.next_btn)
+        val previousBtn = ViewBindings.findChildViewById<AppCompatImageButton>(rootView, R.id.previous_btn)
+            ?: throw missingView(R.id.previous_btn)
+        val rvHistory = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.rv_history)
+            ?: throw missingView(R.id.rv_history)
+        val statusBarBg = ViewBindings.findChildViewById<View>(rootView, R.id.status_bar_bg)
+            ?: throw missingView(R.id.status_bar_bg)
+        val timeBar = ViewBindings.findChildViewById<LinearLayoutCompat>(rootView, R.id.timebar)
+            ?: throw missingView(R.id.timebar)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(rootView, R.id.toolbar)
+            ?: throw missingView(R.id.toolbar)
+        val tvBatteryMaster = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_battery_master)
+            ?: throw missingView(R.id.tv_battery_master)
+        val tvTimeLabel = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_time_label)
+            ?: throw missingView(R.id.tv_time_label)
+        val wrapper = ViewBindings.findChildViewById<CoordinatorLayout>(rootView, R.id.wrapper)
+            ?: throw missingView(R.id.wrapper)
+
+        // The layout root must be a LinearLayout, or this cast throws a ClassCastException.
+        binding = CalendarFragmentBinding(
+            root = rootView as LinearLayout,
+            appBarLine = appBarLine,
+            nextBtn = nextBtn,
+            previousBtn = previousBtn,
+            rvHistory = rvHistory,
+            statusBarBg = statusBarBg,
+            timebar = timeBar,
+            toolbar = toolbar,
+            tvBatteryMaster = tvBatteryMaster,
+            tvTimeLabel = tvTimeLabel,
+            wrapper = wrapper
+        )
+
+        dataLoaded = false
+        val params = statusBarBg.layoutParams
+        params.height = SystemUtil.getDimensionPixelSize("status_bar_height")
+        binding.statusBarBg.layoutParams = params
+        // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12, which matches the "MM" field of
+        // the formatter. For example, March is 2 in Calendar and becomes 3 here.
+        currentMonth = currentCalendar.get(Calendar.MONTH) + 1
+        currentYear = currentCalendar.get(Calendar.YEAR)
+        selectedMonth = currentMonth
+        selectedYear = currentYear
+        // For month 3 this parses "1-3-<year> 00:00:00", which is the first instant of the month.
+        startOfCurrentMonth =
+            formatter.parse("1-" + currentMonth + "-" + currentYear + " 00:00:00") as Date
+        // The end bound takes the month's real last day and 23:59:59, so the whole last day is
+        // included. For example, a 30-day month gives "30-<month>-<year> 23:59:59".
+        endOfCurrentMonth = DateParseUtils.parseDate(
+            StringConcatUtils.concat(
+                currentCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), "-",
+                selectedMonth, "-",
+                selectedYear
+            ),
+            " 23:59:59", formatter,
+            "null cannot be cast to non-null type java.util.Date"
+        )
+        // SimpleDateFormat parses leniently by default. In January, "1-0-<year>" therefore
+        // resolves to 1 December of the previous year, and in December month 13 resolves to
+        // January of the next year.
+        previousFromDate =
+            formatter.parse("1-" + (selectedMonth - 1) + "-" + selectedYear + " 00:00:00") as Date
+        // The day count comes from previousCalendar, so the bound uses the previous month's
+        // length, not the current month's.
+        previousToDate = DateParseUtils.parseDate(
+            StringConcatUtils.concat(
+                previousCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), "-",
+                selectedMonth - 1, "-",
+                selectedYear
+            ),
+            " 23:59:59", formatter,
+            "null cannot be cast to non-null type java.util.Date"
+        )
+        nextFromDate =
+            formatter.parse("1-" + (selectedMonth + 1) + "-" + selectedYear + " 00:00:00") as Date
+        nextToDate = DateParseUtils.parseDate(
+            StringConcatUtils.concat(
+                nextCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), "-",
+                selectedMonth + 1, "-",
+                selectedYear
+            ),
+            " 23:59:59", formatter,
+            "null cannot be cast to non-null type java.util.Date"
+        )
+
+        binding.previousBtn.setOnClickListener(MonthNavigationListener(this, 0))
+
+        binding.nextBtn.setOnClickListener(MonthNavigationListener(this, 1))
+        context?.let {
+            binding.timebar.visibility =
+                if (SystemUtil.isTimebarVisible(it, sharedPref)) View.VISIBLE else View.GONE
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the reference after the ad is destroyed means a later call does not act on the
+        // same ad twice.
+        disposable?.a()
+        disposable = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // onResume creates and registers a new observer each time, so removing it here keeps only
+        // one registered at a time.
+        batteryLiveData.removeObserver(observer)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        batteryLiveData = SystemUtil.batteryLiveData
+        observer = HistoryObserver(this, 0)
+        batteryLiveData.observe(
+            viewLifecycleOwner,
+            observer
+        )
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adShown = false
+        context?.let {
+            if (SystemUtil.canAccessBatteryUsage(it)) {
+                val timeLiveData = SystemUtil.currentTimeLiveData
+                val firstOpenAppObserver = object : Observer<Long?> {
+                    override fun onChanged(value: Long?) {
+                        // A null time value is ignored.
+                        if (value == null) return
+                        // With no stored first-open timestamp, the default of 0 makes the elapsed
+                        // value equal to the current value itself.
+                        if (value - appSharedPref.getLong(
+                                "FIRST_OPEN_APP_TIMESTAMP",
+                                0L
+                            )
+                            > i.a_2.f(p8.a_2.a)
+                                .d("first_open_app_show_ad_duration")
+                        ) {
+                            // Comparing with false means a null limit value also blocks the ad.
+                            if (AdClickLimiter.limitReached.value == false
+                                && i.a_2.f(p8.a_2.a)
+                                    .c("display_ad_enabled")
+                                && i.a_2.f(p8.a_2.a)
+                                    .c("history_ad_enabled")
+                            ) {
+                                // The observer is removed before the load starts, so at most one
+                                // ad request is made for each view. This holds even if the context
+                                // check below returns early.
+                                timeLiveData.removeObserver(this)
+
+                                adShown = true
+
+                                val adContext = context ?: return
+                                // The layout direction picks one option passed to pr below: 0 for
+                                // right-to-left layouts and 1 otherwise.
+                                val isLayoutRtl =
+                                    LayoutDirectionUtils.getLayoutDirection(adContext) == View.LAYOUT_DIRECTION_RTL
+
+                                val adUnitId = i.a_2.f(p8.a_2.a).e("history_ad_unit_id")
+                                val clientApi = yl.f.b
+                                val adapterCreator = cy()
+                                val adLoaderBuilder =
+                                    vl(clientApi, adContext, adUnitId, adapterCreator).d(adContext, false) as om
+                                val nativeAdListener = DispatchCallback(this@HistoryFragment)
+                                // Each builder step catches its own RemoteException, so one
+                                // failing step does not skip the steps after it.
+                                try {
+                                    adLoaderBuilder.F2(p00(nativeAdListener))
+                                } catch (e: RemoteException) {
+                                    u_2.s("Failed to add google native ad listener", e)
+                                }
+                                val adListener = HistoryAdCallback(this@HistoryFragment)
+                                try {
+                                    adLoaderBuilder.L1(bl(adListener))
+                                } catch (e: RemoteException) {
+                                    u_2.s("Failed to set AdListener.", e)
+                                }
+                                try {
+                                    adLoaderBuilder.E1(
+                                        pr(
+                                            4, false, -1,
+                                            false, if (isLayoutRtl) 0 else 1,
+                                            null, false, 0
+                                        )
+                                    )
+                                } catch (e: RemoteException) {
+                                    u_2.s("Failed to specify native ad options", e)
+                                }
+                                // If building fails, a loader built from po(qo()) is used instead,
+                                // so the load call below always has a loader.
+                                val adLoader = try {
+                                    c_2(adContext, adLoaderBuilder.b(), il.a)
+                                } catch (e: RemoteException) {
+                                    u_2.p("Failed to build AdLoader.", e)
+                                    c_2(adContext, po(qo()), il.a)
+                                }
+                                val requestBuilder = go()
+                                val request = AdRequestUtils.withTestDevice(
+                                    requestBuilder.d,
+                                    "YOUR_TEST_DEVICE_ID",
+                                    requestBuilder
+                                )
+                                try {
+                                    adLoader.c.V(adLoader.a.a(adLoader.b, request))
+                                } catch (e: RemoteException) {
+                                    u_2.p("Failed to load ad.", e)
+                                }
+                                // The tick that starts an ad load skips the history refresh below.
+                                return
+                            }
+                        }
+                        // The refresh runs on the main thread, and only while the current month is
+                        // the one selected.
+                        if (L() && H()
+                            && selectedMonth == currentMonth && selectedYear == currentYear
+                        ) {
+                            CoroutineScope(Dispatchers.Main).launch(
+                                block = HistoryObserverCoroutine(this@HistoryFragment)
+                            )
+                        }
+                    }
+                }
+                // Because the observer is bound to viewLifecycleOwner, it is removed automatically
+                // when the view is destroyed.
+                timeLiveData.observe(viewLifecycleOwner, firstOpenAppObserver)
+            }
+        }
+        binding.rvHistory.itemAnimator = DefaultItemAnimator().apply {
+            removeDuration = 150
+            addDuration = 150
+            changeDuration = 150
+            addDuration = 150
+        }
+        // This observer is registered on the same adapter instance each time a view is created.
+        historyAdapter.registerAdapterDataObserver(ScrollOnChangeObserver(this))
+
+        binding.rvHistory.adapter = historyAdapter
+        if (binding.rvHistory.context != null) {
+            binding.rvHistory.layoutManager =
+                LinearLayoutManager(binding.rvHistory.context, LinearLayoutManager.VERTICAL, false)
+        }
+        binding.rvHistory.setHasFixedSize(true)
+        loadMonthsData()
+        // Selection starts at the current month, so the next button is shown dimmed.
+        binding.nextBtn.alpha = 0.3f
+    }
+
+    /**
+     * Observes the battery history between the two times, as long as the fragment has a view.
+     */
+    fun loadBatteryHistory(fromTime: Long, toTime: Long, cleanAdapter: Boolean) {
+        // viewLifecycleOwner throws when there is no view, so the view is checked before
+        // observing.
+        try {
+            if (view != null) viewModel.repository.dao.getHistory(fromTime, toTime)
+                .observe(viewLifecycleOwner, HistoryListObserver(this, cleanAdapter))
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Observes the battery history between the two times, as long as the fragment has a view.
+     */
+    fun loadBatteryData(fromTime: Long, toTime: Long) {
+        if (view != null) viewModel.repository.dao.getHistory(fromTime, toTime)
+            .observe(viewLifecycleOwner, HistoryObserver(this, 3))
+    }
+
+    /**
+     * Observes the battery statistics between the two times, as long as the fragment has a view.
+     */
+    fun loadBatteryStats(fromTime: Long, toTime: Long) {
+        try {
+            if (view != null) {
+                viewModel.repository.dao.getStats(fromTime, toTime)
+                    .observe(viewLifecycleOwner, HistoryObserver(this, 7))
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Observes the data of the previous and of the next month.
+     */
+    fun loadMonthsData() {
+        // This runs from onViewCreated, where a view exists. The observer with argument 1 receives
+        // the previous month, and the one with argument 2 receives the next month.
+        viewModel.repository.dao.getMonthHistory(
+            previousFromDate.time,
+            previousToDate.time
+        )
+            .observe(
+                viewLifecycleOwner,
+                HistoryObserver(this, 1)
+            )
+
+        viewModel.repository.dao.getMonthHistory(
+            nextFromDate.time,
+            nextToDate.time
+        )
+            .observe(
+                viewLifecycleOwner,
+                HistoryObserver(this, 2)
+            )
+    }
+
+    override fun onItemClick(position: Int) {
+    }
+
+    companion object {
+        const val DEFAULT_FILTER: Int = 0
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.handler
+
+import kotlinx.coroutines.delay
+import me.melmera.batterymaster.ui.fragment.SettingLanguageFragment
+
+suspend fun languageRecreate15Coroutine(fragment: SettingLanguageFragment) {
+    delay(200)
+    fragment.activity?.recreate()
+}

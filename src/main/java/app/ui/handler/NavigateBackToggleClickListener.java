@@ -1,0 +1,32 @@
+package app.ui.handler;
+
+import android.view.View;
+
+import androidx.navigation.Navigation;
+
+import app.settings.SystemUtil;
+
+/**
+ * The two shared instances differ only in type. onClick behaves the same for both.
+ */
+public final class NavigateBackToggleClickListener implements View.OnClickListener {
+    public static final NavigateBackToggleClickListener HIBERNATION = new NavigateBackToggleClickListener(0);
+    public static final NavigateBackToggleClickListener TEMPERATURE = new NavigateBackToggleClickListener(1);
+    public final int type;
+
+    public NavigateBackToggleClickListener(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // both screens go back and flip the shared flag
+        Navigation.findNavController(v).e();
+        Boolean value = SystemUtil.sharedFlag.d();
+        // While the flag has no value yet it is left untouched; it only toggles once it holds true
+        // or false.
+        if (value != null) {
+            SystemUtil.sharedFlag.k(!value);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.handler
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import app.battery.ui.PermissionDialogBinding
+import app.settings.SystemUtil
+import kotlinx.coroutines.delay
+import me.melmera.batterymaster.R
+import me.melmera.batterymaster.ui.fragment.AnalyzeFragment
+
+/**
+ * Asks for usage stats access after a short delay, only when it is not yet granted.
+ */
+suspend fun AnalyzeFragment.permissionDialogCoroutine() {
+    delay(600)
+
+    if(!isFragmentReady() || !isViewReady()) return
+
+
+    context?.let {
+        // Permission already granted: no dialog is shown.
+        if(SystemUtil.hasUsageStatsPermission(it)) return@let
+
+        val dialog = Dialog(it)
+        it.let { context ->
+            val binding = PermissionDialogBinding.inflateGrantPermission(LayoutInflater.from(context))
+            val window = binding.setDialogContent(dialog)
+
+            window?.let { w ->
+                WindowBackgroundHelper.setWindowParams(0, w)
+            }
+
+            setAnalyzeText(R.string.need_usage_stats_permission, binding.titleView)
+            setAnalyzeText(R.string.usage_stats_permission_use_to, binding.contentView)
+
+            binding.secondaryButton.setOnClickListener(ConfirmClickListener(dialog, this))
+            binding.primaryButton.setOnClickListener(AnalyzeDialogClickListener(dialog, this, it) )
+
+            dialog.setOnCancelListener(DialogCancelListener(this))
+
+            activity?.let { act ->
+                if(!act.isFinishing) {
+                    dialog.show()
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.handler
+
+import kotlinx.coroutines.delay
+import me.melmera.batterymaster.ui.fragment.SettingLanguageFragment
+
+suspend fun recreateActivityCoroutine(
+    fragment: SettingLanguageFragment
+) {
+    // Waits 200 ms; nothing happens when i() returns null.
+    delay(200L)
+    fragment.i()?.recreate()
+}

@@ -1,0 +1,10 @@
+package app.ui.handler;
+
+import me.melmera.batterymaster.ui.fragment.SettingWhitelistFragment;
+
+/**
+ * Declares member injection for a SettingWhitelistFragment instance.
+ */
+public interface SettingWhitelistInjector {
+  void inject(SettingWhitelistFragment fragment);
+}

@@ -1,0 +1,25 @@
+package app.ui.handler;
+
+import android.view.View;
+
+import app.settings.SystemUtil;
+import me.melmera.batterymaster.ui.fragment.SettingSilentModeFragment;
+
+/**
+ * Stateless shared instance. Each click negates the Boolean from flag.d() and passes it to
+ * flag.k(). A null result leaves the flag untouched.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public static final ToggleClickListener INSTANCE = new ToggleClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        int defaultValue = SettingSilentModeFragment.defaultValue;
+        NavigationHelper.checkViews(view, "it", view, "$this$findNavController", view);
+        SystemUtil systemUtil = SystemUtil.INSTANCE;
+        Boolean bool = SystemUtil.flag.d();
+        if (bool != null) {
+            SystemUtil.flag.k(!bool);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.handler
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import kotlinx.coroutines.delay
+import me.melmera.batterymaster.ui.activity.MainActivity
+import me.melmera.batterymaster.ui.fragment.CustomSaverModeFragment
+
+/**
+ * Returns at once if writing is already allowed; otherwise rechecks every 500 ms and ends only on
+ * a grant or when the coroutine is cancelled.
+ */
+suspend fun writeSettingPermissionCoroutine2(
+    context: Context,
+    fragment: CustomSaverModeFragment
+) {
+    if (Settings.System.canWrite(context)) return
+
+    // Polls until the write-settings permission has been granted
+    while (true) {
+        delay(500L)
+
+        if (Settings.System.canWrite(context)) {
+            // The launch needs i() non-null with H() and M() true; launch exceptions are
+            // swallowed.
+            fragment.i()?.apply {
+                try {
+                    if (fragment.H() && fragment.M()) {
+                        startActivity(Intent(context, MainActivity::class.java))
+                    }
+                } catch (e: Exception) {}
+            }
+        }
+
+        if (!Settings.System.canWrite(context)) continue
+
+        break
+    }
+}

@@ -1,0 +1,35 @@
+package app.whitelist
+
+import android.os.Bundle
+import android.widget.CompoundButton
+import app.battery.Whitelist
+import app.settings.SystemUtil
+import me.melmera.batterymaster.ui.activity.MainActivity
+
+/**
+ * Each toggle updates the row's item in the holder's list and sends the new whitelist state for
+ * this package to the service.
+ */
+class WhitelistCheckListener(
+    val adapter: WhitelistAdapter.ViewHolder,
+    val whitelist: Whitelist
+) : CompoundButton.OnCheckedChangeListener{
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        try {
+            val bundle = Bundle()
+            adapter.whitelists.d()?.get(adapter.adapterPosition)?.let{
+                it.whitelisted = isChecked
+            }
+            adapter.whitelists.k(adapter.whitelists.d())
+
+            // The first key names the update kind; the other keys carry the package, label and
+            // checked state.
+            bundle.putString("KEY_SEND_SHARED_PREF","KEY_UPDATE_WHITELIST")
+            bundle.putString("KEY_WHITELIST_PACKAGE_NAME", whitelist.packageName)
+            bundle.putString("KEY_WHITELIST_NAME", whitelist.name)
+            bundle.putBoolean("KEY_WHITELIST_IS_ADDED", isChecked)
+            (SystemUtil.activity as MainActivity).sendSharedPrefToService(bundle)
+        }catch (ex: Exception){}
+    }
+
+}

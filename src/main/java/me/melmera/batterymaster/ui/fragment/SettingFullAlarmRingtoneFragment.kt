@@ -1,0 +1,335 @@
+package me.melmera.batterymaster.ui.fragment
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.graphics.Rect
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.y_2
+import androidx.cardview.widget.CardView
+import app.battery.ui.LowAlarmRingtoneBinding
+import app.callbacks.DispatchCallback
+import app.permissions.PermissionUtils
+import app.result.NavControllerHelper
+import app.settings.SystemUtil
+import app.ui.handler.HighlightTouchListener
+import app.ui.handler.HiltFragmentBase3
+import app.ui.handler.SettingAlarmRingtoneClickListener
+import me.melmera.batterymaster.R
+import me.melmera.batterymaster.ui.activity.MainActivity
+import p.a_2
+
+class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
+
+    private lateinit var binding: LowAlarmRingtoneBinding
+    var insets: Rect? = null
+    var awaitingPermission = false
+    var ringtoneUri: Uri? = null
+    var pendingRingtoneUri: Uri? = null
+    /**
+     * Must be set before onCreateView runs; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var sharedPref: SharedPreferences
+
+    /**
+     * Registered at construction because registerForActivityResult must be called before the
+     * fragment is created.
+     */
+    val ringtonePicker = NavControllerHelper().let {
+        registerForActivityResult(it, DispatchCallback(this))
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_setting_full_alarm_ringtone, container, false)
+
+        // Each required child is looked up in turn; the id of the first missing one is reported.
+        var missingId = R.id.alarm_setting_wrapper
+        binding = run findViews@{
+            val alarmSettingWrapper = a_2.c<CardView>(view, missingId) ?: return@findViews null
+            missingId = R.id.app_bar_line
+            val appBarLine = a_2.c<View>(view, missingId) ?: return@findViews null
+            missingId = R.id.back
+            val back = a_2.c<LinearLayoutCompat>(view, missingId) ?: return@findViews null
+            missingId = R.id.bottom_line
+            val bottomLine = a_2.c<View>(view, missingId) ?: return@findViews null
+            missingId = R.id.check_custom
+            val checkCustom = a_2.c<ImageView>(view, missingId) ?: return@findViews null
+            missingId = R.id.check_default_by_app
+            val checkDefaultByApp = a_2.c<ImageView>(view, missingId) ?: return@findViews null
+            missingId = R.id.custom
+            val custom = a_2.c<LinearLayoutCompat>(view, missingId) ?: return@findViews null
+            missingId = R.id.default_by_app
+            val defaultByApp = a_2.c<LinearLayoutCompat>(view, missingId) ?: return@findViews null
+            missingId = R.id.img_back
+            val imgBack = a_2.c<ImageView>(view, missingId) ?: return@findViews null
+            missingId = R.id.label_select_ringtone
+            val labelSelectRingtone = a_2.c<TextView>(view, missingId) ?: return@findViews null
+            missingId = R.id.setting_item_ringtone
+            val settingItemRingtone = a_2.c<LinearLayoutCompat>(view, missingId) ?: return@findViews null
+            missingId = R.id.status_bar_bg
+            val statusBarBg = a_2.c<View>(view, missingId) ?: return@findViews null
+            missingId = R.id.toolbar
+            val toolbar = a_2.c<Toolbar>(view, missingId) ?: return@findViews null
+            missingId = R.id.tv_battery_master
+            val tvBatteryMaster = a_2.c<TextView>(view, missingId) ?: return@findViews null
+            missingId = R.id.tv_ringtone_name
+            val tvRingtoneName = a_2.c<TextView>(view, missingId) ?: return@findViews null
+            missingId = R.id.tv_setting
+            val tvSetting = a_2.c<TextView>(view, missingId) ?: return@findViews null
+            // The layout root must be a LinearLayoutCompat or this cast throws.
+            val root = view as LinearLayoutCompat
+            LowAlarmRingtoneBinding(
+                root,
+                alarmSettingWrapper,
+                appBarLine,
+                back,
+                bottomLine,
+                checkCustom,
+                checkDefaultByApp,
+                custom,
+                defaultByApp,
+                imgBack,
+                labelSelectRingtone,
+                settingItemRingtone,
+                statusBarBg,
+                toolbar,
+                tvBatteryMaster,
+                tvRingtoneName,
+                tvSetting,
+                root,
+                0
+            )
+        } ?: throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+
+        // rootView is given the status bar height in pixels.
+        val layoutParams = binding.rootView.layoutParams
+        layoutParams.height =
+            SystemUtil.getDimensionByName("status_bar_height")
+        binding.rootView.layoutParams = layoutParams
+
+        context?.let {
+            if (SystemUtil.shouldShowAlarmSetting(it, sharedPref)) {
+                binding.alarmSettingWrapper.visibility = View.VISIBLE
+                // With the alarm settings shown, the bottom line appears only in portrait.
+                if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT)
+                    binding.bottomLine.visibility = View.GONE
+                else
+                    binding.bottomLine.visibility = View.VISIBLE
+            } else {
+                binding.alarmSettingWrapper.visibility = View.GONE
+                binding.bottomLine.visibility = View.VISIBLE
+            }
+        }
+
+        binding.settingItemRingtone.setOnTouchListener(HighlightTouchListener(this))
+        binding.settingItemRingtone.setOnClickListener(
+            SettingAlarmRingtoneClickListener(
+                this,
+                2
+            )
+        )
+        binding.imgBack.setOnClickListener(
+            SettingAlarmRingtoneClickListener(
+                this,
+                3
+            )
+        )
+
+        val uriString =
+            sharedPref.getString("KEY_FULL_ALARM_RINGTONE_URI", "KEY_FULL_ALARM_RINGTONE_DEFAULT_BY_APP")
+        // The stored value is either one of two sentinels or a ringtone URI string; a missing key
+        // counts as the app default.
+        when (uriString) {
+            "KEY_FULL_ALARM_RINGTONE_DEFAULT_BY_APP" -> {
+                binding.checkDefaultByApp.visibility = View.VISIBLE
+                binding.labelSelectRingtone.visibility = View.GONE
+                binding.imgBack.visibility = View.GONE
+            }
+            else -> {
+                binding.checkCustom.visibility = View.VISIBLE
+                binding.labelSelectRingtone.visibility = View.VISIBLE
+                binding.imgBack.visibility = View.VISIBLE
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The bottom margin for the navigation bar is applied only on API 30 and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            context?.let {
+                if (SystemUtil.hasNavigationBar(it)) {
+                    val params = binding.back.layoutParams as FrameLayout.LayoutParams
+                    params.bottomMargin = SystemUtil.getDimensionByName("navigation_bar_height")
+                    binding.back.layoutParams = params
+                }
+            }
+        }
+        binding.custom.setOnClickListener(
+            SettingAlarmRingtoneClickListener(
+                this,
+                0
+            )
+        )
+        binding.defaultByApp.setOnClickListener(
+            SettingAlarmRingtoneClickListener(
+                this,
+                1
+            )
+        )
+
+        context?.let {
+            // Without storage permission the ringtone label is left as inflated.
+            if (PermissionUtils.isGranted(it, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                updateRingtoneName()
+            }
+        }
+    }
+
+    /**
+     * The flag is cleared on every pause, so onResume only honours it when it was set after the
+     * last pause, such as by a permission result delivered before resume.
+     */
+    override fun onPause() {
+        super.onPause()
+        awaitingPermission = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reset first so the switch to the custom choice runs once per request.
+        if (awaitingPermission) {
+            awaitingPermission = false
+
+            context?.let {
+                if (PermissionUtils.isGranted(it, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    hideRingtoneViews()
+                    binding.checkCustom.visibility = View.VISIBLE
+                    binding.labelSelectRingtone.visibility = View.VISIBLE
+                    binding.imgBack.visibility = View.VISIBLE
+                    // The sentinel is stored, not a URI; updateRingtoneName resolves it to the
+                    // system default alarm sound.
+                    saveRingtoneUri("KEY_FULL_ALARM_RINGTONE_DEFAULT_CUSTOM")
+                    updateRingtoneName()
+                }
+            }
+        }
+        // When storage permission is missing but the saved choice is the custom sentinel, the
+        // custom option's click handler is run again, so that choice is never left shown without
+        // permission.
+        context?.let {
+            if (!PermissionUtils.isGranted(it, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                sharedPref.getString(
+                    "KEY_FULL_ALARM_RINGTONE_URI",
+                    "KEY_FULL_ALARM_RINGTONE_DEFAULT_BY_APP"
+                ) == "KEY_FULL_ALARM_RINGTONE_DEFAULT_CUSTOM"
+            ) {
+                binding.custom.performClick()
+            }
+        }
+
+        // A picked URI is handled once: sent to the service, shown if readable, then cleared so
+        // later resumes skip it.
+        pendingRingtoneUri?.let {
+            val bundle = y_2.a(
+                "KEY_SEND_SHARED_PREF",
+                "KEY_FULL_ALARM_RINGTONE_URI"
+            ).apply {
+                putString("KEY_FULL_ALARM_RINGTONE_URI", it.toString())
+            }
+            // Throws ClassCastException if the host is not MainActivity; with no activity the
+            // service is not told.
+            activity?.let { activity -> (activity as MainActivity).sendSharedPrefToService(bundle)
+            }
+            context?.let { c ->
+                if (PermissionUtils.isGranted(c, Manifest.permission.READ_EXTERNAL_STORAGE))
+                    // A ringtone title is only read while storage permission is granted.
+                    binding.tvRingtoneName.text =
+                        RingtoneManager.getRingtone(c, it).getTitle(c)
+            }
+            pendingRingtoneUri = null
+        }
+    }
+
+    /**
+     * INVISIBLE keeps the space of both check marks so the rows do not shift when one is shown.
+     */
+    fun hideRingtoneViews() {
+        binding.checkDefaultByApp.visibility = View.INVISIBLE
+        binding.checkCustom.visibility = View.INVISIBLE
+    }
+
+    fun updateRingtoneName() {
+        val uriString =
+            sharedPref.getString("KEY_FULL_ALARM_RINGTONE_URI", "KEY_FULL_ALARM_RINGTONE_DEFAULT_BY_APP")
+        // The app-default sentinel keeps the current label; any other non-sentinel value is parsed
+        // as a URI.
+        when (uriString) {
+            "KEY_FULL_ALARM_RINGTONE_DEFAULT_BY_APP" -> return
+            "KEY_FULL_ALARM_RINGTONE_DEFAULT_CUSTOM" -> {
+                // The custom sentinel maps to the system default alarm URI.
+                ringtoneUri = Uri.parse(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString())
+                context?.let {
+                    binding.tvRingtoneName.text =
+                        RingtoneManager.getRingtone(it, ringtoneUri).getTitle(it)
+                }
+            }
+            else -> {
+                ringtoneUri = Uri.parse(
+                    sharedPref.getString(
+                        "KEY_FULL_ALARM_RINGTONE_URI",
+                        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString()
+                    )
+                )
+                context?.let {
+                    binding.tvRingtoneName.text =
+                        RingtoneManager.getRingtone(it, ringtoneUri).getTitle(it)
+                }
+            }
+        }
+    }
+
+    @SuppressLint("ApplySharedPref")
+    fun saveRingtoneUri(uri: String) {
+        // commit() writes synchronously, so the value is stored before the service is told of it.
+        sharedPref.edit().putString("KEY_FULL_ALARM_RINGTONE_URI", uri).commit()
+        val bundle = Bundle().apply {
+            putString(
+                "KEY_SEND_SHARED_PREF",
+                "KEY_FULL_ALARM_RINGTONE_URI"
+            )
+            putString(
+                "KEY_FULL_ALARM_RINGTONE_URI",
+                uri
+            )
+        }
+        // With no activity attached the preference is still saved but the service is not updated.
+        activity?.let { (it as MainActivity).sendSharedPrefToService(bundle) }
+    }
+
+    companion object {
+
+        const val DEFAULT_INDEX = 0
+    }
+}
