@@ -1,23 +1,23 @@
 package context;
 
-import kb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fold step for plus: adds one element to acc, dropping the element acc already holds under the
  * same key.
  */
-public final class CombineContexts extends lb.e_2 implements p_2 {
+public final class CombineContexts extends kotlin.jvm.internal.Lambda implements Function2 {
    public static final CombineContexts instance = new CombineContexts();
 
    @Override
-   public Object e(Object o, Object o1) {
+   public Object invoke(Object o, Object o1) {
       CoroutineContext acc = (CoroutineContext) o;
       CoroutineContext.Element element = (CoroutineContext.Element) o1;
       CoroutineContext result = element;
-      xy1.f(acc, "acc");
-      xy1.f(result, "element");
+      Intrinsics.checkNotNullParameter(acc, "acc");
+      Intrinsics.checkNotNullParameter(result, "element");
       // Dropping the same key first lets the new element replace the old one, not sit beside it.
       CoroutineContext remaining = acc.minusKey(element.getKey());
       EmptyCoroutineContext empty = EmptyCoroutineContext.empty;

@@ -1,8 +1,6 @@
 package context
 
 import java.io.Serializable
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Left-leaning list: element is the newest entry and left holds the rest. left is either another
@@ -31,6 +29,11 @@ internal class CombinedContext(
      */
     override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R =
         operation(left.fold(initial, operation), element)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun plus(context: CoroutineContext): CoroutineContext =
+        if (context === EmptyCoroutineContext.empty) this
+        else context.fold(this, CombineContexts.instance as (CoroutineContext, CoroutineContext.Element) -> CoroutineContext)
     /**
      * Returns this when the key is absent, so callers can detect "no change" by identity. A single
      * survivor is returned bare, not wrapped.
@@ -40,7 +43,7 @@ internal class CombinedContext(
         val newLeft = left.minusKey(key)
         return when {
             newLeft === left -> this
-            newLeft === EmptyCoroutineContext -> element
+            newLeft === EmptyCoroutineContext.empty -> element
             else -> CombinedContext(newLeft, element)
         }
     }

@@ -1,5 +1,7 @@
 package context;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Element that handles continuations, looked up through ContinuationInterceptorKey.key.
  */

@@ -1,15 +1,15 @@
 package context;
 
-import kb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of elements with at most one per key, with empty as the identity.
  */
 public interface CoroutineContext {
 
-   <R> R fold(R initial, p_2<? super R, ? super Element, ? extends R> operation);
+   <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
 
    <E extends Element> E get(Key<E> key);
 
@@ -34,26 +34,26 @@ public interface CoroutineContext {
        */
       public static final class ElementOps {
          public static CoroutineContext addContext(CoroutineContext.Element element, CoroutineContext context) {
-            xy1.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Adding the empty context returns this element with no new object. Otherwise elements
             // from context replace any element here that has the same key.
             return (CoroutineContext)(context != EmptyCoroutineContext.empty ? context.fold(element, CombineContexts.instance) : element);
          }
 
-         public static <R> R foldElement(CoroutineContext.Element element, R initial, p_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-            xy1.f(operation, "operation");
-            return (R)operation.e(initial, element);
+         public static <R> R foldElement(CoroutineContext.Element element, R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+            Intrinsics.checkNotNullParameter(operation, "operation");
+            return (R)operation.invoke(initial, element);
          }
 
          public static <E extends CoroutineContext.Element> E getElement(CoroutineContext.Element element, CoroutineContext.Key<E> key) {
-            xy1.f(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             // A single element answers only for its own key.
-            return (E)(!xy1.b(element.getKey(), key) ? null : element);
+            return (E)(!Intrinsics.areEqual(element.getKey(), key) ? null : element);
          }
 
          public static CoroutineContext removeKey(CoroutineContext.Element element, CoroutineContext.Key<?> key) {
-            xy1.f(key, "key");
-            return (CoroutineContext)(xy1.b(element.getKey(), key) ? EmptyCoroutineContext.empty : element);
+            Intrinsics.checkNotNullParameter(key, "key");
+            return (CoroutineContext)(Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.empty : element);
          }
       }
    }

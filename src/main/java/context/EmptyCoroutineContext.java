@@ -2,9 +2,9 @@ package context;
 
 import java.io.Serializable;
 
-import kb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context with no elements, held as a single instance.
@@ -21,14 +21,14 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
       empty = instance;
    }
 
-   public <R> R fold(R initial, p_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-      xy1.f(operation, "operation");
+   public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+      Intrinsics.checkNotNullParameter(operation, "operation");
       // The operation is never called.
       return (R)initial;
    }
 
    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-      xy1.f(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       return (E)((CoroutineContext.Element)null);
    }
 
@@ -37,12 +37,12 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
    }
 
    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-      xy1.f(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       return (CoroutineContext)this;
    }
 
    public CoroutineContext plus(CoroutineContext context) {
-      xy1.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Adding to empty returns the argument unchanged.
       return context;
    }

@@ -3,7 +3,7 @@ package app.battery;
 import java.util.ArrayList;
 import java.util.List;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringBuilderUtil;
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.coroutines.DurationJoiner;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable entry in which every field, including both Drawables, takes part in equals and hashCode.

@@ -1,6 +1,6 @@
 package app.battery;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor never sets recordId, so it starts null. recordId is also left out of equals,

@@ -1,6 +1,6 @@
 package app.battery;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Whitelist {
     public String packageName;

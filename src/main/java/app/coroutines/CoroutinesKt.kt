@@ -48,9 +48,8 @@ fun CoroutineScope.launch(
     val coroutine: AbstractCoroutine<Unit> =
         if (start == CoroutineStart.LAZY) LazyStandaloneCoroutine(newContext, block)
         else StandaloneCoroutine(newContext, active = true)
-    // The parent job is linked before the body can run, so cancelling the parent also reaches this
-    // coroutine.
-    coroutine.initParentJob()
+    // Both constructors link the parent job before the body can run, so cancelling the parent also
+    // reaches this coroutine.
     when (start) {
         CoroutineStart.DEFAULT -> block.startCoroutineCancellable(coroutine, coroutine)
         CoroutineStart.LAZY -> Unit

@@ -15,7 +15,7 @@ import androidx.lifecycle.x_2
 import b1.a0_2
 import app.history.HistoryDao
 import app.db.dao.WhitelistDao
-import app.db.migrations.Migrations
+import app.db.migrations.WhitelistMigrations
 import app.helper.MainActivityHelper
 import app.whitelist.WhitelistAdapter
 import app.ui.handler.MonitorFragment
@@ -77,7 +77,7 @@ class AppComponent(
         builder.i = true
         builder.g = true
         // Migrations are passed in the order FIRST, SECOND, THIRD.
-        builder.a(Migrations.FIRST, Migrations.SECOND, Migrations.THIRD)
+        builder.a(WhitelistMigrations.MIGRATION_1_2, WhitelistMigrations.MIGRATION_2_3, WhitelistMigrations.MIGRATION_3_4)
         return builder.b() as AppDatabase
     }
 

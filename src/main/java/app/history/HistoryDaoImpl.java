@@ -4,23 +4,23 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b1.b0_2;
-import b1.e0_2;
-import b1.h0_2;
-import b1.m_2;
-import b1.p_2;
-import b1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import app.util.f_2;
+import kotlin.Unit;
 
 import app.battery.History;
 
-import d1.b_2;
-import d1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import e1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import context.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,19 +31,19 @@ import java.util.concurrent.Callable;
  * constructor, and each query returns LiveData from a callable bound to its own statement.
  */
 public final class HistoryDaoImpl implements HistoryDao {
-	public final b0_2 database;
+	public final RoomDatabase database;
 
-	public final q_2<History> insertionAdapter;
+	public final EntityInsertionAdapter<History> insertionAdapter;
 
-	public final p_2<History> updateAdapter;
+	public final EntityDeletionOrUpdateAdapter<History> updateAdapter;
 
-	public final h0_2 deletionAdapter;
+	public final SharedSQLiteStatement deletionAdapter;
 
-	public HistoryDaoImpl(final b0_2 database) {
+	public HistoryDaoImpl(final RoomDatabase database) {
 		this.database = database;
-		this.insertionAdapter = new q_2<History>(database) {
+		this.insertionAdapter = new EntityInsertionAdapter<History>(database) {
 			@Override
-			public String c() {
+			public String createQuery() {
 				// INSERT OR REPLACE: a row that breaks a uniqueness constraint deletes the
 				// clashing row and inserts this one, rather than failing. Placeholder positions
 				// follow the column list, so positions 1 to 11 in e() must change together with
@@ -52,113 +52,113 @@ public final class HistoryDaoImpl implements HistoryDao {
 			}
 
 			@Override
-			public void e(final e_2 statement, final History entity) {
+			public void bind(final SupportSQLiteStatement statement, final History entity) {
 				// startTime, startLevel, type and startChargeCounter are bound directly on every
 				// call. Every other field is nullable and takes a separate branch when null.
-				statement.Y(1, entity.startTime);
+				statement.bindLong(1, entity.startTime);
 				if (entity.endTime == null) {
-					statement.w(2);
+					statement.bindNull(2);
 				} else {
-					statement.Y(2, entity.endTime);
+					statement.bindLong(2, entity.endTime);
 				}
 				if (entity.duration == null) {
-					statement.w(3);
+					statement.bindNull(3);
 				} else {
-					statement.Y(3, entity.duration);
+					statement.bindLong(3, entity.duration);
 				}
-				statement.Y(4, entity.startLevel);
+				statement.bindLong(4, entity.startLevel);
 				if (entity.endLevel == null) {
-					statement.w(5);
+					statement.bindNull(5);
 				} else {
-					statement.Y(5, entity.endLevel);
+					statement.bindLong(5, entity.endLevel);
 				}
 				if (entity.totalLevel == null) {
-					statement.w(6);
+					statement.bindNull(6);
 				} else {
-					statement.Y(6, entity.totalLevel);
+					statement.bindLong(6, entity.totalLevel);
 				}
 				if (entity.screenTime == null) {
-					statement.w(7);
+					statement.bindNull(7);
 				} else {
-					statement.Y(7, entity.screenTime);
+					statement.bindLong(7, entity.screenTime);
 				}
-				statement.Y(8, entity.type);
-				statement.Y(9, entity.startChargeCounter);
+				statement.bindLong(8, entity.type);
+				statement.bindLong(9, entity.startChargeCounter);
 				if (entity.totalChargeCounter == null) {
-					statement.w(10);
+					statement.bindNull(10);
 				} else {
-					statement.Y(10, entity.totalChargeCounter);
+					statement.bindLong(10, entity.totalChargeCounter);
 				}
 				// Position 11 is id, the last column in the list.
 				if (entity.recordId == null) {
-					statement.w(11);
+					statement.bindNull(11);
 				} else {
-					statement.Y(11, entity.recordId);
+					statement.bindLong(11, entity.recordId);
 				}
 			}
 		};
-		this.updateAdapter = new p_2<History>(database) {
+		this.updateAdapter = new EntityDeletionOrUpdateAdapter<History>(database) {
 			@Override
-			public String c() {
+			public String createQuery() {
 				// UPDATE OR ABORT: a constraint violation stops this statement, undoes only its
 				// own changes and raises an error. It does not replace or skip rows.
 				return "UPDATE OR ABORT `history` SET `startTime` = ?,`endTime` = ?,`duration` = ?,`startLevel` = ?,`endLevel` = ?,`totalLevel` = ?,`screenTime` = ?,`type` = ?,`startChargeCounter` = ?,`totalChargeCounter` = ?,`id` = ? WHERE `id` = ?";
 			}
 
 			@Override
-			public void e(final e_2 statement, final History entity) {
-				statement.Y(1, entity.startTime);
+			public void bind(final SupportSQLiteStatement statement, final History entity) {
+				statement.bindLong(1, entity.startTime);
 				if (entity.endTime == null) {
-					statement.w(2);
+					statement.bindNull(2);
 				} else {
-					statement.Y(2, entity.endTime);
+					statement.bindLong(2, entity.endTime);
 				}
 				if (entity.duration == null) {
-					statement.w(3);
+					statement.bindNull(3);
 				} else {
-					statement.Y(3, entity.duration);
+					statement.bindLong(3, entity.duration);
 				}
-				statement.Y(4, entity.startLevel);
+				statement.bindLong(4, entity.startLevel);
 				if (entity.endLevel == null) {
-					statement.w(5);
+					statement.bindNull(5);
 				} else {
-					statement.Y(5, entity.endLevel);
+					statement.bindLong(5, entity.endLevel);
 				}
 				if (entity.totalLevel == null) {
-					statement.w(6);
+					statement.bindNull(6);
 				} else {
-					statement.Y(6, entity.totalLevel);
+					statement.bindLong(6, entity.totalLevel);
 				}
 				if (entity.screenTime == null) {
-					statement.w(7);
+					statement.bindNull(7);
 				} else {
-					statement.Y(7, entity.screenTime);
+					statement.bindLong(7, entity.screenTime);
 				}
-				statement.Y(8, entity.type);
-				statement.Y(9, entity.startChargeCounter);
+				statement.bindLong(8, entity.type);
+				statement.bindLong(9, entity.startChargeCounter);
 				if (entity.totalChargeCounter == null) {
-					statement.w(10);
+					statement.bindNull(10);
 				} else {
-					statement.Y(10, entity.totalChargeCounter);
+					statement.bindLong(10, entity.totalChargeCounter);
 				}
 				if (entity.recordId == null) {
-					statement.w(11);
+					statement.bindNull(11);
 				} else {
-					statement.Y(11, entity.recordId);
+					statement.bindLong(11, entity.recordId);
 				}
 				// Position 12 is the WHERE key, so recordId fills both the SET id and the match.
 				// The row keeps its id and only the other ten columns change. When recordId is
 				// null, both positions 11 and 12 take the null branch.
 				if (entity.recordId == null) {
-					statement.w(12);
+					statement.bindNull(12);
 				} else {
-					statement.Y(12, entity.recordId);
+					statement.bindLong(12, entity.recordId);
 				}
 			}
 		};
-		this.deletionAdapter = new h0_2(database) {
+		this.deletionAdapter = new SharedSQLiteStatement(database) {
 			@Override
-			public String c() {
+			public String createQuery() {
 				// There is no WHERE clause and no placeholder, so every row in history is removed.
 				return "DELETE FROM history";
 			}
@@ -166,72 +166,70 @@ public final class HistoryDaoImpl implements HistoryDao {
 	}
 
 	@Override
-	public Object insert(final History history, final d_2<? super Long> $completion) {
-		return m_2.b(database, true, new Callable<Long>() {
+	public Object insert(final History history, final Continuation<? super Long> $completion) {
+		return CoroutinesRoom.execute(database, true, new Callable<Long>() {
 			@Override
 			public Long call() throws Exception {
 				// l() is reached only when the adapter call returns without throwing. h() runs in
 				// finally on both paths.
-				database.a();
-				database.g();
+				database.assertNotSuspendingTransaction();
+				database.beginTransaction();
 				try {
 					// The Long handed to the continuation is whatever g() returns for this row.
-					final long result = insertionAdapter.g(history);
-					database.l();
+					final long result = insertionAdapter.insertAndReturnId(history);
+					database.setTransactionSuccessful();
 					return result;
 				} finally {
-					database.h();
+					database.endTransaction();
 				}
 			}
 		}, $completion);
 	}
 
 	@Override
-	public Object update(final History history, final d_2<? super f_2> $completion) {
-		return m_2.b(database, true, new Callable<f_2>() {
+	public Object update(final History history, final Continuation<? super Unit> $completion) {
+		return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 			@Override
-			public f_2 call() throws Exception {
-				database.a();
-				database.g();
+			public Unit call() throws Exception {
+				database.assertNotSuspendingTransaction();
+				database.beginTransaction();
 				try {
-					// Nothing from the adapter call is returned; callers always get f_2.a.
-					updateAdapter.f(history);
-					database.l();
-					return f_2.a;
+					// Nothing from the adapter call is returned; callers always get Unit.INSTANCE.
+					updateAdapter.handle(history);
+					database.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					database.h();
+					database.endTransaction();
 				}
 			}
 		}, $completion);
 	}
 
 	@Override
-	public Object deleteAll(final d_2<? super f_2> $completion) {
-		return m_2.b(database, true, new Callable<f_2>() {
+	public Object deleteAll(final Continuation<? super Unit> $completion) {
+		return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 			@Override
-			public f_2 call() throws Exception {
+			public Unit call() throws Exception {
 				// The statement is taken from deletionAdapter before the try, so the catch can
 				// hand the same instance back through d().
-				final e_2 stmt = deletionAdapter.a();
-				database.a();
-				database.g();
-				final f_2 result;
+				final SupportSQLiteStatement stmt = deletionAdapter.acquire();
+				database.assertNotSuspendingTransaction();
+				database.beginTransaction();
+				final Unit result;
 				// The catch calls h() and d(stmt) itself and rethrows. The code after the try
 				// therefore runs only on success, and h() is reached exactly once on either path.
 				try {
-					stmt.r();
-					database.l();
-					result = f_2.a;
+					stmt.executeUpdateDelete();
+					database.setTransactionSuccessful();
+					result = Unit.INSTANCE;
 				} catch (Throwable e) {
-					database.h();
-					deletionAdapter.d(stmt);
+					database.endTransaction();
+					deletionAdapter.release(stmt);
 					throw e;
 				}
-				database.h();
+				database.endTransaction();
 				// Frees the shared statement for reuse
-				if (stmt == deletionAdapter.c) {
-					deletionAdapter.a.set(false);
-				}
+				deletionAdapter.release(stmt);
 				return result;
 			}
 		}, $completion);
@@ -241,28 +239,28 @@ public final class HistoryDaoImpl implements HistoryDao {
     public LiveData<List<History>> getAll() {
         // Newest start first. With no placeholders, the statement is created with 0 arguments.
         final String _sql = "SELECT * FROM history ORDER BY startTime DESC";
-        final e0_2 _statement = e0_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table list names only history, the one table these queries read.
-        return database.e.b(new String[] {"history"}, false, new Callable<List<History>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"history"}, false, new Callable<List<History>>() {
             @Override
             public List<History> call() throws Exception {
                 // The cursor is closed in finally, so it is released even when reading a row
                 // throws.
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are looked up by name once, before the loop, not for each
                     // row. The names must match the table's column names.
-                    final int _cursorIndexOfStartTime = b_2.a(_cursor, "startTime");
-                    final int _cursorIndexOfEndTime = b_2.a(_cursor, "endTime");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfStartLevel = b_2.a(_cursor, "startLevel");
-                    final int _cursorIndexOfEndLevel = b_2.a(_cursor, "endLevel");
-                    final int _cursorIndexOfTotalLevel = b_2.a(_cursor, "totalLevel");
-                    final int _cursorIndexOfScreenTime = b_2.a(_cursor, "screenTime");
-                    final int _cursorIndexOfType = b_2.a(_cursor, "type");
-                    final int _cursorIndexOfStartChargeCounter = b_2.a(_cursor, "startChargeCounter");
-                    final int _cursorIndexOfTotalChargeCounter = b_2.a(_cursor, "totalChargeCounter");
-                    final int _cursorIndexOfRecordId = b_2.a(_cursor, "id");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfStartLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "startLevel");
+                    final int _cursorIndexOfEndLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "endLevel");
+                    final int _cursorIndexOfTotalLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "totalLevel");
+                    final int _cursorIndexOfScreenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "screenTime");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfStartChargeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "startChargeCounter");
+                    final int _cursorIndexOfTotalChargeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "totalChargeCounter");
+                    final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // The list is presized to the row count. An empty table gives an empty list,
                     // never null.
                     final List<History> _result = new ArrayList<History>(_cursor.getCount());
@@ -336,7 +334,7 @@ public final class HistoryDaoImpl implements HistoryDao {
             // callable is collected.
             @Override
             public void finalize() {
-                _statement.H();
+                _statement.release();
             }
         });
     }
@@ -347,28 +345,28 @@ public final class HistoryDaoImpl implements HistoryDao {
         // range. Example with from = 100 and to = 200: start 150 with end null is kept, start 150
         // with end 250 is dropped, and start 90 is dropped.
         final String _sql = "SELECT * FROM history WHERE startTime >= ? AND (endTime <= ? OR endTime IS NULL) ORDER BY startTime DESC";
-        final e0_2 _statement = e0_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // from and to are bound once here, so every run of call() queries the same window.
-        _statement.Y(_argIndex, from);
+        _statement.bindLong(_argIndex, from);
         _argIndex = 2;
-        _statement.Y(_argIndex, to);
-        return database.e.b(new String[] {"history"}, false, new Callable<List<History>>() {
+        _statement.bindLong(_argIndex, to);
+        return database.getInvalidationTracker().createLiveData(new String[] {"history"}, false, new Callable<List<History>>() {
             @Override
             public List<History> call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfStartTime = b_2.a(_cursor, "startTime");
-                    final int _cursorIndexOfEndTime = b_2.a(_cursor, "endTime");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfStartLevel = b_2.a(_cursor, "startLevel");
-                    final int _cursorIndexOfEndLevel = b_2.a(_cursor, "endLevel");
-                    final int _cursorIndexOfTotalLevel = b_2.a(_cursor, "totalLevel");
-                    final int _cursorIndexOfScreenTime = b_2.a(_cursor, "screenTime");
-                    final int _cursorIndexOfType = b_2.a(_cursor, "type");
-                    final int _cursorIndexOfStartChargeCounter = b_2.a(_cursor, "startChargeCounter");
-                    final int _cursorIndexOfTotalChargeCounter = b_2.a(_cursor, "totalChargeCounter");
-                    final int _cursorIndexOfRecordId = b_2.a(_cursor, "id");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfStartLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "startLevel");
+                    final int _cursorIndexOfEndLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "endLevel");
+                    final int _cursorIndexOfTotalLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "totalLevel");
+                    final int _cursorIndexOfScreenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "screenTime");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfStartChargeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "startChargeCounter");
+                    final int _cursorIndexOfTotalChargeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "totalChargeCounter");
+                    final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final List<History> _result = new ArrayList<History>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final History _item;
@@ -434,7 +432,7 @@ public final class HistoryDaoImpl implements HistoryDao {
 
             @Override
             public void finalize() {
-                _statement.H();
+                _statement.release();
             }
         });
     }
@@ -444,27 +442,27 @@ public final class HistoryDaoImpl implements HistoryDao {
         // Unlike getBetween, this leaves out rows whose endTime is NULL, so only rows that end at
         // or before to pass.
         final String _sql = "SELECT * FROM history WHERE startTime >= ? AND endTime <= ? AND endTime NOT NULL ORDER BY startTime DESC";
-        final e0_2 _statement = e0_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.Y(_argIndex, from);
+        _statement.bindLong(_argIndex, from);
         _argIndex = 2;
-        _statement.Y(_argIndex, to);
-        return database.e.b(new String[] {"history"}, false, new Callable<List<History>>() {
+        _statement.bindLong(_argIndex, to);
+        return database.getInvalidationTracker().createLiveData(new String[] {"history"}, false, new Callable<List<History>>() {
             @Override
             public List<History> call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfStartTime = b_2.a(_cursor, "startTime");
-                    final int _cursorIndexOfEndTime = b_2.a(_cursor, "endTime");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfStartLevel = b_2.a(_cursor, "startLevel");
-                    final int _cursorIndexOfEndLevel = b_2.a(_cursor, "endLevel");
-                    final int _cursorIndexOfTotalLevel = b_2.a(_cursor, "totalLevel");
-                    final int _cursorIndexOfScreenTime = b_2.a(_cursor, "screenTime");
-                    final int _cursorIndexOfType = b_2.a(_cursor, "type");
-                    final int _cursorIndexOfStartChargeCounter = b_2.a(_cursor, "startChargeCounter");
-                    final int _cursorIndexOfTotalChargeCounter = b_2.a(_cursor, "totalChargeCounter");
-                    final int _cursorIndexOfRecordId = b_2.a(_cursor, "id");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfStartLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "startLevel");
+                    final int _cursorIndexOfEndLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "endLevel");
+                    final int _cursorIndexOfTotalLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "totalLevel");
+                    final int _cursorIndexOfScreenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "screenTime");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfStartChargeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "startChargeCounter");
+                    final int _cursorIndexOfTotalChargeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "totalChargeCounter");
+                    final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final List<History> _result = new ArrayList<History>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final History _item;
@@ -530,7 +528,7 @@ public final class HistoryDaoImpl implements HistoryDao {
 
             @Override
             public void finalize() {
-                _statement.H();
+                _statement.release();
             }
         });
     }
@@ -540,15 +538,15 @@ public final class HistoryDaoImpl implements HistoryDao {
         // There is no endTime IS NULL clause, so rows without an endTime are not counted. With the
         // same bounds, this count can be smaller than the size of the getBetween list.
         final String _sql = "SELECT COUNT(*) FROM history WHERE startTime >= ? AND endTime <= ?";
-        final e0_2 _statement = e0_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.Y(_argIndex, from);
+        _statement.bindLong(_argIndex, from);
         _argIndex = 2;
-        _statement.Y(_argIndex, to);
-        return database.e.b(new String[] {"history"}, false, new Callable<Integer>() {
+        _statement.bindLong(_argIndex, to);
+        return database.getInvalidationTracker().createLiveData(new String[] {"history"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     // COUNT(*) yields one row even when nothing matches, with 0 as its value.
@@ -571,7 +569,7 @@ public final class HistoryDaoImpl implements HistoryDao {
 
             @Override
             public void finalize() {
-                _statement.H();
+                _statement.release();
             }
         });
     }
@@ -582,23 +580,23 @@ public final class HistoryDaoImpl implements HistoryDao {
         // the first item of getAll. On an empty table MAX(id) is NULL, id = NULL matches nothing,
         // and the result is null.
         final String _sql = "SELECT * FROM history WHERE id = (SELECT MAX(id) FROM history)";
-        final e0_2 _statement = e0_2.a(_sql, 0);
-        return database.e.b(new String[] {"history"}, false, new Callable<History>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[] {"history"}, false, new Callable<History>() {
             @Override
             public History call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfStartTime = b_2.a(_cursor, "startTime");
-                    final int _cursorIndexOfEndTime = b_2.a(_cursor, "endTime");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfStartLevel = b_2.a(_cursor, "startLevel");
-                    final int _cursorIndexOfEndLevel = b_2.a(_cursor, "endLevel");
-                    final int _cursorIndexOfTotalLevel = b_2.a(_cursor, "totalLevel");
-                    final int _cursorIndexOfScreenTime = b_2.a(_cursor, "screenTime");
-                    final int _cursorIndexOfType = b_2.a(_cursor, "type");
-                    final int _cursorIndexOfStartChargeCounter = b_2.a(_cursor, "startChargeCounter");
-                    final int _cursorIndexOfTotalChargeCounter = b_2.a(_cursor, "totalChargeCounter");
-                    final int _cursorIndexOfRecordId = b_2.a(_cursor, "id");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfStartLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "startLevel");
+                    final int _cursorIndexOfEndLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "endLevel");
+                    final int _cursorIndexOfTotalLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "totalLevel");
+                    final int _cursorIndexOfScreenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "screenTime");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfStartChargeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "startChargeCounter");
+                    final int _cursorIndexOfTotalChargeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "totalChargeCounter");
+                    final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final History _result;
                     // At most one row is read; when there is no row the result is null.
                     if (_cursor.moveToFirst()) {
@@ -665,7 +663,7 @@ public final class HistoryDaoImpl implements HistoryDao {
 
             @Override
             public void finalize() {
-                _statement.H();
+                _statement.release();
             }
         });
     }

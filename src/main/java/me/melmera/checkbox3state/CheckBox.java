@@ -21,7 +21,7 @@ import me.melmera.batterymaster.R;
 
 import checkstate.CheckStateHelper;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A three-state box. State 1 is unchecked, 2 is indeterminate and 3 is checked, as applyState and

@@ -20,13 +20,13 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Arrays;
 
 import progressbar.CircleProgressBarStyleable;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Circular progress view. Style 0 and unknown styles draw ticks, 1 draws a filled sector and 2

@@ -157,7 +157,7 @@ class LoadingButton(context: Context, attrs: AttributeSet?) :
         ring3Paint.color = Color.parseColor("#20ab7d")
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas?.run {

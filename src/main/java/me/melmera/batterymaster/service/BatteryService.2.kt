@@ -52,7 +52,7 @@ import me.melmera.batterymaster.ui.activity.LowAlarmActivity
 import me.melmera.batterymaster.ui.activity.SplashScreenActivity
 import app.battery.Battery
 import app.battery.History
-import repository.MainRepository
+import app.repository.MainRepository
 import battery.notification.BatteryRestoreObserver
 import battery.notification.BatteryServiceBase
 import battery.notification.BatteryStateObserver

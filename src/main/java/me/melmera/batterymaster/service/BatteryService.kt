@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.battery.Battery
 import app.battery.History
 import app.battery.Whitelist
-import bc.MainRepository
+import app.repository.MainRepository
 import kotlinx.coroutines.delay
 
 class BatteryService : LifecycleService() {

@@ -12,7 +12,7 @@ import app.battery.Battery;
 
 import app.settings.SystemUtil;
 
-import repository.MainRepository;
+import app.repository.MainRepository;
 
 import java.util.ArrayList;
 import java.util.Calendar;
