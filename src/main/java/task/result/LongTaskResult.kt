@@ -1,21 +1,21 @@
 package task.result
 
-import f8.l_2
-import h3.h_2
-import k5.a_2
-import k5.i_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
 
 /**
  * The kind argument is not stored, so ZERO_KIND and ONE_KIND behave the same.
  */
-class LongTaskResult(@Suppress("UNUSED_PARAMETER") kind: Int) : h_2, a_2 {
+class LongTaskResult(@Suppress("UNUSED_PARAMETER") kind: Int) : Continuation<HttpsCallableResult, Long>, OnFailureListener {
     // The task's result holds the Long value in its field.
-    override fun e(task: i_2): Long {
-        // This throws if the result is not an l_2 holding a Long.
-        return (task.j() as l_2).a as Long
+    override fun then(task: Task<HttpsCallableResult>): Long {
+        // This throws if the result is not an HttpsCallableResult holding a Long.
+        return task.result.data as Long
     }
 
-    override fun b(error: Exception) {
+    override fun onFailure(error: Exception) {
     }
 
     companion object {
