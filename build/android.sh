@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
 # Prepares the Android parts of the Maven build (run by pom.xml in generate-sources):
+# Arguments: the project folder and the build folder (target/ by default).
 #  1. unpacks every AAR that maven-dependency-plugin copied to target/aars, puts its classes
 #     on the class path (target/classes) and keeps its res/ for aapt;
 #  2. compiles src/main/res with Debian's aapt into R classes and a resource APK;
@@ -8,7 +9,7 @@
 #     the folder both compilers read.
 set -euo pipefail
 base=$(cd "$1" && pwd)
-target="$base/target"
+target=$(mkdir -p "${2:-$base/target}" && cd "${2:-$base/target}" && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 
