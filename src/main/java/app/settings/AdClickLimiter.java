@@ -22,7 +22,7 @@ public final class AdClickLimiter {
     public static int clickCount = 0;
 
     public final void observeAdClickLimit(SharedPreferences prefs) {
-        SystemUtil.INSTANCE.requestTask(TaskSources.from(RemoteConfig.INSTANCE)).b(new PrefsCompletionListener(prefs, 1));
+        SystemUtil.INSTANCE.fetchData(TaskSources.from(RemoteConfig.INSTANCE)).b(new PrefsCompletionListener(prefs, 1));
     }
 
     /**

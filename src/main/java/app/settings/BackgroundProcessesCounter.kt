@@ -18,23 +18,23 @@ internal fun updateBackgroundProcessCount(
 ) {
     // Each recently used app counts once, and each enabled source below adds one more.
     var count = usageStats.size
-    if (SystemUtil.isDrainSourceEnabled(context, preferences)) {
+    if (SystemUtil.isBrightnessTooHigh(context, preferences)) {
         count++
     }
-    if (SystemUtil.isSecondaryDrainSourceEnabled(context, preferences)) {
+    if (SystemUtil.isScreenTimeoutTooLong(context, preferences)) {
         count++
     }
     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
         count++
     }
-    if (SystemUtil.isPackageDrainSourceEnabled(packageManager)) {
+    if (SystemUtil.isBluetoothEnabled(packageManager, preferences)) {
         count++
     }
-    if (SystemUtil.isSystemDrainSourceEnabled()) {
+    if (SystemUtil.isAutoSyncEnabled(preferences)) {
         count++
     }
-    // Mode 1 adds one more to the total. For example, 3 apps plus GPS gives 4, or 5 in mode 1.
-    val total = if (SystemUtil.getDrainSourceMode(context) == 1) count + 1 else count
-    SystemUtil.backgroundProcessCount.k(total)
+    // Auto-rotate adds one more to the total. For example, 3 apps plus GPS gives 4, or 5 with it.
+    val total = if (SystemUtil.isScreenRotateOn(context, preferences)) count + 1 else count
+    SystemUtil.backgroundProcessCount.postValue(total)
 }

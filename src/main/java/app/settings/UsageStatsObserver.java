@@ -60,7 +60,7 @@ public final class UsageStatsObserver implements Observer {
             totalChangedLevel += Math.abs(originTotalLevel);
         }
 
-        Battery data = SystemUtil.batteryStore.d();
+        Battery data = SystemUtil.batteryInfo.getValue();
         if (data == null) {
             return;
         }
@@ -79,6 +79,6 @@ public final class UsageStatsObserver implements Observer {
         data.totalChangedLevel = totalChangedLevel;
         data.totalChangedCurrent = totalCharge;
 
-        SystemUtil.batteryStore.i(data);
+        SystemUtil.batteryInfo.postValue(data);
     }
 }

@@ -28,7 +28,7 @@ class WhitelistCheckListener(
             bundle.putString("KEY_WHITELIST_PACKAGE_NAME", whitelist.packageName)
             bundle.putString("KEY_WHITELIST_NAME", whitelist.name)
             bundle.putBoolean("KEY_WHITELIST_IS_ADDED", isChecked)
-            (SystemUtil.activity as MainActivity).sendSharedPrefToService(bundle)
+            (SystemUtil.appContext as MainActivity).sendSharedPrefToService(bundle)
         }catch (ex: Exception){}
     }
 

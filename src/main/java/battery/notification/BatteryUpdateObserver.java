@@ -103,7 +103,7 @@ public final class BatteryUpdateObserver implements Observer {
 				binding4.batteryInfo.levelIndicator.setProgressValue(data.level);
 				target.cachedPlugType = data.level;
 				final SystemUtil systemUtil = SystemUtil.INSTANCE;
-				SystemUtil.stateData.e(target.getViewLifecycleOwner(), new BatteryStateObserver(target, 3));
+				SystemUtil.backgroundProcessCount.e(target.getViewLifecycleOwner(), new BatteryStateObserver(target, 3));
 			}
 
 			final int plugged = data.plugged;

@@ -462,7 +462,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
 
                 try {
                     SystemUtil instance = SystemUtil.INSTANCE;
-                    SystemUtil.isAccessibilityOpened = true;
+                    SystemUtil.dialogShown = true;
                     fragment.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
                     Dispatcher dispatcher = DispatcherHolder.dispatcher;
                     CoroutinesKt.startCoroutine(ScopeFactory.create(CoroutineContexts.dispatcher), null, 0, new HibernationPanelRedirect(fragment, null), 3, null);
@@ -486,7 +486,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                     SystemUtil instance = SystemUtil.INSTANCE;
                     // Sets the same isAccessibilityOpened flag as case 13, with the same rule: the
                     // coroutine starts only after a successful launch.
-                    SystemUtil.isAccessibilityOpened = true;
+                    SystemUtil.dialogShown = true;
                     fragment.startActivity(intent);
                     Dispatcher dispatcher = DispatcherHolder.dispatcher;
                     CoroutinesKt.startCoroutine(ScopeFactory.create(CoroutineContexts.dispatcher), null, 0, new OverlayPermissionRedirect(fragment, null), 3, null);

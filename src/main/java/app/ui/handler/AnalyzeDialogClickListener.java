@@ -54,7 +54,7 @@ public final class AnalyzeDialogClickListener implements View.OnClickListener {
                                 SystemUtil systemUtil = SystemUtil.INSTANCE;
                                 // The flag is set before startActivity, so it stays true even when
                                 // the launch throws.
-                                SystemUtil.openedSettings = true;
+                                SystemUtil.dialogShown = true;
                                 activity.startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
                             }
                         } catch (Exception e) {
@@ -84,7 +84,7 @@ public final class AnalyzeDialogClickListener implements View.OnClickListener {
                             // screen opens but the dialog is still dismissed.
                             if (Build.VERSION.SDK_INT >= 23) {
                                 SystemUtil systemUtil = SystemUtil.INSTANCE;
-                                SystemUtil.openedSettings = true;
+                                SystemUtil.dialogShown = true;
                                 analyzeFragment.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS",
                                         Uri.parse("package:" + activity.getPackageName())));
                             }
@@ -97,7 +97,7 @@ public final class AnalyzeDialogClickListener implements View.OnClickListener {
                         if (analyzeFragment.H() && analyzeFragment.M()) {
                             if (Build.VERSION.SDK_INT >= 23) {
                                 SystemUtil systemUtil = SystemUtil.INSTANCE;
-                                SystemUtil.openedSettings = true;
+                                SystemUtil.dialogShown = true;
                                 analyzeFragment.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
                             }
                             dialog.dismiss();

@@ -43,12 +43,12 @@ suspend fun AnalyzeFragment.analyzePerformCoroutine() {
 
     val context = context
     if(context != null && SystemUtil.isUsageStatsGranted(context)) {
-        SystemUtil.timestampLiveData.observe(viewLifecycleOwner,
-            FirstOpenAdObserver(this, SystemUtil.timestampLiveData))
+        SystemUtil.currentTimeLiveData.observe(viewLifecycleOwner,
+            FirstOpenAdObserver(this, SystemUtil.currentTimeLiveData))
     }
 
 
-    SystemUtil.analysisStarted = true
+    SystemUtil.isAnalyzing = true
     HibernationState.hibernating.value = false
 
 

@@ -69,7 +69,7 @@ public final class AnalyzeScrollListener implements NativeAd.OnLoadedListener, N
                     throw null;
                 }
             } else {
-                Integer num = SystemUtil.backgroundProcesses.getValue();
+                Integer num = SystemUtil.backgroundProcessCount.getValue();
                 // Fewer than five background processes restyles the title in blue first. A null
                 // count skips the restyle. Nothing here undoes it, so the blue style persists even
                 // if the count rises later.

@@ -27,7 +27,7 @@ open class BatteryAnalysisCoroutine {
      * last step index after this returns.
      */
     open suspend fun analyze(fragment: AnalyzeFragment, usageStats: List<UsageStats>, progress: Ref.IntRef, stepDelay: Ref.LongRef, i: Ref.IntRef, valueAnimator: ValueAnimator){
-        val level = SystemUtil.batteryLevelLiveData.value
+        val level = SystemUtil.backgroundProcessCount.value
         // The animator starts only when a battery level has been posted and it is at least 5; a
         // null level skips it.
         if (level != null && level >= 5) {
@@ -37,7 +37,7 @@ open class BatteryAnalysisCoroutine {
         for (idx in 0 until fragment.packages.size) {
             // Packages with no package name, and those SystemUtil excludes, are neither reported
             // nor matched, but they still count toward the progress steps.
-            if (null != fragment.packages[idx].packageName && !SystemUtil.isExcludedApp(fragment.packages[idx])) {
+            if (null != fragment.packages[idx].packageName && !SystemUtil.isSystemApp(fragment.packages[idx])) {
                 setTextJoined(
                     fragment.resources.getString(R.string.analyzing),
                     ": ",
@@ -412,8 +412,8 @@ open class BatteryAnalysisCoroutine {
         fragment.dataConnectionResultListAdapter.submitList(fragment.dataConnectionBatteryIssue)
         setAnalyzeText(fragment, R.string.completed, fragment.binding.D.F)
         // The analyzing flag is cleared before the run is marked complete.
-        SystemUtil.setAnalyzing(false)
-        SystemUtil.setAnalysisComplete(true)
+        SystemUtil.isAnalyzing = false
+        SystemUtil.isAnalyzed = true
         // Uppercased with the app's current locale, not the default locale.
         fragment.binding.K.setCompleteText(
             fragment.resources.getQuantityString(
@@ -421,7 +421,7 @@ open class BatteryAnalysisCoroutine {
                 fragment.totalIssue,
                 fragment.totalIssue
             ).uppercase(
-                SystemUtil.currentLocale()
+                SystemUtil.locale
             )
         )
         fragment.binding.G.setText(
@@ -504,25 +504,25 @@ open class BatteryAnalysisCoroutine {
             // exist below that level.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (fragment.appSharedPref.getBoolean("KEY_HIBERNATION_MODE_ENABLE", false)
-                    && (!SystemUtil.hasRequiredPermission(activity.applicationContext) || !Settings.canDrawOverlays(activity))) {
+                    && (!SystemUtil.isAccessibilityServiceEnabled(activity.applicationContext) || !Settings.canDrawOverlays(activity))) {
                     // Hibernation is on but a permission is missing, so the selected-list path
                     // runs instead.
                     fragment.bgProcessSelectedList()
                     return
                 }
             } else if (fragment.appSharedPref.getBoolean("KEY_HIBERNATION_MODE_ENABLE", false)
-                && !SystemUtil.hasRequiredPermission(activity.applicationContext)) {
+                && !SystemUtil.isAccessibilityServiceEnabled(activity.applicationContext)) {
                 fragment.bgProcessSelectedList()
                 return
             }
             return
         }
         // No issues were found: the run is marked complete and optimized without showing results.
-        SystemUtil.setAnalysisComplete(true)
-        SystemUtil.setOptimizeFinished(true)
+        SystemUtil.isAnalyzed = true
+        SystemUtil.isResolveCompleted = true
         // With the level at 0, a later run does not start the animator until a new level of 5 or
         // more is posted.
-        SystemUtil.batteryLevelLiveData.value = 0
+        SystemUtil.backgroundProcessCount.value = 0
         delay(300)
         // installedApps() runs only if the fragment has not already finished optimizing.
         if (!fragment.isOptimizeFinished) fragment.installedApps()

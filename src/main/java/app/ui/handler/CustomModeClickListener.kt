@@ -72,7 +72,7 @@ class CustomModeClickListener private constructor(
 
                 // The flag is set before the launch attempt, so it stays true even when no
                 // settings screen can be opened.
-                SystemUtil.isAccessibilitySettingsOpened = true
+                SystemUtil.dialogShown = true
                 try {
                     //open accessibility settings
                     val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
@@ -119,12 +119,12 @@ class CustomModeClickListener private constructor(
 
                     // Resets the app locale to the system one and updates this fragment's
                     // resources so text changes right away.
-                    SystemUtil.applyLocale(SystemUtil.systemLocale)
+                    SystemUtil.locale = SystemUtil.systemLocale
                     val newLang = SystemUtil.systemLocale.language
                     val resources = fragment.resources
                     val displayMetrics = resources.displayMetrics
                     val configuration = resources.configuration
-                    configuration.setLocale(Locale(newLang.lowercase(SystemUtil.defaultLocale)))
+                    configuration.setLocale(Locale(newLang.lowercase(SystemUtil.locale)))
                     resources.updateConfiguration(configuration, displayMetrics)
 
                     val scope = CoroutineScope(Dispatchers.Main)

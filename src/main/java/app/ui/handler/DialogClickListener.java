@@ -110,7 +110,7 @@ final public class DialogClickListener implements View.OnClickListener {
                 SystemUtil systemUtil = SystemUtil.INSTANCE;
                 // The flag is raised before the activity check, so it stays set even when the
                 // fragment is detached and nothing is launched.
-                SystemUtil.writeSettingsRequested = true;
+                SystemUtil.dialogShown = true;
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     try {

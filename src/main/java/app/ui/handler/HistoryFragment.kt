@@ -174,7 +174,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
 
         dataLoaded = false
         val params = statusBarBg.layoutParams
-        params.height = SystemUtil.getDimensionPixelSize("status_bar_height")
+        params.height = SystemUtil.getSystemDimension("status_bar_height")
         binding.statusBarBg.layoutParams = params
         // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12, which matches the "MM" field of
         // the formatter. For example, March is 2 in Calendar and becomes 3 here.
@@ -229,7 +229,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
         binding.nextBtn.setOnClickListener(MonthNavigationListener(this, 1))
         context?.let {
             binding.timebar.visibility =
-                if (SystemUtil.isTimebarVisible(it, sharedPref)) View.VISIBLE else View.GONE
+                if (SystemUtil.shouldShowAppBarLine(it, sharedPref)) View.VISIBLE else View.GONE
         }
         return binding.root
     }
@@ -251,7 +251,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
 
     override fun onResume() {
         super.onResume()
-        batteryLiveData = SystemUtil.batteryLiveData
+        batteryLiveData = SystemUtil.batteryInfo
         observer = HistoryObserver(this, 0)
         batteryLiveData.observe(
             viewLifecycleOwner,
@@ -264,7 +264,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
         super.onViewCreated(view, savedInstanceState)
         adShown = false
         context?.let {
-            if (SystemUtil.canAccessBatteryUsage(it)) {
+            if (SystemUtil.canShowAds(it)) {
                 val timeLiveData = SystemUtil.currentTimeLiveData
                 val firstOpenAppObserver = object : Observer<Long?> {
                     override fun onChanged(value: Long?) {

@@ -30,13 +30,13 @@ public final class HistoryListObserver implements s_2 {
         // also change the emitted objects.
         ArrayList arrayList = new ArrayList<>(historyList);
         // Refresh only when the newest entry or the battery level changed, or entries were added
-        if (!arrayList.isEmpty() && (!xy1.b(((History) arrayList.get(0)).screenTime, historyFragment.batteryState == null ? null : historyFragment.batteryState.screenTime) || !xy1.b(SystemUtil.backgroundProcesses.d() == null ? null : Integer.valueOf(SystemUtil.backgroundProcesses.d().level), historyFragment.batteryState == null ? null : historyFragment.batteryState.endLevel) || arrayList.size() > historyFragment.pendingOffset)) {
+        if (!arrayList.isEmpty() && (!xy1.b(((History) arrayList.get(0)).screenTime, historyFragment.batteryState == null ? null : historyFragment.batteryState.screenTime) || !xy1.b(SystemUtil.batteryInfo.d() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.d().level), historyFragment.batteryState == null ? null : historyFragment.batteryState.endLevel) || arrayList.size() > historyFragment.pendingOffset)) {
             // Updated together with batteryState so the next emission compares against this one.
             // If pendingOffset is 10 and 11 entries arrive, the list refreshes even when the
             // newest entry is unchanged.
             historyFragment.pendingOffset = arrayList.size();
-            ((History) arrayList.get(0)).endLevel = SystemUtil.backgroundProcesses.d() == null ? null : Integer.valueOf(SystemUtil.backgroundProcesses.d().level);
-            ((History) arrayList.get(0)).totalLevel = SystemUtil.backgroundProcesses.d() == null ? null : Integer.valueOf(SystemUtil.backgroundProcesses.d().level - ((History) arrayList.get(0)).startLevel);
+            ((History) arrayList.get(0)).endLevel = SystemUtil.batteryInfo.d() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.d().level);
+            ((History) arrayList.get(0)).totalLevel = SystemUtil.batteryInfo.d() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.d().level - ((History) arrayList.get(0)).startLevel);
             historyFragment.batteryState = (History) arrayList.get(0);
             // When set, index 1 holds disposable or, if that is null, a new Object().
             if (remember) {

@@ -132,8 +132,8 @@ public final class HistoryObserver implements s_2 {
                     // pendingOffset records the entry count, which HistoryListObserver compares
                     // against later.
                     historyFragment4.pendingOffset = arrayList.size();
-                    ((History) arrayList.get(0)).endLevel = SystemUtil.backgroundProcesses.d() == null ? null : Integer.valueOf(SystemUtil.backgroundProcesses.d().level);
-                    ((History) arrayList.get(0)).totalLevel = SystemUtil.backgroundProcesses.d() == null ? null : Integer.valueOf(SystemUtil.backgroundProcesses.d().level - ((History) arrayList.get(0)).startLevel);
+                    ((History) arrayList.get(0)).endLevel = SystemUtil.batteryInfo.d() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.d().level);
+                    ((History) arrayList.get(0)).totalLevel = SystemUtil.batteryInfo.d() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.d().level - ((History) arrayList.get(0)).startLevel);
                     // Kept so later emissions can be compared with this newest entry.
                     historyFragment4.batteryState = (History) arrayList.get(0);
                     HistoryAdapter historyAdapter = historyFragment4.historyAdapter;
@@ -185,8 +185,8 @@ public final class HistoryObserver implements s_2 {
                 ArrayList arrayList2 = new ArrayList(list2);
                 if (!arrayList2.isEmpty()) {
                     historyFragment6.pendingOffset = arrayList2.size();
-                    ((History) arrayList2.get(0)).endLevel = SystemUtil.backgroundProcesses.d() == null ? null : Integer.valueOf(SystemUtil.backgroundProcesses.d().level);
-                    ((History) arrayList2.get(0)).totalLevel = SystemUtil.backgroundProcesses.d() == null ? null : Integer.valueOf(SystemUtil.backgroundProcesses.d().level - ((History) arrayList2.get(0)).startLevel);
+                    ((History) arrayList2.get(0)).endLevel = SystemUtil.batteryInfo.d() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.d().level);
+                    ((History) arrayList2.get(0)).totalLevel = SystemUtil.batteryInfo.d() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.d().level - ((History) arrayList2.get(0)).startLevel);
                     historyFragment6.batteryState = (History) arrayList2.get(0);
                     // Index 1 always gets an item: disposable if present, otherwise a plain new
                     // Object(). The newest entry stays first, so 3 entries become 4 items.
@@ -234,8 +234,8 @@ public final class HistoryObserver implements s_2 {
                 // This branch expects a non-empty list; get(0) on an empty one throws
                 // IndexOutOfBoundsException.
                 ArrayList arrayList3 = new ArrayList(list3);
-                ((History) arrayList3.get(0)).endLevel = SystemUtil.backgroundProcesses.d() == null ? null : Integer.valueOf(SystemUtil.backgroundProcesses.d().level);
-                ((History) arrayList3.get(0)).totalLevel = SystemUtil.backgroundProcesses.d() == null ? null : Integer.valueOf(SystemUtil.backgroundProcesses.d().level - ((History) arrayList3.get(0)).startLevel);
+                ((History) arrayList3.get(0)).endLevel = SystemUtil.batteryInfo.d() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.d().level);
+                ((History) arrayList3.get(0)).totalLevel = SystemUtil.batteryInfo.d() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.d().level - ((History) arrayList3.get(0)).startLevel);
                 b_2 nativeAd = historyFragment7.disposable;
                 // Unlike branch 5, nothing is inserted at index 1 when disposable is null.
                 if (nativeAd != null) {

@@ -41,10 +41,10 @@ public final class LanguageClickListener implements View.OnClickListener {
                 xy1.f(f, "this$0");
                 NavHostFragment.z0(f).e();
                 SystemUtil systemUtil = SystemUtil.INSTANCE;
-                Boolean bool = SystemUtil.state.d();
+                Boolean bool = SystemUtil.whitelistEnabled.d();
                 // The state is toggled only when it holds a value; a null state is left as it is.
                 if (bool != null) {
-                    SystemUtil.state.k(Boolean.valueOf(!bool.booleanValue()));
+                    SystemUtil.whitelistEnabled.k(Boolean.valueOf(!bool.booleanValue()));
                     return;
                 }
                 return;

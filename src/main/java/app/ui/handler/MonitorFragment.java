@@ -137,7 +137,7 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     public int maxChartPoints = 100;
 
     public MonitorFragment() {
-        this.numberFormat = NumberFormat.getInstance(SystemUtil.locale);
+        this.numberFormat = NumberFormat.getInstance(SystemUtil.INSTANCE.getLocale());
     }
 
     /**
@@ -242,7 +242,7 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
             // Added only when the device is optimized at the moment the view is built. If the
             // state changes later, this call does not add it.
             if (systemUtil.isOptimized(context)) {
-                androidx.lifecycle.r_2<Integer> liveData = SystemUtil.currentTime;
+                androidx.lifecycle.r_2<Integer> liveData = SystemUtil.backgroundProcessCount;
                 liveData.e(G(), new BatteryProgressObserver(liveData, this, context));
             }
 
@@ -251,7 +251,7 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
             lb.f_2 isUpdatedToOptimized = new lb.f_2();
             lb.f_2 isUpdatedToWarning = new lb.f_2();
 
-            SystemUtil.currentTime.e(G(), new BatteryOptimizeObserver(context, this, isUpdatedToOptimized, isUpdatedToWarning));
+            SystemUtil.backgroundProcessCount.e(G(), new BatteryOptimizeObserver(context, this, isUpdatedToOptimized, isUpdatedToWarning));
         }
         Context context2 = l();
         if (context2 != null) {
@@ -647,10 +647,10 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
         if (animatorSet != null) {
             animatorSet.resume();
         }
-        Integer num = SystemUtil.currentTime.d();
+        Integer num = SystemUtil.backgroundProcessCount.d();
         // Recolouring happens only within 5 units of SystemUtil.lastOptimizedTime on the
         // currentTime scale. Otherwise the wave keeps its colours.
-        if (num != null && num.intValue() - SystemUtil.lastOptimizedTime < 5) {
+        if (num != null && num.intValue() - SystemUtil.baseLevel < 5) {
             Battery battery = SystemUtil.batteryInfo.d();
             Integer level = battery != null ? battery.level : null;
             ob.c_2 highRange = new ob.c_2(60, 100);
@@ -727,7 +727,7 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
             // Recorded so the cached value matches what was just displayed.
             cachedTemperature = battery2.temperature;
         }
-        SystemUtil.needsRefresh = false;
+        SystemUtil.refreshNeeded = false;
     }
 
     @Override
@@ -736,8 +736,8 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
         Context context = l();
         // The observer is registered only when SystemUtil allows ads for this context. Each new
         // timestamp re-runs the checks until an ad load starts.
-        if (context != null && SystemUtil.INSTANCE.shouldLoadAds(context)) {
-            androidx.lifecycle.r_2 liveData = SystemUtil.currentTimestamp;
+        if (context != null && SystemUtil.INSTANCE.canShowAds(context)) {
+            androidx.lifecycle.r_2 liveData = SystemUtil.currentTimeLiveData;
             androidx.lifecycle.s_2 observer = new androidx.lifecycle.s_2() {
                 @Override
                 public void a(Object obj) {

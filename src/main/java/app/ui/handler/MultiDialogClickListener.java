@@ -101,7 +101,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                             // uses 20 and 15 s.
                             systemUtil0.setBrightness(context0, 50);
                             systemUtil0.disableRadio(context0, 1);
-                            systemUtil0.setScreenOffTimeout(context0, 45000);
+                            systemUtil0.setScreenTimeout(context0, 45000);
                             if (sdkInt >= 23) {
                                 systemUtil0.setScanMode(context0, 1);
                             }
@@ -119,7 +119,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                             systemUtil1.setMobileData(context0, 0);
                             // Unlike the two modes in SaverModeClickListener, general mode also
                             // calls applyChanges.
-                            systemUtil1.applyChanges(context0);
+                            systemUtil1.setBrightnessMode(context0, 1);
                         }
                     }
                 }

@@ -22,11 +22,11 @@ public final class NavigateBackToggleClickListener implements View.OnClickListen
     public void onClick(View v) {
         // both screens go back and flip the shared flag
         Navigation.findNavController(v).e();
-        Boolean value = SystemUtil.sharedFlag.d();
+        Boolean value = SystemUtil.whitelistEnabled.d();
         // While the flag has no value yet it is left untouched; it only toggles once it holds true
         // or false.
         if (value != null) {
-            SystemUtil.sharedFlag.k(!value);
+            SystemUtil.whitelistEnabled.k(!value);
         }
     }
 }

@@ -35,11 +35,11 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 // Navigation happens first; the toggle below follows regardless.
                 Navigation.findNavController(view).navigateUp();
                 SystemUtil systemUtil = SystemUtil.INSTANCE;
-                Boolean value = SystemUtil.limitedState.getValue();
+                Boolean value = SystemUtil.whitelistEnabled.getValue();
                 // An unset state is left unset rather than toggled.
                 if (value != null) {
                     // XOR with true negates: true becomes false, false becomes true.
-                    SystemUtil.limitedState.setValue(Boolean.valueOf(true ^ value.booleanValue()));
+                    SystemUtil.whitelistEnabled.setValue(Boolean.valueOf(true ^ value.booleanValue()));
                     return;
                 }
                 return;

@@ -43,7 +43,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                 if (context != null) {
                     // If the service is off, a grant dialog with two buttons is shown. If it is
                     // on, an info dialog with a single confirm button is shown.
-                    if (!SystemUtil.INSTANCE.isAccessibilityEnabled(context)) {
+                    if (!SystemUtil.INSTANCE.isAccessibilityServiceEnabled(context)) {
                         Context dialogContext = fragment.getContext();
                         if (dialogContext != null) {
                             Dialog dialog = new Dialog(dialogContext);

@@ -67,7 +67,7 @@ public final class PermissionDialogClickListener2 implements View.OnClickListene
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 SystemUtil systemUtil = SystemUtil.INSTANCE;
-                SystemUtil.externalLaunch = true;
+                SystemUtil.dialogShown = true;
                 Activity activity = customSaverModeFragment.getActivity();
                 // Without an activity nothing happens and the dialog stays open.
                 if (activity != null) {
@@ -98,7 +98,7 @@ public final class PermissionDialogClickListener2 implements View.OnClickListene
                 Intrinsics.checkNotNullParameter(settingHibernationFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 SystemUtil systemUtil2 = SystemUtil.INSTANCE;
-                SystemUtil.externalLaunch = true;
+                SystemUtil.dialogShown = true;
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 // The package URI opens the overlay setting for this app only.
                 intent.setData(Uri.parse("package:" + context2.getPackageName()));

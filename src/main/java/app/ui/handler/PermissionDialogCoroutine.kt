@@ -19,7 +19,7 @@ suspend fun AnalyzeFragment.permissionDialogCoroutine() {
 
     context?.let {
         // Permission already granted: no dialog is shown.
-        if(SystemUtil.hasUsageStatsPermission(it)) return@let
+        if(SystemUtil.isUsageStatsGranted(it)) return@let
 
         val dialog = Dialog(it)
         it.let { context ->

@@ -14,8 +14,8 @@ suspend fun realtimeChartUpdate(fragment: MonitorFragment, delay: Long) {
         if (fragment.activity != null) {
             // A current of Int.MIN_VALUE as a float means there is no reading yet, so no point is
             // added for that round.
-            if (SystemUtil.batteryState.value?.current != Int.MIN_VALUE.toFloat() && fragment.isAdded) {
-                val state = SystemUtil.batteryState.value!!
+            if (SystemUtil.batteryInfo.value?.current != Int.MIN_VALUE.toFloat() && fragment.isAdded) {
+                val state = SystemUtil.batteryInfo.value!!
                 val value = state.current
                 // The chart may not have been set up yet; skip this round then.
                 val chart: LineChart? = try {

@@ -9,7 +9,7 @@ import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.activity.MainActivity
 import me.melmera.batterymaster.ui.fragment.SettingResetFragment
 import app.settings.SystemUtil
-import app.theme.ThemeManager
+import theme.ThemeManager
 
 suspend fun resetSettingCoroutine(bundle: Bundle, activity: FragmentActivity, fragment: SettingResetFragment) {
     try {
@@ -17,12 +17,12 @@ suspend fun resetSettingCoroutine(bundle: Bundle, activity: FragmentActivity, fr
         bundle.clear()
         bundle.putString("KEY_SEND_SHARED_PREF", "KEY_DELETE_ALL_WHITELIST")
         (activity as MainActivity).sendSharedPrefToService(bundle)
-        val state = SystemUtil.getState((activity as MainActivity).applicationContext)
+        val state = SystemUtil.getNightMode((activity as MainActivity).applicationContext)
         // State 16 turns night mode off; any other state turns it on.
         if (state == 16) {
-            ThemeManager.setMode(AppCompatDelegate.MODE_NIGHT_NO)
+            ThemeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         } else {
-            ThemeManager.setMode(AppCompatDelegate.MODE_NIGHT_YES)
+            ThemeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
     } catch (ignored: Exception) {
     }

@@ -46,7 +46,7 @@ suspend fun resolveIssuesCoroutine(
                     "SAVER_MODE_CUSTOM"
                 )) {
                     "SAVER_MODE_SUPER_SAVING" -> {
-                        SystemUtil.setScreenBrightnessMode(
+                        SystemUtil.setBrightnessMode(
                             context,
                             Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
                         )
@@ -58,7 +58,7 @@ suspend fun resolveIssuesCoroutine(
                     }
 
                     "SAVER_MODE_POWER_SAVING" -> {
-                        SystemUtil.setScreenBrightnessMode(
+                        SystemUtil.setBrightnessMode(
                             context,
                             Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
                         )
@@ -68,7 +68,7 @@ suspend fun resolveIssuesCoroutine(
                     }
 
                     "SAVER_MODE_GENERAL" -> {
-                        SystemUtil.setScreenBrightnessMode(
+                        SystemUtil.setBrightnessMode(
                             context,
                             Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
                         )
@@ -77,7 +77,7 @@ suspend fun resolveIssuesCoroutine(
                         }
                         // General mode switches to manual only while the level is capped, then
                         // leaves the screen in automatic mode.
-                        SystemUtil.setScreenBrightnessMode(
+                        SystemUtil.setBrightnessMode(
                             context,
                             Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
                         )
@@ -91,19 +91,19 @@ suspend fun resolveIssuesCoroutine(
                                 -1
                             ) == -1
                         ) {
-                            SystemUtil.setScreenBrightnessMode(
+                            SystemUtil.setBrightnessMode(
                                 context,
                                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
                             )
                             if (SystemUtil.getBrightness(context) > 90) {
                                 SystemUtil.setBrightness(context, 50)
                             }
-                            SystemUtil.setScreenBrightnessMode(
+                            SystemUtil.setBrightnessMode(
                                 context,
                                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
                             )
                         } else {
-                            SystemUtil.setScreenBrightnessMode(
+                            SystemUtil.setBrightnessMode(
                                 context,
                                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
                             )
@@ -160,7 +160,7 @@ suspend fun resolveIssuesCoroutine(
 
         //蓝牙Start
         if (fragment.resolveList[0].packageName == "PACKAGE_NAME_BLUETOOTH") {
-            SystemUtil.setBluetooth(fragment.requireActivity())
+            SystemUtil.applyPowerProfile(fragment.requireActivity().packageManager)
         }
         //蓝牙End
 
@@ -173,7 +173,7 @@ suspend fun resolveIssuesCoroutine(
             }
         }
         if (fragment.resolveList[0].packageName == "PACKAGE_NAME_SCREEN_ROTATE") {
-            SystemUtil.setAutoRotate(context)
+            SystemUtil.disableAutoRotate(context)
         }
         //同步End
 
@@ -193,7 +193,7 @@ suspend fun resolveIssuesCoroutine(
             // A null package skips marking, but the item is still removed below so the loop keeps
             // advancing.
             if (targetPkg != null) {
-                SystemUtil.markResolved(
+                SystemUtil.killProcess(
                     targetPkg,
                     fragment.bgProcessSharedPref,
                     fragment.resolveTimestamp()
@@ -238,10 +238,10 @@ private fun finishResolve(fragment: AnalyzeFragment) {
         fragment.binding.includedBar.statusText
     )
     SystemUtil.isResolving = false
-    SystemUtil.isCompleted = true
+    SystemUtil.isResolveCompleted = true
     // lastValue changes only when a pending value exists.
     fragment.pendingValue.value?.let { value ->
-        SystemUtil.lastValue = value
+        SystemUtil.resolvedIssueCount = value
     }
     // The finished flag keeps onFinished from running twice.
     if (!fragment.finished) fragment.onFinished()

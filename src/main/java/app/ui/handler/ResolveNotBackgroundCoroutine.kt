@@ -71,7 +71,7 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                 } catch (ignored: Exception) {}
             }
             "PACKAGE_NAME_BLUETOOTH" -> {
-                SystemUtil.toggleBluetooth(getBluetoothContext())
+                SystemUtil.applyPowerProfile(getBluetoothContext().packageManager)
                 animationSlideOutLeft.duration = duration
                 (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
                 layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
@@ -84,7 +84,7 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                 delay(duration)
             }
             "PACKAGE_NAME_SCREEN_ROTATE" -> {
-                SystemUtil.toggleScreenRotation(context)
+                SystemUtil.disableAutoRotate(context)
                 animationSlideOutLeft.duration = duration
                 (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
                 layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
@@ -103,22 +103,22 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                             SystemUtil.setBrightnessMode(context, 0)
                             // Only lowers brightness: a level of 40 becomes 20, and 15 is left as
                             // is.
-                            if (SystemUtil.getScreenBrightness(context) > 20) {
-                                SystemUtil.setScreenBrightness(context, 20)
+                            if (SystemUtil.getBrightness(context) > 20) {
+                                SystemUtil.setBrightness(context, 20)
                             }
                         }
                         "SAVER_MODE_POWER_SAVING" -> {
                             SystemUtil.setBrightnessMode(context, 0)
-                            if (SystemUtil.getScreenBrightness(context) > 35) {
-                                SystemUtil.setScreenBrightness(context, 35)
+                            if (SystemUtil.getBrightness(context) > 35) {
+                                SystemUtil.setBrightness(context, 35)
                             }
                         }
                         "SAVER_MODE_GENERAL" -> {
                             SystemUtil.setBrightnessMode(context, 0)
                             // A level above 90 drops to 50; at or below 90 it is kept. For
                             // example, 120 becomes 50 and 80 stays 80.
-                            if (SystemUtil.getScreenBrightness(context) > 90) {
-                                SystemUtil.setScreenBrightness(context, 50)
+                            if (SystemUtil.getBrightness(context) > 90) {
+                                SystemUtil.setBrightness(context, 50)
                             }
                             SystemUtil.setBrightnessMode(context, 1)
                         }
@@ -127,8 +127,8 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                             // back to the same steps as the general mode.
                             if (appSharedPref.getInt("SAVER_CUSTOM_MODE_SCREEN_BRIGHTNESS", -1) == -1) {
                                 SystemUtil.setBrightnessMode(context, 0)
-                                if (SystemUtil.getScreenBrightness(context) > 90) {
-                                    SystemUtil.setScreenBrightness(context, 50)
+                                if (SystemUtil.getBrightness(context) > 90) {
+                                    SystemUtil.setBrightness(context, 50)
                                 }
                                 SystemUtil.setBrightnessMode(context, 1)
                             } else {
@@ -136,8 +136,8 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                                 // Only lowers brightness and never raises it. The -1 check above
                                 // means a value is stored here, so the fallback of 50 is not
                                 // reached.
-                                if (SystemUtil.getScreenBrightness(context) > appSharedPref.getInt("SAVER_CUSTOM_MODE_SCREEN_BRIGHTNESS", 50)) {
-                                    SystemUtil.setScreenBrightness(
+                                if (SystemUtil.getBrightness(context) > appSharedPref.getInt("SAVER_CUSTOM_MODE_SCREEN_BRIGHTNESS", 50)) {
+                                    SystemUtil.setBrightness(
                                         context,
                                         appSharedPref.getInt("SAVER_CUSTOM_MODE_SCREEN_BRIGHTNESS", 50)
                                     )
@@ -160,10 +160,10 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
         }
     }
     layoutResolveBinding.statusText.text = requireContext().getString(R.string.completed)
-    SystemUtil.resolveFinished = true
-    SystemUtil.resolving = false
+    SystemUtil.isResolveCompleted = true
+    SystemUtil.isResolving = false
     // If the progress value is null, resolvedCount keeps its previous value.
-    resolveProgress.value?.let { SystemUtil.resolvedCount = it }
+    resolveProgress.value?.let { SystemUtil.resolvedIssueCount = it }
     // Skipped when a finish is already pending, so finishResolve is not started twice.
     if (!isFinishPending) {
         finishResolve()

@@ -84,7 +84,7 @@ public final class RingtoneOptionClickListener implements View.OnClickListener {
                 if (context != null) {
                     // With read access the custom choice is applied at once; without it only the
                     // explanation dialog appears and nothing is saved.
-                    if (PermissionUtils.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (PermissionUtils.isGranted(context, "android.permission.READ_EXTERNAL_STORAGE")) {
                         fragment2.hideCheckmarks();
                         LowAlarmRingtoneBinding lowAlarmRingtoneBinding4 = fragment2.binding;
                         if (lowAlarmRingtoneBinding4 == null) {
@@ -145,7 +145,7 @@ public final class RingtoneOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 SystemUtil systemUtil = SystemUtil.INSTANCE;
                 // Set before handing control to the external picker.
-                SystemUtil.externalLaunch = true;
+                SystemUtil.dialogShown = true;
                 Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                 // Preselects the current ringtone in the picker.
                 intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", fragment3.ringtoneUri);

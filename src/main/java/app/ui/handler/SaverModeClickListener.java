@@ -65,7 +65,7 @@ public final class SaverModeClickListener implements View.OnClickListener {
                         SystemUtil systemUtil0 = SystemUtil.INSTANCE;
                         systemUtil0.disableRadio(context, 0);
                         systemUtil0.setBrightness(context, 20);
-                        systemUtil0.setScreenOffTimeout(context, 15000);
+                        systemUtil0.setScreenTimeout(context, 15000);
                         if (sdkInt >= 23) {
                             systemUtil0.setScanMode(context, 0);
                         }
@@ -110,7 +110,7 @@ public final class SaverModeClickListener implements View.OnClickListener {
                         SystemUtil systemUtil1 = SystemUtil.INSTANCE;
                         systemUtil1.disableRadio(context, 0);
                         systemUtil1.setBrightness(context, 35);
-                        systemUtil1.setScreenOffTimeout(context, 30000);
+                        systemUtil1.setScreenTimeout(context, 30000);
                         if (sdkInt >= 23) {
                             systemUtil1.setScanMode(context, 0);
                         }

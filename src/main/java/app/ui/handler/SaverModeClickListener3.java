@@ -106,7 +106,7 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                                 SystemUtil.INSTANCE.setBrightnessMode(context, 1);
                             } else {
                                 SystemUtil.INSTANCE.setBrightnessMode(context, 0);
-                                SystemUtil.INSTANCE.setScreenBrightness(context, customSaverModeFragment.screenBrightness);
+                                SystemUtil.INSTANCE.setBrightness(context, customSaverModeFragment.screenBrightness);
                             }
                             // The timeout is written on every apply, after the brightness step. It
                             // is in milliseconds, the same unit the timeout dialog below matches
@@ -125,7 +125,7 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                                 } else if (!((SwitchCompat) binding.vibrateSwitch).isChecked()) {
                                     i2 = 0;
                                 }
-                                companion.setVibrate(context, i2);
+                                companion.setScanMode(context, i2);
                             }
                             // Every switch read checks that binding is set. An unset binding
                             // throws at that step and leaves all earlier steps applied.
@@ -161,7 +161,7 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                                 SystemUtil companion2 = SystemUtil.INSTANCE;
                                 PackageManager packageManager2 = customSaverModeFragment.packageManager;
                                 if (packageManager2 != null) {
-                                    companion2.disableBluetooth(packageManager2);
+                                    companion2.applyPowerProfile(packageManager2);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("packageManager");
                                     throw null;
@@ -272,12 +272,12 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                                                                                     androidx.navigation.r_2.a(fragmentView).e();
                                                                                 }
                                                                                 // Toggle the flag so observers refresh the custom mode
-                                                                                Boolean value = SystemUtil.customModeFlag.d();
+                                                                                Boolean value = SystemUtil.whitelistEnabled.d();
                                                                                 // When the flag holds no value yet it stays unset,
                                                                                 // so no toggle happens and observers are not
                                                                                 // notified.
                                                                                 if (value != null) {
-                                                                                    SystemUtil.customModeFlag.k(Boolean.valueOf(!value.booleanValue()));
+                                                                                    SystemUtil.whitelistEnabled.k(Boolean.valueOf(!value.booleanValue()));
                                                                                     return;
                                                                                 }
                                                                                 return;

@@ -66,7 +66,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
         SystemUtil systemUtil = SystemUtil.INSTANCE;
         // The formatter uses the locale held by SystemUtil at construction time. A later locale
         // change does not affect this instance.
-        this.numberFormat = NumberFormat.getInstance(SystemUtil.locale);
+        this.numberFormat = NumberFormat.getInstance(SystemUtil.INSTANCE.getLocale());
     }
 
     public static final int DEFAULT_MODE_ID = 0;
@@ -362,7 +362,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
             this.appSharedPref = sharedPreferences;
         }
         SystemUtil systemUtil = SystemUtil.INSTANCE;
-        SystemUtil.stateFlag.k(Boolean.FALSE);
+        SystemUtil.whitelistEnabled.k(Boolean.FALSE);
     }
 
     @Override
@@ -427,7 +427,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                                                                     // with the new height.
                                                                     ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
                                                                     SystemUtil systemUtil = SystemUtil.INSTANCE;
-                                                                    layoutParams.height = systemUtil.getDimensionPixelSize("status_bar_height");
+                                                                    layoutParams.height = systemUtil.getSystemDimension("status_bar_height");
                                                                     SaverModeBinding saverModeBinding = this.binding;
                                                                     if (saverModeBinding == null) {
                                                                         Intrinsics.j("binding");
@@ -551,8 +551,8 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
             SystemUtil systemUtil = SystemUtil.INSTANCE;
             // The ad path is set up only when a context is attached and SystemUtil allows ads for
             // it. The observer at the end of this method is registered either way.
-            if (systemUtil.canShowAd(context)) {
-                androidx.lifecycle.r_2 liveData = SystemUtil.lastServerTimestamp;
+            if (systemUtil.canShowAds(context)) {
+                androidx.lifecycle.r_2 liveData = SystemUtil.currentTimeLiveData;
                 // Loads the native ad once the configured delay after the first app launch has passed
                 androidx.lifecycle.s_2 onChanged = new androidx.lifecycle.s_2() {
                     @Override
@@ -674,7 +674,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
         // This observer is registered even when ads are disabled, and it receives this fragment as
         // its target.
         SystemUtil systemUtil2 = SystemUtil.INSTANCE;
-        SystemUtil.stateFlag.e(getViewLifecycleOwner(), new LimitedStateObserver(this, 0));
+        SystemUtil.whitelistEnabled.e(getViewLifecycleOwner(), new LimitedStateObserver(this, 0));
     }
 
     /**

@@ -146,7 +146,7 @@ public final class SettingAlarmRingtoneClickListener implements View.OnClickList
                 SystemUtil systemUtil = SystemUtil.INSTANCE;
                 // The flag is set before launching and stays set even when no picker activity can
                 // be found.
-                SystemUtil.ringtonePickerOpened = true;
+                SystemUtil.dialogShown = true;
                 Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                 intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", fragment4.ringtoneUri);
                 // Type 4 is the alarm ringtone list. The silent entry is hidden and the system

@@ -17,9 +17,9 @@ public final class ToggleClickListener implements View.OnClickListener {
         int defaultValue = SettingSilentModeFragment.defaultValue;
         NavigationHelper.checkViews(view, "it", view, "$this$findNavController", view);
         SystemUtil systemUtil = SystemUtil.INSTANCE;
-        Boolean bool = SystemUtil.flag.d();
+        Boolean bool = SystemUtil.whitelistEnabled.d();
         if (bool != null) {
-            SystemUtil.flag.k(!bool);
+            SystemUtil.whitelistEnabled.k(!bool);
         }
     }
 }

@@ -23,7 +23,7 @@ suspend fun writeSettingPermissionCoroutine(context: Context, fragment: AnalyzeF
                     if (fragment.H() && fragment.M()) {
                         val intent = Intent(context, MainActivity::class.java)
                         activity.startActivity(intent)
-                        SystemUtil.writePermissionRequested = false
+                        SystemUtil.dialogShown = false
                     }
                 } catch (ignored: Exception) {
                 }

@@ -261,7 +261,7 @@ class BatteryService : BatteryServiceBase() {
                             if (drawable != null) {
                                 drawable.setTint(Color.parseColor("#D62639"))
                                 this@BatteryService.overheatingAlertNotificationBuilder.setLargeIcon(
-                                    DrawableRenderer.renderDrawableToBitmap(drawable, 1.0f)
+                                    DrawableRenderer.createIconBitmap(drawable, 1.0f)
                                 )
                             }
 
@@ -440,7 +440,7 @@ class BatteryService : BatteryServiceBase() {
     lateinit var notificationManager: NotificationManager
     lateinit var alarmIntent: Intent
     var notificationText: String = ""
-    var accentColor = DurationFormatter.getSystemColor("system_notification_accent_color")
+    var accentColor = DurationFormatter.getColorByName("system_notification_accent_color")
 
     lateinit var batteryLiveData: MutableLiveData<Battery?>
     lateinit var sharedPref: SharedPreferences
@@ -801,8 +801,8 @@ class BatteryService : BatteryServiceBase() {
     var onScreenRemainingHours = 0f
     var offScreenRemainingHours = 0f
     var numberFormat: NumberFormat = NumberFormat.getInstance()
-    val notificationSubtextSize = DurationFormatter.getSystemDimen("notification_subtext_size")
-    var notificationContentMarginStart = DurationFormatter.getSystemDimen("notification_content_margin_start")
+    val notificationSubtextSize = DurationFormatter.getDimenByName("notification_subtext_size")
+    var notificationContentMarginStart = DurationFormatter.getDimenByName("notification_content_margin_start")
 
     lateinit var lastCurrentUnit: String
     lateinit var lastTemperatureUnit: String
@@ -828,13 +828,13 @@ class BatteryService : BatteryServiceBase() {
             // If either average is -1, the estimate is treated as unknown and the formatter
             // receives -1, -1.
             notificationText =
-                if (it.avgCurrentOnScreen != -1 && it.avgCurrentOffScreen != -1) DurationFormatter.getDuration(
+                if (it.avgCurrentOnScreen != -1 && it.avgCurrentOffScreen != -1) DurationFormatter.formatRemainingTime(
                     finalTime,
                     minutesFromHour,
                     resources
                 )
                 else
-                    DurationFormatter.getDuration(-1, -1, resources)
+                    DurationFormatter.formatRemainingTime(-1, -1, resources)
         }
     }
 
@@ -868,7 +868,7 @@ class BatteryService : BatteryServiceBase() {
         val res = resources
         val dm: DisplayMetrics = res.displayMetrics
         val conf: Configuration = res.getConfiguration()
-        DurationFormatter.DURATION_LOCALE = Locale(localeString)
+        DurationFormatter.locale = Locale(localeString)
         conf.setLocale(Locale(localeString))
         res.updateConfiguration(conf, dm)
 

@@ -380,7 +380,7 @@ class LoadingActivity : BaseLoadingActivity() {
     override fun onStart() {
         super.onStart()
         // Cleared here and set again in onStop, so the flag follows this screen's visibility.
-        SystemUtil.isInBackground = false
+        SystemUtil.isBackground = false
     }
 
     override fun onStop() {
@@ -390,7 +390,7 @@ class LoadingActivity : BaseLoadingActivity() {
             unregisterAndUnbind()
             isBound = false
         }
-        SystemUtil.isInBackground = true
+        SystemUtil.isBackground = true
     }
 
     fun launchMainActivity() {

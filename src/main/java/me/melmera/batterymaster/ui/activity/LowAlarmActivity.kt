@@ -142,7 +142,7 @@ class LowAlarmActivity : BaseLowAlarmActivity() {
             val localeContext = LocaleContextWrapper(this)
             // The base context is wrapped with the selected locale so that resources use it from
             // the very first lookup.
-            super.attachBaseContext(localeContext.wrap(newBase, SystemUtil.selectedLocale.language))
+            super.attachBaseContext(localeContext.wrap(newBase, SystemUtil.locale.language))
         } catch (e: Exception) {
         }
     }

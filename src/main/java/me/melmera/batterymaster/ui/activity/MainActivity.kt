@@ -41,7 +41,7 @@ import app.battery.Battery
 import app.battery2.BaseMainActivity
 import app.battery2.MainInstallStateListener
 import app.battery2.AppUpdateListener
-import app.locale.LocaleContextWrapper
+import locale.LocaleContextWrapper
 import app.settings.AdClickLimiter
 import app.settings.AdClickLockObserver
 import app.settings.SystemUtil
@@ -101,7 +101,7 @@ class MainActivity() : BaseMainActivity() {
                     // The reply bundle replaces mBundle. Any key the service omits reads as 0
                     // through getInt.
                     activityRef.get()?.mBundle = msg.obj as Bundle
-                    SystemUtil.initialBattery.value?.let { battery ->
+                    SystemUtil.batteryInfo.value?.let { battery ->
                         activityRef.get()?.let {
                             battery.current = it.mBundle.getInt("current")
                         }
@@ -131,7 +131,7 @@ class MainActivity() : BaseMainActivity() {
                         }
                         // The battery object is updated in place, so re-posting it is what
                         // notifies observers.
-                        SystemUtil.initialBattery.postValue(battery)
+                        SystemUtil.batteryInfo.postValue(battery)
                     }
                 }
 
@@ -195,7 +195,7 @@ class MainActivity() : BaseMainActivity() {
         AdClickLimiter.firstAdClickTime =
             appSharedPref.getLong("KEY_BEGIN_TIME_FIRST_AD_CLICK", -1L)
         AdClickLimiter.adLimitedData.value = appSharedPref.getBoolean("KEY_AD_LIMITED", false)
-        val adClickLockTime = SystemUtil.adClickLockTime
+        val adClickLockTime = SystemUtil.currentTimeLiveData
         // The observer is tied to this activity's lifecycle, so it stops when the activity is
         // destroyed.
         adClickLockTime.observe(this, AdClickLockObserver(adClickLockTime, appSharedPref))
@@ -289,9 +289,9 @@ class MainActivity() : BaseMainActivity() {
         // initialBattery must be assigned before onCreate reaches this point; otherwise the
         // lateinit read throws.
         initialBattery.let { initialBattery ->
-            SystemUtil.initialBattery.value = initialBattery
+            SystemUtil.batteryInfo.value = initialBattery
 
-            SystemUtil.initialBattery.value?.let {
+            SystemUtil.batteryInfo.value?.let {
                 val powerProfile: Any? = try {
                     val powerProfileClass = Class.forName("com.android.internal.os.PowerProfile")
                     powerProfileClass.getConstructor(Context::class.java)
@@ -315,7 +315,7 @@ class MainActivity() : BaseMainActivity() {
             }
             // The object was already set above and then changed in place. Posting it again makes
             // observers run once more and see the new level.
-            SystemUtil.initialBattery.postValue(initialBattery)
+            SystemUtil.batteryInfo.postValue(initialBattery)
         }
 
         intentFilter = IntentFilter()
@@ -587,7 +587,7 @@ class MainActivity() : BaseMainActivity() {
     override fun onStart() {
         super.onStart()
         // Clearing isBackground here makes a pending finish started in onStop back off.
-        SystemUtil.isLaunching =
+        SystemUtil.dialogShown =
             false
         SystemUtil.isBackground =
             false
@@ -609,7 +609,7 @@ class MainActivity() : BaseMainActivity() {
             if (!SystemUtil.isBackground ||
                 !SystemUtil.finishAllowed ||
                 !SystemUtil.exitAllowed ||
-                SystemUtil.isLaunching ||
+                SystemUtil.dialogShown ||
                 SystemUtil.keepAlive
             ) {
                 return@launch
@@ -623,7 +623,7 @@ class MainActivity() : BaseMainActivity() {
             if (!SystemUtil.isBackground ||
                 !SystemUtil.finishAllowed ||
                 !SystemUtil.exitAllowed ||
-                SystemUtil.isLaunching ||
+                SystemUtil.dialogShown ||
                 SystemUtil.keepAlive
             ) {
                 return@launch

@@ -43,7 +43,7 @@ public final class SplashScreenActivity extends BaseSplashScreenActivity {
 
                         // Any UI mode other than 16 selects dark (mode 2); exactly 16 selects
                         // light (mode 1).
-                        if (util.getUiMode(applicationContext) != 16) {
+                        if (util.getNightMode(applicationContext) != 16) {
                             AppCompatDelegate.setDefaultNightMode(2);
                             break;
                         } else {
@@ -91,13 +91,13 @@ public final class SplashScreenActivity extends BaseSplashScreenActivity {
         super.onStart();
         SystemUtil util = SystemUtil.INSTANCE;
         // inBackground is process-wide: cleared on start and set on stop.
-        SystemUtil.inBackground = false;
+        SystemUtil.isBackground = false;
     }
 
     @Override
     public void onStop() {
         super.onStop();
         SystemUtil util = SystemUtil.INSTANCE;
-        SystemUtil.inBackground = true;
+        SystemUtil.isBackground = true;
     }
 }

@@ -59,7 +59,7 @@ class AboutFragment : HiltBaseFragment() {
         val layoutParams = this.binding.statusBarBg.layoutParams
         // The background view is sized to the system status bar height so that the toolbar sits
         // just below it.
-        layoutParams.height = SystemUtil.getDimensionByName("status_bar_height")
+        layoutParams.height = SystemUtil.getSystemDimension("status_bar_height")
         this.binding.statusBarBg.layoutParams = layoutParams
         // The overlap check runs after the first layout pass, because only then do the view bounds
         // hold real sizes.
@@ -90,7 +90,7 @@ class AboutFragment : HiltBaseFragment() {
         context?.let {
             // With the banner shown, the top line appears and the bottom line shows only in
             // portrait. Without the banner, the bottom line always shows.
-            if (SystemUtil.shouldShowBanner(it, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(it, sharedPref)) {
                 binding.appBarLine.visibility = View.VISIBLE
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     binding.bottomLine.visibility = View.VISIBLE
@@ -129,7 +129,7 @@ class AboutFragment : HiltBaseFragment() {
                     val layoutParams = view1.layoutParams as FrameLayout.LayoutParams
                     // On API 30 and above, this margin keeps the content clear of the navigation
                     // bar.
-                    layoutParams.bottomMargin = SystemUtil.getDimensionByName("navigation_bar_height")
+                    layoutParams.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
                     view1.layoutParams = layoutParams
                 }
             }

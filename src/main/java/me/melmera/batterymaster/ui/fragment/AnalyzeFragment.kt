@@ -365,7 +365,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         if (context != null) {
             // A granted permission hides the permission layout only before analysis starts. A
             // missing permission shows it on every resume.
-            if (SystemUtil.hasUsageStatsPermission(context)) {
+            if (SystemUtil.isUsageStatsGranted(context)) {
                 if (!SystemUtil.isAnalyzing && !SystemUtil.isAnalyzed) {
                     CoroutineScope(Dispatchers.Main).launch {
                         hidePermissionLayout()
@@ -379,7 +379,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
 
             // Continue is replaced by Done only when accessibility is enabled and, from API 23,
             // overlays are also allowed. Below 23 no overlay grant is needed.
-            if (SystemUtil.isAccessibilityEnabled(context)) {
+            if (SystemUtil.isAccessibilityServiceEnabled(context)) {
                 binding.layoutPermission.btnAccessibility.isEnabled = false
                 binding.layoutPermission.btnAccessibility.text = resources.getString(R.string.granted)
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -576,7 +576,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
      * either launched coroutine runs.
      */
     private fun completeResolveIssues() {
-        SystemUtil.isOptimizing = false
+        SystemUtil.isResolving = false
         binding.layoutToolbar.visibility = View.GONE
         binding.layoutSummary.visibility = View.GONE
         binding.header.visibility = View.GONE

@@ -58,9 +58,9 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
                 }
 
                 // A null value is left as is, so the flag is toggled only once it has been set.
-                val value = SystemUtil.darkModeOverride.value
+                val value = SystemUtil.whitelistEnabled.value
                 if (value != null) {
-                    SystemUtil.darkModeOverride.value = !value
+                    SystemUtil.whitelistEnabled.value = !value
                 }
             }
         }
@@ -114,7 +114,7 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
 
         binding = layoutViews
         val params: ViewGroup.LayoutParams = binding.noteText.layoutParams
-            params.height = SystemUtil.getResDimen("status_bar_height")
+            params.height = SystemUtil.getSystemDimension("status_bar_height")
             binding.noteText.layoutParams = params
 
         // When the back button overlaps the title, let the title start right after it
@@ -147,7 +147,7 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
         // Without a context the visibilities stay as the layout declares them.
         val context: Context? = context
         if (context != null) {
-            if (SystemUtil.isAppearanceSupported(context, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(context, sharedPref)) {
                 binding.iconView.visibility = View.VISIBLE
                 // The footer is hidden in landscape only when appearance is supported; otherwise
                 // it is always shown.
@@ -191,7 +191,7 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
             if (context != null) {
                 if (SystemUtil.hasNavigationBar(context)) {
                     val lp = binding.rootLayout.layoutParams as FrameLayout.LayoutParams
-                    lp.bottomMargin = SystemUtil.getResDimen("navigation_bar_height")
+                    lp.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
                     binding.rootLayout.layoutParams = lp
                 }
             }

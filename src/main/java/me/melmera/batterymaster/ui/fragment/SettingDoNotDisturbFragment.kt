@@ -60,14 +60,14 @@ class SettingDoNotDisturbFragment : DoNotDisturbFragmentBase() {
                 )
             } else {
                 view?.findNavController()?.navigateUp()
-                SystemUtil.gateMode.value?.let { g ->
-                    SystemUtil.gateMode.value = !g
+                SystemUtil.whitelistEnabled.value?.let { g ->
+                    SystemUtil.whitelistEnabled.value = !g
                 }
             }
         } else {
             view?.findNavController()?.navigateUp()
-            SystemUtil.gateMode.value?.let { g ->
-                SystemUtil.gateMode.value = !g
+            SystemUtil.whitelistEnabled.value?.let { g ->
+                SystemUtil.whitelistEnabled.value = !g
             }
         }
     }

@@ -86,7 +86,7 @@ class SettingFullAlarmDurationFragment : HiltFullAlarmDurationFragmentBase() {
 
         // The spacer is sized to the system status bar height so the toolbar starts below it.
         val layoutParams = binding.statusBarBg.layoutParams
-        layoutParams.height = SystemUtil.getDimensionByName("status_bar_height")
+        layoutParams.height = SystemUtil.getSystemDimension("status_bar_height")
         binding.statusBarBg.layoutParams = layoutParams
 
         // With no context attached, both lines keep the visibility set in the layout.
@@ -142,7 +142,7 @@ class SettingFullAlarmDurationFragment : HiltFullAlarmDurationFragmentBase() {
             val context = context
             if (context != null && SystemUtil.hasNavigationBar(context)) {
                 val params = binding.layoutContent.layoutParams as FrameLayout.LayoutParams
-                params.bottomMargin = SystemUtil.getDimensionByName("navigation_bar_height")
+                params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
                 binding.layoutContent.layoutParams = params
             }
         }

@@ -64,16 +64,16 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
                 }
                 // Every other exit flips the stored full-alarm state after navigating up. A null
                 // state is left as it is.
-                SystemUtil.fullAlarmState.get()?.let {
-                    SystemUtil.fullAlarmState.set(!it)
+                SystemUtil.whitelistEnabled.get()?.let {
+                    SystemUtil.whitelistEnabled.set(!it)
                 }
             }
         } else {
             view?.let {
                 Navigation.findNavController(it).navigateUp()
             }
-            SystemUtil.fullAlarmState.get()?.let {
-                SystemUtil.fullAlarmState.set(!it)
+            SystemUtil.whitelistEnabled.get()?.let {
+                SystemUtil.whitelistEnabled.set(!it)
             }
         }
     }
@@ -187,7 +187,7 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
         )
         val containerLayoutParams = binding.containerLayout.layoutParams
         // The spacer is sized to the status bar height so content starts below it.
-        containerLayoutParams.height = SystemUtil.getDimenByName("status_bar_height")
+        containerLayoutParams.height = SystemUtil.getSystemDimension("status_bar_height")
         binding.containerLayout.layoutParams = containerLayoutParams
 
         val viewTreeObserver = binding.back.viewTreeObserver
@@ -223,7 +223,7 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
         if (context != null) {
             // In landscape, the bottom line is hidden whenever the alarm settings card is shown.
             // If there is no context, both keep their layout visibility.
-            if (SystemUtil.shouldShowBar(context, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(context, sharedPref)) {
                 binding.alarmSettingWrapper.visibility = View.VISIBLE
                 if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
                     binding.bottomLine.visibility = View.GONE
@@ -345,7 +345,7 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
      */
     override fun onResume() {
         super.onResume()
-        SystemUtil.isPaused = false
+        SystemUtil.dialogShown = false
         context?.let {
             // Ringtone titles are looked up only with storage read permission. Without it, the
             // label always shows the app default.
@@ -425,7 +425,7 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
                 if (SystemUtil.hasNavigationBar(it)) {
                     // This cast requires the spacer's parent to be a FrameLayout.
                     val params = binding.navigationBarSpace.layoutParams as FrameLayout.LayoutParams
-                    params.bottomMargin = SystemUtil.getDimenByName("navigation_bar_height")
+                    params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
                     binding.navigationBarSpace.layoutParams = params
                 }
             }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.y_2
 import androidx.cardview.widget.CardView
 import app.battery.ui.LowAlarmRingtoneBinding
 import app.callbacks.DispatchCallback
-import app.permissions.PermissionUtils
+import permission.PermissionUtils
 import app.result.NavControllerHelper
 import app.settings.SystemUtil
 import app.ui.handler.HighlightTouchListener
@@ -124,11 +124,11 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
         // rootView is given the status bar height in pixels.
         val layoutParams = binding.rootView.layoutParams
         layoutParams.height =
-            SystemUtil.getDimensionByName("status_bar_height")
+            SystemUtil.getSystemDimension("status_bar_height")
         binding.rootView.layoutParams = layoutParams
 
         context?.let {
-            if (SystemUtil.shouldShowAlarmSetting(it, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(it, sharedPref)) {
                 binding.alarmSettingWrapper.visibility = View.VISIBLE
                 // With the alarm settings shown, the bottom line appears only in portrait.
                 if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT)
@@ -181,7 +181,7 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
             context?.let {
                 if (SystemUtil.hasNavigationBar(it)) {
                     val params = binding.back.layoutParams as FrameLayout.LayoutParams
-                    params.bottomMargin = SystemUtil.getDimensionByName("navigation_bar_height")
+                    params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
                     binding.back.layoutParams = params
                 }
             }

@@ -68,8 +68,8 @@ class SettingHibernationFragment : HiltBaseFragment2() {
                 // still toggled.
                 currentFragment.view?.let { Navigation.findNavController(it).navigateUp() }
                 // toggle the hibernation mode flag if it has a value
-                SystemUtil.hibernationMode.value?.let {
-                    SystemUtil.hibernationMode.value = !it
+                SystemUtil.whitelistEnabled.value?.let {
+                    SystemUtil.whitelistEnabled.value = !it
                 }
             }
         }
@@ -118,7 +118,7 @@ class SettingHibernationFragment : HiltBaseFragment2() {
         )
         // Sizes the status bar background to the system status bar height, so the content starts
         // below it.
-        val constraintHeight = SystemUtil.getDimensionByName("status_bar_height")
+        val constraintHeight = SystemUtil.getSystemDimension("status_bar_height")
         var constraintParam = binding.statusBarBg.layoutParams
         constraintParam.height = constraintHeight
         binding.statusBarBg.layoutParams = constraintParam
@@ -155,7 +155,7 @@ class SettingHibernationFragment : HiltBaseFragment2() {
         context?.let{
             // When monitoring is on, the bottom line is hidden only outside portrait. In every
             // other case it is shown.
-            if (SystemUtil.isMonitoringEnabled(it, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(it, sharedPref)) {
                 binding.appBarLine.visibility = View.VISIBLE
                 if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
                     binding.bottomLine.visibility = View.GONE
@@ -232,7 +232,7 @@ class SettingHibernationFragment : HiltBaseFragment2() {
 
     override fun onResume() {
         super.onResume()
-        SystemUtil.isOverlayDialogShown = false
+        SystemUtil.dialogShown = false
 
         // The status is refreshed on every resume, so a permission granted in system settings
         // shows up as soon as the user comes back.
@@ -265,7 +265,7 @@ class SettingHibernationFragment : HiltBaseFragment2() {
                 if (SystemUtil.hasNavigationBar(it)) {
                     val params = binding.bottomContainer.layoutParams as FrameLayout.LayoutParams
                     params.bottomMargin =
-                        SystemUtil.getDimensionByName("navigation_bar_height")
+                        SystemUtil.getSystemDimension("navigation_bar_height")
                     binding.bottomContainer.layoutParams = params
                 }
             }

@@ -119,7 +119,7 @@ class SettingIndicatorFragment : HiltIndicatorFragmentBase() {
         // global layout.
         binding.back.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if(SystemUtil.isViewOverlapping(binding.back, binding.tvTitle)) {
+                if(SystemUtil.isOverlapping(binding.back, binding.tvTitle)) {
                     val titleParams: ViewGroup.LayoutParams = binding.tvTitle.layoutParams
 
                     // A width of 0 inside a ConstraintLayout means match constraints, so the title
@@ -142,7 +142,7 @@ class SettingIndicatorFragment : HiltIndicatorFragmentBase() {
 
         // Skipped when the fragment is not attached, leaving both lines at their layout defaults.
         context?.let {
-            if (SystemUtil.isIndicatorShown(it, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(it, sharedPref)) {
                 binding.appBarLine.visibility = View.VISIBLE
                 // When the indicator is shown, the bottom line appears only in portrait.
                 if(resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) binding.bottomLine.visibility = View.GONE

@@ -82,8 +82,8 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
                 }
                 // After navigating up, the dark mode value is inverted. When it has never been set
                 // (null), it stays unchanged.
-                SystemUtil.darkModeLiveData.value?.let {
-                    SystemUtil.darkModeLiveData.value = !it
+                SystemUtil.whitelistEnabled.value?.let {
+                    SystemUtil.whitelistEnabled.value = !it
                 }
             }
         }
@@ -159,7 +159,7 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
         // This sizes the status bar background to the system's status bar height, so the content
         // starts below it.
         val lp = binding.statusBarBg.layoutParams
-        lp.height = SystemUtil.getDimenByName("status_bar_height")
+        lp.height = SystemUtil.getSystemDimension("status_bar_height")
         binding.statusBarBg.layoutParams = lp
 
         binding.back.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -187,7 +187,7 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
         })
 
         context?.let {
-            when (SystemUtil.isLanguageBarVisible(it, sharedPref)) {
+            when (SystemUtil.shouldShowAppBarLine(it, sharedPref)) {
                 true -> {
                     binding.appBarLine.visibility = View.VISIBLE
                     // When the bar is visible, the bottom line shows only in portrait.
@@ -272,7 +272,7 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
             context?.let {
                 if (SystemUtil.hasNavigationBar(it)) {
                     val lp = binding.rootLayout.layoutParams as FrameLayout.LayoutParams
-                    lp.bottomMargin = SystemUtil.getDimenByName("navigation_bar_height")
+                    lp.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
                     binding.rootLayout.layoutParams = lp
                 }
             }

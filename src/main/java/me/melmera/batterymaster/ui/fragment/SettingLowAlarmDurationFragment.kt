@@ -214,14 +214,14 @@ class SettingLowAlarmDurationFragment : HiltBaseFragment3() {
 
     // Sizes the status bar background to the system status bar height so content starts below it.
     binding.statusBarBg.updateLayoutParams<ViewGroup.LayoutParams> {
-      height = SystemUtil.getDimenByName("status_bar_height")
+      height = SystemUtil.getSystemDimension("status_bar_height")
     }
 
     // sharedPref must be assigned before onCreateView runs, or this throws
     // UninitializedPropertyAccessException; with no context the back bar and bottom line keep
     // their layout visibility.
     context?.let { ctx ->
-      if (SystemUtil.isAlarmFeatureEnabled(ctx, sharedPref)) {
+      if (SystemUtil.shouldShowAppBarLine(ctx, sharedPref)) {
         binding.back.visibility = View.VISIBLE
         // With the back bar shown, the bottom line appears only in portrait.
         if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
@@ -308,7 +308,7 @@ class SettingLowAlarmDurationFragment : HiltBaseFragment3() {
           // The root's layout params are cast to FrameLayout.LayoutParams, so the fragment must
           // sit in a FrameLayout on API 30 and above or this throws ClassCastException.
           binding.navigationBarSpacer.updateLayoutParams<FrameLayout.LayoutParams> {
-            bottomMargin = SystemUtil.getDimenByName("navigation_bar_height")
+            bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
           }
         }
       }

@@ -39,7 +39,7 @@ import javax.inject.Inject
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.activity.MainActivity
 import views.ViewLookup
-import xc.PermissionUtils
+import permission.PermissionUtils
 
 /**
  * Settings screen for the low-battery alarm. It loads stored values into the controls and persists
@@ -144,7 +144,7 @@ class SettingLowAlarmFragment : HiltSettingFragmentBase() {
         val statusBarParams = binding.statusBarBg.layoutParams
         // Sizes the background view to the system status bar height so the toolbar sits just below
         // it.
-        statusBarParams.height = SystemUtil.getInternalDimen("status_bar_height")
+        statusBarParams.height = SystemUtil.getSystemDimension("status_bar_height")
         binding.statusBarBg.layoutParams = statusBarParams
 
         // When the back button overlaps the title, constrain the title to the end of the back button
@@ -178,7 +178,7 @@ class SettingLowAlarmFragment : HiltSettingFragmentBase() {
         // When permitted, the app bar line is shown and the bottom line only in portrait.
         // Otherwise the bottom line always shows.
         context?.let { context ->
-            if (SystemUtil.isLowAlarmPermitted(context, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(context, sharedPref)) {
                 binding.appBarLine.visibility = View.VISIBLE
                 when (resources.configuration.orientation) {
                     Configuration.ORIENTATION_PORTRAIT -> {
@@ -284,7 +284,7 @@ class SettingLowAlarmFragment : HiltSettingFragmentBase() {
                 if (SystemUtil.hasNavigationBar(it)) {
                     val layoutParams = binding.contentRoot.layoutParams as FrameLayout.LayoutParams
                     layoutParams.apply {
-                        bottomMargin = SystemUtil.getInternalDimen("navigation_bar_height")
+                        bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
                     }
                     binding.contentRoot.layoutParams = layoutParams
                 }
@@ -294,11 +294,11 @@ class SettingLowAlarmFragment : HiltSettingFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        SystemUtil.userIsLeaving = false
+        SystemUtil.dialogShown = false
         context?.let {
             // Without read-storage permission, the label always shows the app default, whatever
             // URI is stored.
-            if (PermissionUtils.hasPermission(it, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(it, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // The stored value is one of two marker strings or, otherwise, a ringtone URI
                 // string.
                 val ringtoneType =
@@ -365,8 +365,8 @@ class SettingLowAlarmFragment : HiltSettingFragmentBase() {
             view?.let { it.findNavController().navigateUp() }
             // After popping, lowAlarmState is toggled only if it holds a value. A null value stays
             // null. Both paths return Unit.
-            return SystemUtil.lowAlarmState.value?.let {
-                SystemUtil.lowAlarmState.value = !it
+            return SystemUtil.whitelistEnabled.value?.let {
+                SystemUtil.whitelistEnabled.value = !it
             } ?: return
         }
     }

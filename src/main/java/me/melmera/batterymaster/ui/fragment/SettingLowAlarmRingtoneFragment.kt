@@ -65,10 +65,10 @@ class SettingLowAlarmRingtoneFragment : HiltRingtoneFragmentBase() {
             inflater.inflate(R.layout.fragment_setting_low_alarm_ringtone, container, false)
         binding = LowAlarmRingtoneBinding.bind(rootView)
         val layoutParams = binding.statusBarBg.layoutParams
-        layoutParams.height = SystemUtil.getDimen("status_bar_height")
+        layoutParams.height = SystemUtil.getSystemDimension("status_bar_height")
         binding.statusBarBg.layoutParams = layoutParams
         context?.let {
-            if (SystemUtil.isVisibleSetting(it, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(it, sharedPref)) {
                 binding.alarmSettingWrapper.visibility = View.VISIBLE
                 // The divider is hidden only in landscape while the settings wrapper is shown.
                 if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) binding.bottomLine.visibility =
@@ -175,7 +175,7 @@ class SettingLowAlarmRingtoneFragment : HiltRingtoneFragmentBase() {
         // present.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) context?.let {
             if (SystemUtil.hasNavigationBar(it)) (binding.navBarContainer.layoutParams as FrameLayout.LayoutParams).apply {
-                bottomMargin = SystemUtil.getDimen("navigation_bar_height")
+                bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
             }.let(binding.navBarContainer::setLayoutParams)
         }
         binding.defaultByApp.setOnClickListener(RingtoneOptionClickListener(this, 0))

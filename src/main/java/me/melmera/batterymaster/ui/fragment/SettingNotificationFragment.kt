@@ -151,7 +151,7 @@ class SettingNotificationFragment : BaseFragment() {
         context?.run {
             // With the app bar line shown, the bottom line appears only in portrait; with it
             // hidden, the bottom line is always visible.
-            if (SystemUtil.isAppBarLineShown(this, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(this, sharedPref)) {
                 binding.appBarLine.visibility = View.VISIBLE
                 when (resources.configuration.orientation) {
                     Configuration.ORIENTATION_PORTRAIT -> {

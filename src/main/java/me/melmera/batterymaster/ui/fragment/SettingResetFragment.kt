@@ -71,7 +71,7 @@ class SettingResetFragment : ResetFragmentBase() {
         )
 
         val params = binding.statusBarBg.layoutParams
-        params.height = SystemUtil.getDimen("status_bar_height")
+        params.height = SystemUtil.getSystemDimension("status_bar_height")
         binding.statusBarBg.layoutParams = params
 
         // When the title overlaps the back button, let it fill the space after the button
@@ -105,7 +105,7 @@ class SettingResetFragment : ResetFragmentBase() {
         context?.let {
             // sharedPref must be assigned before onCreateView runs; reading an unset lateinit
             // property throws.
-            if (SystemUtil.isSettingEnabled(it, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(it, sharedPref)) {
                 binding.appBarLine.visibility = View.VISIBLE
                 // With the setting on, the bottom line is hidden in any orientation other than
                 // portrait.
@@ -137,7 +137,7 @@ class SettingResetFragment : ResetFragmentBase() {
                     // Assumes the root's parent is a FrameLayout; any other parent makes this cast
                     // throw ClassCastException.
                     val p = (binding.rootLayout as LinearLayoutCompat).layoutParams as FrameLayout.LayoutParams
-                    p.bottomMargin = SystemUtil.getDimen("navigation_bar_height")
+                    p.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
                     (binding.rootLayout as LinearLayoutCompat).layoutParams = p
                 }
             }

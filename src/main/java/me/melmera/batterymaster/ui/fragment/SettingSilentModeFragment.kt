@@ -49,8 +49,8 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
                     view?.findNavController()?.navigateUp()
                     // Only a non-null state is inverted; a null state stays null. The flip happens
                     // even when there is no view to navigate with.
-                    SystemUtil.silentModeState.value?.let {
-                        SystemUtil.silentModeState.value = !it
+                    SystemUtil.whitelistEnabled.value?.let {
+                        SystemUtil.whitelistEnabled.value = !it
                     }
                 }
             }
@@ -122,7 +122,7 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
         )
         val lp = binding.statusBarBg.layoutParams
         // Sizes the background to the status bar height.
-        lp.height = SystemUtil.getDimenByName("status_bar_height")
+        lp.height = SystemUtil.getSystemDimension("status_bar_height")
         binding.statusBarBg.layoutParams = lp
         binding.back.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -153,7 +153,7 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
 
         // Skipped when the fragment has no context.
         context?.let {
-            if (SystemUtil.isSilentModeSupported(it, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(it, sharedPref)) {
                 binding.detailText.visibility = View.VISIBLE
                 // When supported, the footer shows only in portrait. When unsupported, it always
                 // shows.
@@ -191,7 +191,7 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
                     val params: FrameLayout.LayoutParams =
                         binding.statusText.layoutParams as FrameLayout.LayoutParams
                     params.bottomMargin =
-                        SystemUtil.getDimenByName("navigation_bar_height")
+                        SystemUtil.getSystemDimension("navigation_bar_height")
                     binding.statusText.layoutParams = params
                 }
             }

@@ -93,7 +93,7 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
         binding = inflatedBinding
 
         val statusBarParams = binding.statusBarBg.layoutParams
-        statusBarParams.height = SystemUtil.getDimensionByName("status_bar_height")
+        statusBarParams.height = SystemUtil.getSystemDimension("status_bar_height")
         binding.statusBarBg.layoutParams = statusBarParams
 
         // Keep the title from overlapping the back button
@@ -121,7 +121,7 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
         })
 
         context?.let { ctx ->
-            if (SystemUtil.shouldShowAds(ctx, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(ctx, sharedPref)) {
                 binding.adMobLayout.visibility = View.VISIBLE
 
                 // Ads shown in landscape hide the placeholder. In portrait, or with no ads, the
@@ -158,7 +158,7 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
                     // applied only on Android R and above, and only when a navigation bar is
                     // present.
                     val params = binding.statusBarLevel.layoutParams as FrameLayout.LayoutParams
-                    params.bottomMargin = SystemUtil.getDimensionByName("navigation_bar_height")
+                    params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
                     binding.statusBarLevel.layoutParams = params
                 }
             }
@@ -179,8 +179,8 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
                     Navigation.findNavController(it).e()
                 }
                 // A null value is left untouched; otherwise its negation is written back.
-                SystemUtil.screenState.d()?.let { lastScreenStateValue ->
-                    SystemUtil.screenState.k(!lastScreenStateValue)
+                SystemUtil.whitelistEnabled.d()?.let { lastScreenStateValue ->
+                    SystemUtil.whitelistEnabled.k(!lastScreenStateValue)
                 }
             }
         }

@@ -119,7 +119,7 @@ class SettingWhitelistFragment :
         // Reassigning layoutParams makes the view lay out again with the status bar height in
         // pixels.
         binding.statusBarBg.layoutParams = binding.statusBarBg.layoutParams.also {
-            it.height = SystemUtil.getDimensionByName("status_bar_height")
+            it.height = SystemUtil.getSystemDimension("status_bar_height")
         }
 
         binding.rvWhitelist.apply {
@@ -133,7 +133,7 @@ class SettingWhitelistFragment :
         context?.apply {
             // With the banner, the landscape notice shows only in portrait. Without it, the notice
             // is always visible.
-            if (SystemUtil.shouldShowBanner(this, sharedPref)) {
+            if (SystemUtil.shouldShowAppBarLine(this, sharedPref)) {
                 binding.permissionNotice.visibility = View.VISIBLE
                 if (this@SettingWhitelistFragment.resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
                     binding.landscapeNotice.visibility = View.GONE
@@ -199,7 +199,7 @@ class SettingWhitelistFragment :
                     binding.navBarContainer.layoutParams =
                         (binding.navBarContainer.layoutParams as FrameLayout.LayoutParams).also {
                             it.bottomMargin =
-                                SystemUtil.getDimensionByName("navigation_bar_height")
+                                SystemUtil.getSystemDimension("navigation_bar_height")
                         }
                 }
             }

@@ -187,7 +187,7 @@ public final class SubscriptionFragment extends Fragment {
                                                                         // The status-bar spacer takes its height from
                                                                         // SystemUtil. setLayoutParams below makes the view
                                                                         // lay out again with that height.
-                                                                        layoutParams.height = SystemUtil.INSTANCE.getDimension("status_bar_height");
+                                                                        layoutParams.height = SystemUtil.INSTANCE.getSystemDimension("status_bar_height");
                                                                         subscriptionBinding = this.binding;
                                                                         if (subscriptionBinding == null) {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");

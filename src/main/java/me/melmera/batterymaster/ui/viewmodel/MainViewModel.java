@@ -17,11 +17,11 @@ import app.repository.MainRepository;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens for battery broadcasts and writes the readings into the Battery held by
- * SystemUtil.batteryData.
+ * SystemUtil.batteryInfo.
  */
 public final class MainViewModel extends ViewModel {
   public SharedPreferences sharedPreferences;
@@ -49,7 +49,7 @@ public final class MainViewModel extends ViewModel {
             switch (action) {
               case Intent.ACTION_BATTERY_CHANGED:
                 // When no Battery comes back, the broadcast is ignored and nothing is written.
-                Battery battery = SystemUtil.batteryData.d();
+                Battery battery = SystemUtil.batteryInfo.getValue();
                 if(battery != null) {
                   // The level is read from BatteryManager as a percentage, not taken from the
                   // intent extras.
@@ -74,7 +74,7 @@ public final class MainViewModel extends ViewModel {
                   battery.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
                   battery.technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
                   battery.status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-                  SystemUtil.batteryData.i(battery);
+                  SystemUtil.batteryInfo.postValue(battery);
                 }
             }
           }
