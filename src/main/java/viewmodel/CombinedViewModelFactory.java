@@ -3,14 +3,19 @@ package viewmodel;
 import android.os.Bundle;
 
 import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import wa.e_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Routes by class name. Names in savedStateClassNames go to the saved-state factory, and all other
@@ -21,10 +26,23 @@ public final class CombinedViewModelFactory implements ViewModelProvider.Factory
    public final ViewModelProvider.Factory fallbackFactory;
    public final AbstractSavedStateViewModelFactory savedStateFactory;
 
-   public CombinedViewModelFactory(SavedStateRegistryOwner owner, Bundle bundle, Set<String> set, ViewModelProvider.Factory delegate, e_2 builder) {
+   public CombinedViewModelFactory(SavedStateRegistryOwner owner, Bundle bundle, Set<String> set, ViewModelProvider.Factory delegate, ViewModelComponentBuilder builder) {
       this.savedStateClassNames = set;
       this.fallbackFactory = delegate;
       this.savedStateFactory = new AbstractSavedStateViewModelFactory(owner, bundle) {
+         @Override
+         protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
+            // A view model component per view model, holding its SavedStateHandle; its map holds
+            // the providers by class name.
+            ViewModelComponent component = builder.savedStateHandle(handle).build();
+            Provider<? extends ViewModel> provider =
+                  EntryPoints.get(component, FactoryMapProvider.class).getFactoryMap().get(modelClass.getName());
+            if (provider == null) {
+               throw new IllegalStateException("Expected the @HiltViewModel-annotated class '" + modelClass.getName()
+                     + "' to be available in the multi-binding of @HiltViewModelMap but none was found.");
+            }
+            return modelClass.cast(provider.get());
+         }
       };
    }
 
@@ -40,6 +58,6 @@ public final class CombinedViewModelFactory implements ViewModelProvider.Factory
    }
 
    public interface FactoryMapProvider {
-      Map<String, bb.a_2<ViewModel>> getFactoryMap();
+      Map<String, Provider<ViewModel>> getFactoryMap();
    }
 }

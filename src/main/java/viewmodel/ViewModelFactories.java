@@ -8,12 +8,11 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.coroutines.n_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Objects;
 import java.util.Set;
-
-import wa.e_2;
 
 public final class ViewModelFactories {
 
@@ -23,7 +22,7 @@ public final class ViewModelFactories {
 
    public static ViewModelProvider.Factory create(ComponentActivity componentActivity, ViewModelProvider.Factory delegate) {
 
-      FactoryEntryPoint entryPoint = n_2.c(componentActivity, FactoryEntryPoint.class);
+      FactoryEntryPoint entryPoint = EntryPoints.get(componentActivity, FactoryEntryPoint.class);
 
       ViewModelFactoryProvider provider = entryPoint.getFactory();
       // Fails fast with a NullPointerException if the entry point yields no provider.
@@ -49,9 +48,9 @@ public final class ViewModelFactories {
 
       public final Application application;
       public final Set<String> savedStateClassNames;
-      public final e_2 hiltFactory;
+      public final ViewModelComponentBuilder hiltFactory;
 
-      public ViewModelFactoryProvider(Application application, Set<String> savedStateClassNames, e_2 componentBuilder) {
+      public ViewModelFactoryProvider(Application application, Set<String> savedStateClassNames, ViewModelComponentBuilder componentBuilder) {
          this.application = application;
          this.savedStateClassNames = savedStateClassNames;
          this.hiltFactory = componentBuilder;

@@ -2,9 +2,13 @@ package app.battery2;
 
 import android.content.IntentSender;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
 import me.melmera.batterymaster.ui.activity.MainActivity;
 
-public final class AppUpdateListener implements y6.b_2 {
+public final class AppUpdateListener implements com.google.android.play.core.tasks.OnSuccessListener {
     public final int type;
     public final MainActivity activity;
     
@@ -15,19 +19,19 @@ public final class AppUpdateListener implements y6.b_2 {
     }
     
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         MainActivity mainActivity;
         // Type 0 may start an update flow; any other type only shows the snackbar.
         switch (this.type) {
             case 0:
                 mainActivity = this.activity;
-                p6.a_2 appUpdateInfo = (p6.a_2) obj;
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
                 int initialIndex = MainActivity.INITIAL_INDEX;
-                v4.xy1.f(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The flow starts only when o() is 2 and b() returns non-null for c(0); it uses
                 // request code 9.
-                if (appUpdateInfo.o() == 2) {
-                    if (appUpdateInfo.b(p6.c_2.c(0)) != null) {
+                if (appUpdateInfo.updateAvailability() == 2) {
+                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                         // A SendIntentException from starting the flow is swallowed, and the
                         // activity carries on.
                         try {
@@ -35,12 +39,12 @@ public final class AppUpdateListener implements y6.b_2 {
                             if (false) {
                                 throw (IntentSender.SendIntentException) null;
                             }
-                            p6.b_2 appUpdateManager = mainActivity.appUpdateManager;
-                            // A null manager is reported through v4.xy1.j, then the method throws.
+                            AppUpdateManager appUpdateManager = mainActivity.appUpdateManager;
+                            // A null manager is reported through Intrinsics.throwUninitializedPropertyAccessException, then the method throws.
                             if (appUpdateManager != null) {
-                                appUpdateManager.a(appUpdateInfo, 0, mainActivity, 9);
+                                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, mainActivity, 9);
                             } else {
-                                v4.xy1.j("appUpdateManager");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                                 throw null;
                             }
                         } catch (IntentSender.SendIntentException e) {
@@ -51,13 +55,13 @@ public final class AppUpdateListener implements y6.b_2 {
                     return;
                 }
             default:
-                p6.a_2 appUpdateInfo2 = (p6.a_2) obj;
+                AppUpdateInfo appUpdateInfo2 = (AppUpdateInfo) obj;
                 mainActivity = this.activity;
                 int initialIndex2 = MainActivity.INITIAL_INDEX;
-                v4.xy1.f(mainActivity, "this$0");
-                v4.xy1.e(appUpdateInfo2, "appUpdateInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appUpdateInfo2, "appUpdateInfo");
                 // State 11 shows the same snackbar as MainInstallStateListener.
-                if (appUpdateInfo2.l() == 11) {
+                if (appUpdateInfo2.installStatus() == 11) {
                     mainActivity.showUpdateSnackbar();
                 }
                 break;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class BaseFullAlarmActivity extends f.h_2 implements za.b_2 {
+public abstract class BaseFullAlarmActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
 	public volatile ActivityComponentManager componentManager;
 	public final Object componentManagerLock = new Object();
 	public boolean injected = false;
@@ -13,7 +13,7 @@ public abstract class BaseFullAlarmActivity extends f.h_2 implements za.b_2 {
 		super();
 		// The injection listener is handed to o during construction, before any later lifecycle
 		// step.
-		o(new FullAlarmContextListener(this));
+		addOnContextAvailableListener(new FullAlarmContextListener(this));
 	}
 
 	@Override
@@ -32,6 +32,6 @@ public abstract class BaseFullAlarmActivity extends f.h_2 implements za.b_2 {
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return xa.a_2.a(this,super.getDefaultViewModelProviderFactory());
+		return viewmodel.ViewModelFactories.create(this,super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import androidx.appcompat.widget.y_2
+import androidx.core.os.bundleOf
 import java.lang.ref.WeakReference
 import kotlin.math.absoluteValue
 import me.melmera.batterymaster.ui.activity.LoadingActivity
@@ -44,7 +44,7 @@ class BatteryMessageHandler(
                 // Integer division truncates: samples 300 and 301 give 300.
                 val average = ((oddMiddle + evenMiddle) / 2)
 
-                val data = y_2.a("KEY_SEND_SHARED_PREF", "KEY_CURRENT_UNIT")
+                val data = bundleOf("KEY_SEND_SHARED_PREF" to "KEY_CURRENT_UNIT")
 
                 // Guess the unit the kernel reports current in from the magnitude of the samples
                 val currentUnitValue = when {
@@ -85,7 +85,7 @@ class BatteryMessageHandler(
                         data.getString("KEY_SEND_SHARED_PREF")?.let { sendSharedPref ->
                             when (sendSharedPref) {
                                 "KEY_CURRENT_UNIT" -> {
-                                    val dataNew = y_2.a("KEY_SEND_SHARED_PREF", "KEY_CURRENT_UNIT")
+                                    val dataNew = bundleOf("KEY_SEND_SHARED_PREF" to "KEY_CURRENT_UNIT")
                                     val currentUnitVal = data.getString("KEY_CURRENT_UNIT", "")
                                     dataNew.putString("KEY_CURRENT_UNIT", currentUnitVal)
                                     this.data = dataNew

@@ -5,7 +5,7 @@ import android.content.Context;
 import me.melmera.batterymaster.ui.activity.FullAlarmActivity;
 
 // Injects the activity once, as soon as its context is available.
-public class FullAlarmContextListener implements c.b_2 {
+public class FullAlarmContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseFullAlarmActivity activity;
     
     public FullAlarmContextListener(BaseFullAlarmActivity activity) {
@@ -14,7 +14,7 @@ public class FullAlarmContextListener implements c.b_2 {
     }
     
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BaseFullAlarmActivity baseFullAlarmActivity = this.activity;
         // The flag limits injection to one run, even if this callback fires more than once.
         if (baseFullAlarmActivity.injected) {

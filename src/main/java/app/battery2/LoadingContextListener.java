@@ -5,7 +5,7 @@ import android.content.Context;
 import me.melmera.batterymaster.ui.activity.LoadingActivity;
 
 // Injects the activity once, as soon as its context is available.
-public class LoadingContextListener implements c.b_2 {
+public class LoadingContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseLoadingActivity activity;
     
     public LoadingContextListener(BaseLoadingActivity activity) {
@@ -14,7 +14,7 @@ public class LoadingContextListener implements c.b_2 {
     }
     
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BaseLoadingActivity baseLoadingActivity = this.activity;
         // The flag limits injection to one run, even if this callback fires again.
         if (baseLoadingActivity.injected) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import me.melmera.batterymaster.ui.activity.LowAlarmActivity;
 
 // Injects the activity once, as soon as its context is available.
-public class LowAlarmContextListener implements c.b_2 {
+public class LowAlarmContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseLowAlarmActivity activity;
     
     public LowAlarmContextListener(BaseLowAlarmActivity activity) {
@@ -14,7 +14,7 @@ public class LowAlarmContextListener implements c.b_2 {
     }
     
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BaseLowAlarmActivity baseLowAlarmActivity = this.activity;
         // The flag limits injection to one run, even if this callback is invoked again later.
         if (baseLowAlarmActivity.injected) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import me.melmera.batterymaster.ui.activity.MainActivity;
 
 // Injects the activity once, as soon as its context is available.
-public class MainContextListener implements c.b_2 {
+public class MainContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseMainActivity activity;
     
     public MainContextListener(BaseMainActivity activity) {
@@ -14,7 +14,7 @@ public class MainContextListener implements c.b_2 {
     }
     
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BaseMainActivity baseMainActivity = this.activity;
         // The flag limits injection to one run, even if this callback fires more than once.
         if (baseMainActivity.injected) {

@@ -4,7 +4,7 @@ import com.google.android.play.core.install.InstallState;
 
 import me.melmera.batterymaster.ui.activity.MainActivity;
 
-public final class MainInstallStateListener implements w6.a_2 {
+public final class MainInstallStateListener implements com.google.android.play.core.install.InstallStateUpdatedListener {
 	public final MainActivity activity;
 
 	public MainInstallStateListener(MainActivity mainActivity) {
@@ -12,14 +12,14 @@ public final class MainInstallStateListener implements w6.a_2 {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void onStateUpdate(InstallState obj) {
 		MainActivity mainActivity = this.activity;
 		InstallState installState = (InstallState) obj;
 		int initialIndex = MainActivity.INITIAL_INDEX;
-		v4.xy1.f(mainActivity, "this$0");
-		v4.xy1.f(installState, "it");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(installState, "it");
 		// Only install state 11 shows the update snackbar; every other state is ignored here.
-		if (installState.c() == 11) {
+		if (installState.installStatus() == 11) {
 			mainActivity.showUpdateSnackbar();
 		}
 	}

@@ -7,7 +7,7 @@ import app.settings.AdClickLimiter;
 import me.melmera.batterymaster.ui.activity.LoadingActivity;
 
 // Type 0 stores the first-open timestamp; any other type counts an ad click and applies the click limit.
-public final class PrefsCompletionListener implements k5.d_2 {
+public final class PrefsCompletionListener implements com.google.android.gms.tasks.OnCompleteListener {
 	public final int type;
 	public final SharedPreferences sharedPreferences;
 
@@ -17,16 +17,16 @@ public final class PrefsCompletionListener implements k5.d_2 {
 	}
 
 	@Override
-	public final void g(k5.i_2 task) {
+	public final void onComplete(com.google.android.gms.tasks.Task task) {
 		switch (this.type) {
 			case 0: {
 				SharedPreferences appSharedPref = this.sharedPreferences;
-				int marker = LoadingActivity.COMPANION_MARKER;
-				v4.xy1.f(appSharedPref, "$appSharedPref");
-				v4.xy1.f(task, "task");
-				// Nothing is stored unless task.n() holds.
-				if (task.n()) {
-					appSharedPref.edit().putLong("FIRST_OPEN_APP_TIMESTAMP", ((Number) task.j()).longValue()).apply();
+				int marker = LoadingActivity.INITIAL_VALUE;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appSharedPref, "$appSharedPref");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
+				// Nothing is stored unless task.isSuccessful() holds.
+				if (task.isSuccessful()) {
+					appSharedPref.edit().putLong("FIRST_OPEN_APP_TIMESTAMP", ((Number) task.getResult()).longValue()).apply();
 					return;
 				}
 				return;
@@ -34,12 +34,12 @@ public final class PrefsCompletionListener implements k5.d_2 {
 			default: {
 				SharedPreferences appSharedPref2 = this.sharedPreferences;
 				AdClickLimiter adClickLimiter = AdClickLimiter.INSTANCE;
-				v4.xy1.f(appSharedPref2, "$appSharedPref");
-				v4.xy1.f(task, "task");
-				if (task.n()) {
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appSharedPref2, "$appSharedPref");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
+				if (task.isSuccessful()) {
 					// The first counted click of a window records that window's start time.
 					if (AdClickLimiter.clickCount == 0) {
-						adClickLimiter.setFirstAdClickTime(((Number) task.j()).longValue(), appSharedPref2);
+						adClickLimiter.setFirstAdClickTime(((Number) task.getResult()).longValue(), appSharedPref2);
 					}
 					AdClickLimiter.clickCount = AdClickLimiter.clickCount + 1;
 					appSharedPref2.edit().putInt("KEY_AD_CLICKED_NUM", AdClickLimiter.clickCount).apply();
@@ -47,20 +47,20 @@ public final class PrefsCompletionListener implements k5.d_2 {
 					// Limit reached after more than min_ad_click_time: the count restarts at zero
 					// from this click. Example: max 3, min 60000, third click 90000 after the
 					// first.
-					if (AdClickLimiter.clickCount >= i.a_2.f(p8.a_2.a).d("max_ad_click_num")) {
-						if (((Number) task.j()).longValue() - AdClickLimiter.firstAdClickTime > i.a_2.f(p8.a_2.a).d("min_ad_click_time")) {
+					if (AdClickLimiter.clickCount >= com.google.firebase.remoteconfig.ktx.RemoteConfigKt.getRemoteConfig(com.google.firebase.ktx.Firebase.INSTANCE).getLong("max_ad_click_num")) {
+						if (((Number) task.getResult()).longValue() - AdClickLimiter.firstAdClickTime > com.google.firebase.remoteconfig.ktx.RemoteConfigKt.getRemoteConfig(com.google.firebase.ktx.Firebase.INSTANCE).getLong("min_ad_click_time")) {
 							AdClickLimiter.clickCount = 0;
 							appSharedPref2.edit().putInt("KEY_AD_CLICKED_NUM", AdClickLimiter.clickCount).apply();
 							adClickLimiter.observeAdClickLimit(appSharedPref2);
-							adClickLimiter.setFirstAdClickTime(((Number) task.j()).longValue(), appSharedPref2);
+							adClickLimiter.setFirstAdClickTime(((Number) task.getResult()).longValue(), appSharedPref2);
 						}
 					}
 					// Limit reached within min_ad_click_time, such as a third click 30000 after
 					// the first, starts the limit. An elapsed time exactly equal to it matches
 					// neither branch.
-					if (AdClickLimiter.clickCount >= i.a_2.f(p8.a_2.a).d("max_ad_click_num")) {
-						if (((Number) task.j()).longValue() - AdClickLimiter.firstAdClickTime < i.a_2.f(p8.a_2.a).d("min_ad_click_time")) {
-							AdClickLimiter.adClickLimitBeginTime = ((Number) task.j()).longValue();
+					if (AdClickLimiter.clickCount >= com.google.firebase.remoteconfig.ktx.RemoteConfigKt.getRemoteConfig(com.google.firebase.ktx.Firebase.INSTANCE).getLong("max_ad_click_num")) {
+						if (((Number) task.getResult()).longValue() - AdClickLimiter.firstAdClickTime < com.google.firebase.remoteconfig.ktx.RemoteConfigKt.getRemoteConfig(com.google.firebase.ktx.Firebase.INSTANCE).getLong("min_ad_click_time")) {
+							AdClickLimiter.adClickLimitBeginTime = ((Number) task.getResult()).longValue();
 							appSharedPref2.edit().putLong("KEY_BEGIN_TIME_AD_CLICK_LIMIT",
 									AdClickLimiter.adClickLimitBeginTime).apply();
 							adClickLimiter.setAdLimited(true, appSharedPref2);

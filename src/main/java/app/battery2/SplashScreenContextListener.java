@@ -5,7 +5,7 @@ import android.content.Context;
 import me.melmera.batterymaster.ui.activity.SplashScreenActivity;
 
 // Injects the activity once, as soon as its context is available.
-public class SplashScreenContextListener implements c.b_2 {
+public class SplashScreenContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseSplashScreenActivity activity;
     
     public SplashScreenContextListener(BaseSplashScreenActivity activity) {
@@ -14,7 +14,7 @@ public class SplashScreenContextListener implements c.b_2 {
     }
     
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BaseSplashScreenActivity baseSplashScreenActivity = this.activity;
         // The flag limits injection to one run, even if this callback fires more than once for the
         // activity.

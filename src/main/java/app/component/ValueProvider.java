@@ -1,8 +1,10 @@
 package app.component;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
- * Supplies a T through get; the interface fixes no caching or nullness.
+ * Hilt's GeneratedComponentManager: supplies a T through generatedComponent; the interface fixes
+ * no caching or nullness.
  */
-public interface ValueProvider<T> {
-    T get();
+public interface ValueProvider<T> extends GeneratedComponentManager<T> {
 }

@@ -11,18 +11,35 @@ import android.content.pm.PackageManager
 import android.os.BatteryManager
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.x_2
-import b1.a0_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.room.Room
 import app.history.HistoryDao
 import app.db.dao.WhitelistDao
 import app.db.migrations.WhitelistMigrations
-import app.helper.MainActivityHelper
 import app.whitelist.WhitelistAdapter
 import app.ui.handler.MonitorFragment
 import app.ui.handler.HistoryFragment
 import app.ui.handler.SaverModeFragment2
 import app.ui.handler.SettingFragment
 import app.repository.MainRepository
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import java.util.Collections
 import java.util.Objects
 import me.melmera.batterymaster.BaseApplication
@@ -55,30 +72,37 @@ import me.melmera.batterymaster.ui.fragment.SettingSilentModeFragment
 import me.melmera.batterymaster.ui.fragment.SettingTemperatureFragment
 import me.melmera.batterymaster.ui.fragment.SettingWhitelistFragment
 import me.melmera.batterymaster.ui.viewmodel.MainViewModel
+import javax.inject.Provider
+import viewmodel.ViewModelFactories
 
 /**
  * Root component. Every context lookup in this file goes through
- * ya.b_2.a(applicationContextModule), so all injected system services come from that one context.
+ * ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), so all
+ * injected system services come from that one context.
  */
 class AppComponent(
-    val applicationContextModule: ya.a_2,
+    val applicationContextModule: ApplicationContextModule,
     token: AppComponentToken?
 ) : AppComponentBase() {
     val self: AppComponent = this
 
     /**
-     * Builds a fresh database object on every call. BatteryService and each MainViewModel get
-     * their own instance from this method.
+     * Builds the database object once (as @Singleton would). BatteryService and each MainViewModel
+     * share that instance, so the UI's LiveData queries see the service's writes.
      */
+    private var appDatabase: AppDatabase? = null
+
+    @Synchronized
     fun provideAppDatabase(): AppDatabase {
-        val context = ya.b_2.a(applicationContextModule)
-        val builder = a0_2.a(context, AppDatabase::class.java, "app_db")
-        builder.h = false
-        builder.i = true
-        builder.g = true
+        appDatabase?.let { return it }
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+        val builder = Room.databaseBuilder(context, AppDatabase::class.java, "app_db")
+        builder.fallbackToDestructiveMigration()
+        builder.allowMainThreadQueries()
         // Migrations are passed in the order FIRST, SECOND, THIRD.
-        builder.a(WhitelistMigrations.MIGRATION_1_2, WhitelistMigrations.MIGRATION_2_3, WhitelistMigrations.MIGRATION_3_4)
-        return builder.b() as AppDatabase
+        builder.addMigrations(WhitelistMigrations.MIGRATION_1_2, WhitelistMigrations.MIGRATION_2_3, WhitelistMigrations.MIGRATION_3_4)
+        appDatabase = builder.build() as AppDatabase
+        return appDatabase!!
     }
 
     /**
@@ -87,18 +111,18 @@ class AppComponent(
     override fun inject(baseApplication: BaseApplication) {
     }
 
-    override fun serviceComponentBuilder(): wa.d_2 {
+    override fun serviceComponentBuilder(): ServiceComponentBuilder {
         return ServiceBuilder(self, null)
     }
 
-    override fun activityRetainedComponentBuilder(): wa.b_2 {
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         return ActivityRetainedBuilder(self, null)
     }
 
     companion object {
         @JvmStatic
         fun provideUsageStatsManager(appComponent: AppComponent): UsageStatsManager {
-            val context = ya.b_2.a(appComponent.applicationContextModule)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
             val usageStatsManager =
                 context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
 
@@ -107,7 +131,7 @@ class AppComponent(
 
         @JvmStatic
         fun providePackageManager(appComponent: AppComponent): PackageManager {
-            val context = ya.b_2.a(appComponent.applicationContextModule)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
             val packageManager = context.packageManager
 
             return packageManager
@@ -115,7 +139,7 @@ class AppComponent(
 
         @JvmStatic
         fun provideSharedPreferences(appComponent: AppComponent): SharedPreferences {
-            val context = ya.b_2.a(appComponent.applicationContextModule)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
             // Every injection site reads the same private "sharedPref" file, so activities,
             // fragments, services and the view model all see one settings store. Renaming the file
             // would leave previously saved settings behind.
@@ -132,7 +156,9 @@ class AppComponent(
     class ActivityRetainedBuilder(
         val appComponent: AppComponent,
         token: ActivityRetainedBuilderToken?
-    ) : wa.b_2
+    ) : ActivityRetainedComponentBuilder {
+        override fun build(): ActivityRetainedComponent = ActivityRetainedImpl(appComponent, null)
+    }
 
     /**
      * Scope held across activity recreation. Activity builders created here share this instance.
@@ -143,32 +169,31 @@ class AppComponent(
     ) : ActivityRetainedComponentBase() {
         val self: ActivityRetainedImpl = this
 
-        var retainedLifecycleProvider: bb.a_2<Any>
+        var retainedLifecycleProvider: Provider<Any>
 
         init {
-            val provider: bb.a_2<Any> = ActivityRetainedProvider(appComponent, this, 0)
-            val uninitialized: Any? = ab.a_2.c
-            // Wrap the provider in ab.a_2 unless it already is one
+            val provider: Provider<Any> = ActivityRetainedProvider(appComponent, this, 0)
+            // Wrap the provider in DoubleCheck unless it already is one
             this.retainedLifecycleProvider =
-                if (provider !is ab.a_2<*>) ab.a_2(provider) else provider
+                if (provider !is DoubleCheck<*>) DoubleCheck.provider(provider) else provider
         }
 
-        override fun activityComponentBuilder(): wa.a_2 {
+        override fun activityComponentBuilder(): ActivityComponentBuilder {
             return ActivityBuilder(appComponent, self, null)
         }
 
-        override fun activityRetainedLifecycle(): ua.a_2 {
-            return this.retainedLifecycleProvider.get() as ua.a_2
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle {
+            return this.retainedLifecycleProvider.get() as ActivityRetainedLifecycle
         }
 
         class ActivityRetainedProvider<T>(
             appComponent: AppComponent,
             activityRetainedImpl: ActivityRetainedImpl,
             id: Int
-        ) : bb.a_2<T> {
+        ) : Provider<T> {
             @Suppress("UNCHECKED_CAST")
             override fun get(): T {
-                return dagger.hilt.android.internal.managers.c_2.d_2() as T
+                return ActivityRetainedComponentManager_Lifecycle_Factory.newInstance() as T
             }
         }
     }
@@ -177,8 +202,15 @@ class AppComponent(
         val appComponent: AppComponent,
         val activityRetainedImpl: ActivityRetainedImpl,
         token: ViewModelBuilderToken?
-    ) : wa.e_2 {
-        var handle: x_2? = null
+    ) : ViewModelComponentBuilder {
+        var handle: SavedStateHandle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder {
+            this.handle = Preconditions.checkNotNull(handle)
+            return this
+        }
+
+        override fun build(): ViewModelComponent = ViewModelImpl(appComponent, activityRetainedImpl, handle, null)
     }
 
     /**
@@ -187,12 +219,12 @@ class AppComponent(
     class ViewModelImpl(
         val appComponent: AppComponent,
         val activityRetainedImpl: ActivityRetainedImpl,
-        handle: x_2?,
+        handle: SavedStateHandle?,
         token: ViewModelToken?
     ) : ViewModelComponentBase() {
         val self: ViewModelImpl = this
 
-        var mainViewModelProvider: bb.a_2<MainViewModel>
+        var mainViewModelProvider: Provider<MainViewModel>
 
         init {
             // Unlike retainedLifecycleProvider, this provider is not wrapped in ab.a_2. Every
@@ -201,13 +233,13 @@ class AppComponent(
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun viewModelProviders(): Map<String, bb.a_2<androidx.lifecycle.a0_2>> {
+        override fun getFactoryMap(): Map<String, Provider<ViewModel>> {
             // The key must equal the string in internalFactoryFactory's key set. Both name
             // MainViewModel by its fully qualified class name. If one is renamed and the other is
             // not, the factory and this map no longer agree.
             return Collections.singletonMap(
                 "me.melmera.batterymaster.ui.viewmodel.MainViewModel",
-                mainViewModelProvider as bb.a_2<androidx.lifecycle.a0_2>
+                mainViewModelProvider as Provider<ViewModel>
             )
         }
 
@@ -216,14 +248,13 @@ class AppComponent(
             activityRetainedImpl: ActivityRetainedImpl,
             val viewModelImpl: ViewModelImpl,
             id: Int
-        ) : bb.a_2<T> {
+        ) : Provider<T> {
             @Suppress("UNCHECKED_CAST")
             override fun get(): T {
                 val viewModelImpl = this.viewModelImpl
                 val appComponent = viewModelImpl.appComponent
-                // Each call to provideAppDatabase runs the builder again, because AppComponent
-                // keeps no database field. This repository's two DAOs therefore come from two
-                // separate provideAppDatabase calls.
+                // Both provideAppDatabase calls return the one database AppComponent keeps, so this
+                // repository's two DAOs and BatteryService's writes share one Room instance.
                 val database = appComponent.provideAppDatabase()
                 val historyDao: HistoryDao = database.historyDao()
                 // Throws NullPointerException with this message if the DAO is null, so
@@ -233,7 +264,7 @@ class AppComponent(
                 val whitelistDao: WhitelistDao = database1.whitelistDao()
                 Objects.requireNonNull(whitelistDao, "Cannot return null from a non-@Nullable @Provides method")
                 val repository = MainRepository(historyDao, whitelistDao)
-                val context = ya.b_2.a(viewModelImpl.appComponent.applicationContextModule)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.appComponent.applicationContextModule)
                 // The non-null cast throws if the service lookup returns null.
                 val batteryManager = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
                 val model = MainViewModel(repository, batteryManager)
@@ -249,8 +280,15 @@ class AppComponent(
         val appComponent: AppComponent,
         val activityRetainedImpl: ActivityRetainedImpl,
         token: ActivityBuilderToken?
-    ) : wa.a_2 {
+    ) : ActivityComponentBuilder {
         var activity: Activity? = null
+
+        override fun activity(activity: Activity): ActivityComponentBuilder {
+            this.activity = Preconditions.checkNotNull(activity)
+            return this
+        }
+
+        override fun build(): ActivityComponent = ActivityImpl(appComponent, activityRetainedImpl, activity)
     }
 
     /**
@@ -264,41 +302,38 @@ class AppComponent(
     ) : ActivityComponentBase() {
         val self: ActivityImpl = this
 
-        override fun injectLowAlarmActivity(activity: LowAlarmActivity) {
-            activity.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(activity: LowAlarmActivity) {
+            activity.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun internalFactoryFactory(): xa.a_2.b_2 {
+        override fun getFactory(): ViewModelFactories.ViewModelFactoryProvider {
             val application: Application? =
-                androidx.appcompat.widget.n_2.e(appComponent.applicationContextModule.a)
+                Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule))
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method")
             val viewModelKeys: Set<String> =
                 Collections.singleton("me.melmera.batterymaster.ui.viewmodel.MainViewModel")
             // A new builder is made per call, and its handle stays null until it is set elsewhere.
             val viewModelBuilder = ViewModelBuilder(appComponent, activityRetainedImpl, null)
-            return xa.a_2.b_2(application, viewModelKeys, viewModelBuilder)
+            return ViewModelFactories.ViewModelFactoryProvider(application, viewModelKeys, viewModelBuilder)
         }
 
-        override fun injectFullAlarmActivity(activity: FullAlarmActivity) {
-            activity.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(activity: FullAlarmActivity) {
+            activity.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectMainActivity(activity: MainActivity) {
-            activity.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
-            // A new MainActivityHelper for every injection. Nothing is shared between activity
-            // instances.
-            activity.helper = MainActivityHelper()
+        override fun inject(activity: MainActivity) {
+            activity.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectLoadingActivity(activity: LoadingActivity) {
-            activity.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(activity: LoadingActivity) {
+            activity.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSplashScreenActivity(activity: SplashScreenActivity) {
-            activity.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(activity: SplashScreenActivity) {
+            activity.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun fragmentComponentBuilder(): wa.c_2 {
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder {
             return FragmentBuilder(appComponent, activityRetainedImpl, self, null)
         }
     }
@@ -313,121 +348,121 @@ class AppComponent(
         val activityImpl: ActivityImpl,
         fragment: Fragment?
     ) : FragmentComponentBase() {
-        override fun injectSettingResetFragment(fragment: SettingResetFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun onSettingReset(fragment: SettingResetFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingWhitelistFragment(fragment: SettingWhitelistFragment) {
+        override fun inject(fragment: SettingWhitelistFragment) {
             // Each injection gets its own adapter, so an adapter is never shared between fragment
             // instances.
             fragment.whitelistAdapter = WhitelistAdapter()
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingLowAlarmFragment(fragment: SettingLowAlarmFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun onLowAlarmReady(fragment: SettingLowAlarmFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingLowAlarmDurationFragment(fragment: SettingLowAlarmDurationFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(fragment: SettingLowAlarmDurationFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingDoNotDisturbFragment(fragment: SettingDoNotDisturbFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(fragment: SettingDoNotDisturbFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingLanguageFragment(fragment: SettingLanguageFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun accept(fragment: SettingLanguageFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectCustomSaverModeFragment(fragment: CustomSaverModeFragment) {
+        override fun applyCustomSaverMode(fragment: CustomSaverModeFragment) {
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
         }
 
-        override fun injectSettingFullAlarmRingtoneFragment(fragment: SettingFullAlarmRingtoneFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun accept(fragment: SettingFullAlarmRingtoneFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingSilentModeFragment(fragment: SettingSilentModeFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun applySilentMode(fragment: SettingSilentModeFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingAppearanceFragment(fragment: SettingAppearanceFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(fragment: SettingAppearanceFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingFragment(fragment: SettingFragment) {
+        override fun onResult(fragment: SettingFragment) {
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingFullAlarmFragment(fragment: SettingFullAlarmFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(fragment: SettingFullAlarmFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingHibernationFragment(fragment: SettingHibernationFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(fragment: SettingHibernationFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingIndicatorFragment(fragment: SettingIndicatorFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(fragment: SettingIndicatorFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectAnalyzeFragment(fragment: AnalyzeFragment) {
+        override fun inject(fragment: AnalyzeFragment) {
             AppComponent.provideSharedPreferences(appComponent)
             fragment.usageStatsManager = AppComponent.provideUsageStatsManager(appComponent)
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
             val activityService =
-                ya.b_2.a(appComponent.applicationContextModule).getSystemService(Context.ACTIVITY_SERVICE)
+                ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule).getSystemService(Context.ACTIVITY_SERVICE)
             // The non-null cast throws if ACTIVITY_SERVICE is unavailable.
             fragment.activityManager = activityService as ActivityManager
             val windowService =
-                ya.b_2.a(appComponent.applicationContextModule).getSystemService(Context.WINDOW_SERVICE)
+                ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule).getSystemService(Context.WINDOW_SERVICE)
             // The WindowManager comes from the same context module as the other services, not from
             // the fragment's activity.
             fragment.windowManager = windowService as WindowManager
         }
 
-        override fun injectSettingNotificationFragment(fragment: SettingNotificationFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(fragment: SettingNotificationFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectHistoryFragment(fragment: HistoryFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(fragment: HistoryFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSaverModeFragment2(fragment: SaverModeFragment2) {
+        override fun accept(fragment: SaverModeFragment2) {
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingLowAlarmRingtoneFragment(fragment: SettingLowAlarmRingtoneFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(fragment: SettingLowAlarmRingtoneFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectMonitorFragment(fragment: MonitorFragment) {
+        override fun inject(fragment: MonitorFragment) {
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
             fragment.usageStatsManager = AppComponent.provideUsageStatsManager(appComponent)
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingFullAlarmDurationFragment(fragment: SettingFullAlarmDurationFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun applyAlarmDuration(fragment: SettingFullAlarmDurationFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectAboutFragment(fragment: AboutFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun inject(fragment: AboutFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun injectSettingTemperatureFragment(fragment: SettingTemperatureFragment) {
-            fragment.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+        override fun applyTemperature(fragment: SettingTemperatureFragment) {
+            fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
         /**
          * MainFragment receives no fields from this component.
          */
-        override fun injectMainFragment(mainFragment: MainFragment) {
+        override fun inject(mainFragment: MainFragment) {
         }
     }
 
@@ -436,15 +471,29 @@ class AppComponent(
         val activityRetainedImpl: ActivityRetainedImpl,
         val activityImpl: ActivityImpl,
         token: FragmentBuilderToken?
-    ) : wa.c_2 {
+    ) : FragmentComponentBuilder {
         var fragment: Fragment? = null
+
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder {
+            this.fragment = Preconditions.checkNotNull(fragment)
+            return this
+        }
+
+        override fun build(): FragmentComponent = FragmentImpl(appComponent, activityRetainedImpl, activityImpl, fragment)
     }
 
     class ServiceBuilder(
         val appComponent: AppComponent,
         token: ServiceBuilderToken?
-    ) : wa.d_2 {
+    ) : ServiceComponentBuilder {
         var service: Service? = null
+
+        override fun service(service: Service): ServiceComponentBuilder {
+            this.service = Preconditions.checkNotNull(service)
+            return this
+        }
+
+        override fun build(): ServiceComponent = ServiceImpl(appComponent, service)
     }
 
     /**
@@ -455,14 +504,13 @@ class AppComponent(
         service: Service?
     ) : ServiceComponentBase() {
         override fun injectAlarmService(service: AlarmService) {
-            service.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+            service.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
         override fun injectBatteryService(service: BatteryService) {
-            // The service keeps its own database object from provideAppDatabase, separate from any
-            // used by MainViewModel.
-            service.database = appComponent.provideAppDatabase()
-            service.sharedPreferences = AppComponent.provideSharedPreferences(appComponent)
+            // The service gets the one database object of provideAppDatabase, also used by MainViewModel.
+            service.appDatabase = appComponent.provideAppDatabase()
+            service.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
     }
 }

@@ -2,18 +2,19 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.battery2.PrefsCompletionListener;
 
-import platform.RemoteConfig;
+import com.google.firebase.functions.ktx.FunctionsKt;
+import com.google.firebase.ktx.Firebase;
 
-import tasks.TaskSources;
+import task.result.LongTaskResult;
 
 public final class AdClickLimiter {
     public static final AdClickLimiter INSTANCE = new AdClickLimiter();
 
-    public static r_2<Boolean> adLimitedData = new r_2<>();
+    public static MutableLiveData<Boolean> adLimitedData = new MutableLiveData<>();
     /**
      * -1 means unset, for both timestamps.
      */
@@ -22,7 +23,7 @@ public final class AdClickLimiter {
     public static int clickCount = 0;
 
     public final void observeAdClickLimit(SharedPreferences prefs) {
-        SystemUtil.INSTANCE.fetchData(TaskSources.from(RemoteConfig.INSTANCE)).b(new PrefsCompletionListener(prefs, 1));
+        SystemUtil.INSTANCE.fetchData(FunctionsKt.getFunctions(Firebase.INSTANCE).getHttpsCallable("getTime").call().continueWith(LongTaskResult.ZERO_KIND)).addOnCompleteListener(new PrefsCompletionListener(prefs, 1));
     }
 
     /**
@@ -30,7 +31,7 @@ public final class AdClickLimiter {
      * the background.
      */
     public final void setAdLimited(boolean limited, SharedPreferences prefs) {
-        adLimitedData.k(limited);
+        adLimitedData.setValue(limited);
         prefs.edit().putBoolean("KEY_AD_LIMITED", limited).apply();
     }
 

@@ -4,15 +4,14 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import platform.RemoteConfig;
-
-import remote.RemoteConfigHelper;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
 public final class AdClickLockObserver implements Observer {
     public final SharedPreferences prefs;
-    public final r_2<Long> adClickLimitData;
+    public final MutableLiveData<Long> adClickLimitData;
 
     // Lifts the ad click limit once the configured lock duration has passed.
     @Override
@@ -31,8 +30,8 @@ public final class AdClickLockObserver implements Observer {
         }
         // The lock is lifted only when the elapsed time is strictly greater than the remote
         // duration. With a begin time of 1000 and a duration of 600, that first happens at 1601.
-        if (j - AdClickLimiter.adClickLimitBeginTime > RemoteConfigHelper.of(RemoteConfig.INSTANCE).d("ad_click_lock_duration")) {
-            liveData.j(this);
+        if (j - AdClickLimiter.adClickLimitBeginTime > RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getLong("ad_click_lock_duration")) {
+            liveData.removeObserver(this);
             AdClickLimiter limiter = AdClickLimiter.INSTANCE;
             // The static counters and their stored copies are reset together, so a restart reads
             // the same unlocked state.
@@ -45,7 +44,7 @@ public final class AdClickLockObserver implements Observer {
         }
     }
 
-    public AdClickLockObserver(r_2<Long> adClickLimitData, SharedPreferences prefs) {
+    public AdClickLockObserver(MutableLiveData<Long> adClickLimitData, SharedPreferences prefs) {
         this.adClickLimitData = adClickLimitData;
         this.prefs = prefs;
     }

@@ -53,7 +53,7 @@ public final class DurationFormatter {
         if (remainingHours > 24) {
             float average = remainingHours / 24.0f;
             int remainingDays = (int) average;
-            int newRemainingHours = (int) ((average - remainingDays) * 24);
+            int newRemainingHours = remainingHours - remainingDays * 24;
             // The count only picks the plural form; the number itself is formatted and put in
             // front separately.
             String dayString = resources.getQuantityString(R.plurals.d, remainingDays);

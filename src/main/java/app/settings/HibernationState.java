@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import me.melmera.batterymaster.service.HibernationService;
 
@@ -10,13 +10,13 @@ import me.melmera.batterymaster.service.HibernationService;
  */
 public final class HibernationState {
     public static final HibernationState INSTANCE = null;
-    public static r_2<Boolean> hibernating = new r_2<>();
+    public static MutableLiveData<Boolean> hibernating = new MutableLiveData<>();
     public static HibernationService service;
-    public static boolean active;
-    public static boolean pending;
+    public static boolean isForceStopDone;
+    public static boolean isChrome;
 
     static {
-        new r_2<>();
+        new MutableLiveData<>();
     }
 
 }

@@ -6,36 +6,37 @@ import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavDirections;
+import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 
 public final class NavigationActionsKt {
     // Navigates only when the current destination knows the action of the directions.
     public static final void navigateTo(NavController navController, NavDirections directions) {
         NavOptions navOptions;
-        NavDestination currentDestination = navController.c();
+        NavDestination currentDestination = navController.getCurrentDestination();
         // When the current destination doesn't know the action, for example after an earlier tap
         // already navigated away, the call does nothing instead of throwing.
-        if (currentDestination == null || currentDestination.f(directions.b()) == null) {
+        if (currentDestination == null || currentDestination.getAction(directions.getActionId()) == null) {
             return;
         }
-        int actionId = directions.b();
-        Bundle directionArguments = directions.a();
+        int actionId = directions.getActionId();
+        Bundle directionArguments = directions.getArguments();
         NavDestination destination;
-        if (navController.h.isEmpty()) {
-            destination = navController.d;
+        if (currentDestination == null) {
+            destination = navController.getGraph();
         } else {
-            destination = navController.h.getLast().q;
+            destination = currentDestination;
         }
         if (destination == null) {
             throw new IllegalStateException("no current navigation node");
         }
-        NavAction navAction = destination.f(actionId);
+        NavAction navAction = destination.getAction(actionId);
         int destinationId;
         Bundle combinedArguments;
         if (navAction != null) {
-            navOptions = navAction.b;
-            destinationId = navAction.a;
-            Bundle defaultArguments = navAction.c;
+            navOptions = navAction.getNavOptions();
+            destinationId = navAction.getDestinationId();
+            Bundle defaultArguments = navAction.getDefaultArguments();
             // The action's default arguments are copied, so merging the direction arguments never
             // changes the action's own bundle.
             if (defaultArguments != null) {
@@ -61,10 +62,8 @@ public final class NavigationActionsKt {
         }
         // Destination 0 with a popUpTo other than -1 only pops the back stack; no new destination
         // is opened.
-        if (destinationId == 0 && navOptions != null && navOptions.b != -1) {
-            if (navController.f(navOptions.b, navOptions.c)) {
-                navController.a();
-            }
+        if (destinationId == 0 && navOptions != null && navOptions.getPopUpTo() != -1) {
+            navController.popBackStack(navOptions.getPopUpTo(), navOptions.isPopUpToInclusive());
             return;
         }
         // Destination 0 without a valid popUpTo is rejected.
@@ -72,15 +71,15 @@ public final class NavigationActionsKt {
             throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo".toString());
         }
 
-        NavDestination target = navController.b(destinationId);
+        NavDestination target = (destination instanceof NavGraph ? (NavGraph) destination : destination.getParent()).findNode(destinationId);
         if (target == null) {
-            String concat = NavDestination.g(navController.a_5, destinationId);
+            String concat = String.valueOf(destinationId);
             // The error names the action id too when the destination came from an action.
             if (navAction != null) {
-                throw new IllegalArgumentException("Navigation destination " + concat + " referenced from action " + NavDestination.g(navController.a_5, actionId) + " cannot be found from the current destination " + destination);
+                throw new IllegalArgumentException("Navigation destination " + concat + " referenced from action " + String.valueOf(actionId) + " cannot be found from the current destination " + destination);
             }
             throw new IllegalArgumentException("Navigation action/destination " + concat + " cannot be found from the current destination " + destination);
         }
-        navController.d(target, combinedArguments, navOptions, null);
+        navController.navigate(target.getId(), combinedArguments, navOptions);
     }
 }

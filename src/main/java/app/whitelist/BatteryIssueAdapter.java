@@ -14,6 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.battery.BatteryIssue;
 import app.battery.ui.ItemBatteryIssueBinding;
@@ -21,10 +22,12 @@ import app.battery.ui.ItemBatteryIssueBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import me.melmera.batterymaster.R;
 import me.melmera.checkbox3state.CheckBox;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Displayed items come from differ. Checked flags live in the separate checkedList and are matched
@@ -44,7 +47,7 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
 
         public BatteryIssueViewHolder(ItemBatteryIssueBinding itemBatteryIssueBinding, MutableLiveData<ArrayList<BatteryIssue>> mutableLiveData) {
             super(itemBatteryIssueBinding.getRoot());
-            xy1.f(mutableLiveData, "checkedList");
+            Intrinsics.checkNotNullParameter(mutableLiveData, "checkedList");
             this.binding = itemBatteryIssueBinding;
             this.checkedList = mutableLiveData;
         }
@@ -58,19 +61,19 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BatteryIssueViewHolder holder = (BatteryIssueViewHolder) viewHolder;
-        xy1.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = this.differ.getCurrentList().get(position);
-        xy1.e(obj, "differ.currentList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "differ.currentList[position]");
         BatteryIssue batteryIssue = (BatteryIssue) obj;
         Context context = holder.itemView.getContext();
-        xy1.e(context, "holder.itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
         boolean hide = this.hideCheckbox;
-        xy1.f(batteryIssue, "batteryIssue");
-        xy1.f(context, "context");
+        Intrinsics.checkNotNullParameter(batteryIssue, "batteryIssue");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A new listener on every bind replaces the previous one, so a recycled holder never acts
         // for its old row.
         holder.binding.checkbox.setOnClickListener(new ClickHandler(holder));
-        holder.binding.title.setText(batteryIssue.title != null ? rb.d_2.Q(batteryIssue.title).toString() : null);
+        holder.binding.title.setText(batteryIssue.title != null ? StringsKt.trim((CharSequence) batteryIssue.title).toString() : null);
         holder.binding.advice.setText(batteryIssue.advice);
         holder.binding.icon.setImageDrawable(batteryIssue.icon);
         // Only issues with an iconBackground get the white tint (-1 is opaque white as ARGB) and
@@ -81,20 +84,20 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
             holder.binding.icon.setBackground(batteryIssue.iconBackground);
             ImageView imageView = holder.binding.icon;
             Resources resources = context.getResources();
-            xy1.e(resources, "context.resources");
-            xy1.f(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
+            Intrinsics.checkNotNullParameter(resources, "resources");
             int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11.0F, resources.getDisplayMetrics());
             Resources resources2 = context.getResources();
-            xy1.e(resources2, "context.resources");
-            xy1.f(resources2, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources2, "context.resources");
+            Intrinsics.checkNotNullParameter(resources2, "resources");
             int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11.0F, resources2.getDisplayMetrics());
             Resources resources3 = context.getResources();
-            xy1.e(resources3, "context.resources");
-            xy1.f(resources3, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources3, "context.resources");
+            Intrinsics.checkNotNullParameter(resources3, "resources");
             int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11.0F, resources3.getDisplayMetrics());
             Resources resources4 = context.getResources();
-            xy1.e(resources4, "context.resources");
-            xy1.f(resources4, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources4, "context.resources");
+            Intrinsics.checkNotNullParameter(resources4, "resources");
             imageView.setPadding(left, top, right, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11.0F, resources4.getDisplayMetrics()));
         }
         if (hide) {
@@ -104,7 +107,7 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
         // state it had.
         try {
             ArrayList<BatteryIssue> value = holder.checkedList.getValue();
-            BatteryIssue batteryIssue2 = value != null ? value.get(holder.f()) : null;
+            BatteryIssue batteryIssue2 = value != null ? value.get(holder.getAdapterPosition()) : null;
             if (batteryIssue2 != null) {
                 holder.binding.checkbox.applyState(batteryIssue2.checked, false);
             }
@@ -114,27 +117,27 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        xy1.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_battery_issue, viewGroup, false);
         int missingId = R.id.advice;
         // missingId always holds the id being looked up, so the exception below names the first
         // absent child.
-        TextView textView = (TextView) p.a_2.c(inflate, missingId);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, missingId);
         if (textView != null) {
             missingId = R.id.checkbox;
-            CheckBox checkBox = (CheckBox) p.a_2.c(inflate, missingId);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, missingId);
             if (checkBox != null) {
                 missingId = R.id.icon;
-                ImageView imageView = (ImageView) p.a_2.c(inflate, missingId);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, missingId);
                 if (imageView != null) {
                     missingId = R.id.info_wrapper;
-                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) p.a_2.c(inflate, missingId);
+                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, missingId);
                     if (linearLayoutCompat != null) {
                         missingId = R.id.title;
-                        TextView textView2 = (TextView) p.a_2.c(inflate, missingId);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                         if (textView2 != null) {
                             missingId = R.id.tv_processing_label;
-                            TextView textView3 = (TextView) p.a_2.c(inflate, missingId);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                             if (textView3 != null) {
                                 ItemBatteryIssueBinding batteryIssueViewHolder = new ItemBatteryIssueBinding((LinearLayoutCompat) inflate, textView, checkBox, imageView, linearLayoutCompat, textView2, textView3);
                                 MutableLiveData<ArrayList<BatteryIssue>> mutableLiveData = this.checkedList;
@@ -153,7 +156,7 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
         MutableLiveData<ArrayList<BatteryIssue>> mutableLiveData = new MutableLiveData<>();
         this.checkedList = mutableLiveData;
         // Starts empty. submitList fills it only while it is still empty.
-        mutableLiveData.k(new ArrayList<>());
+        mutableLiveData.setValue(new ArrayList<>());
     }
 
     /**
@@ -212,7 +215,7 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
         }
         // The list is handed back even when nothing changed, including when differ's list is
         // empty.
-        this.checkedList.k(this.checkedList.getValue());
+        this.checkedList.setValue(this.checkedList.getValue());
     }
 
     /**

@@ -4,19 +4,19 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.battery.BatteryIssue;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatteryIssueDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public final boolean areContentsTheSame(Object obj, Object obj2) {
-        // Contents match when the issueId values pass xy1.b.
-        return xy1.b(((BatteryIssue) obj).issueId, ((BatteryIssue) obj2).issueId);
+        // Contents match when their hashCode values are equal.
+        return ((BatteryIssue) obj).hashCode() == ((BatteryIssue) obj2).hashCode();
     }
 
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
-        // Items count as the same when their hashCode values are equal.
-        return ((BatteryIssue) obj).hashCode() == ((BatteryIssue) obj2).hashCode();
+        // Items count as the same when their id values pass Intrinsics.areEqual.
+        return Intrinsics.areEqual(((BatteryIssue) obj).id, ((BatteryIssue) obj2).id);
     }
 }

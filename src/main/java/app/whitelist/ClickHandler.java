@@ -7,8 +7,10 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import app.battery.BatteryIssue;
-import app.battery.ui.FragmentMonitorBinding;
+import app.battery.ui.AbstractBatteryOptimizeBinding;
 import app.settings.NavigationActionsKt;
 import app.ui.handler.MonitorFragment;
 
@@ -22,7 +24,7 @@ import me.melmera.batterymaster.ui.activity.MainActivity;
 import me.melmera.batterymaster.ui.fragment.SettingDoNotDisturbFragment;
 import me.melmera.batterymaster.ui.fragment.SubscriptionFragment;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several screens. Each constructor pairs a kind with its target type, so
@@ -73,32 +75,31 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BatteryIssueAdapter.BatteryIssueViewHolder holder = (BatteryIssueAdapter.BatteryIssueViewHolder) this.target;
-                xy1.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Any exception here is swallowed so a tap never crashes, including an index past
                 // the end of checkedList. A failure before the last step also skips handing the
                 // list back.
                 try {
                     ArrayList<BatteryIssue> value = holder.checkedList.getValue();
                     if (value != null) {
-                        item = value.get(holder.f());
+                        item = value.get(holder.getAdapterPosition());
                     } else {
                         item = null;
                     }
                     if (item != null) {
                         // Copies the checkbox's current state into the entry at this row. The
                         // displayed item is not touched.
-                        item.checked = holder.binding.checkbox.getChecked();
+                        item.checked = holder.binding.checkbox.checked;
                     }
                     // The same list instance is passed back, since only an element inside it was
                     // edited above.
-                    holder.checkedList.k(holder.checkedList.getValue());
+                    holder.checkedList.setValue(holder.checkedList.getValue());
                 } catch (Exception ignored) {}
                 return;
             }
             case 1: {
                 FullAlarmActivity activity = (FullAlarmActivity) this.target;
-                int ignored = FullAlarmActivity.INITIAL_FLAGS;
-                xy1.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The alarm service is stopped before the task is finished and removed from
                 // recents.
                 activity.stopService(new Intent(activity, AlarmService.class));
@@ -107,8 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2: {
                 LowAlarmActivity activity = (LowAlarmActivity) this.target;
-                int ignored = LowAlarmActivity.initialFlags;
-                xy1.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.stopService(new Intent(activity, AlarmService.class));
                 activity.finishAndRemoveTask();
                 return;
@@ -116,14 +116,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 MainActivity activity = (MainActivity) this.target;
                 int ignored = MainActivity.INITIAL_INDEX;
-                xy1.f(activity, "this$0");
-                p6.b_2 updateManager = activity.appUpdateManager;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                AppUpdateManager updateManager = activity.appUpdateManager;
                 // If appUpdateManager was never set, this branch ends in a throw rather than
                 // returning.
                 if (updateManager != null) {
-                    updateManager.b();
+                    updateManager.completeUpdate();
                 } else {
-                    xy1.j("appUpdateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
                 return;
@@ -131,31 +131,30 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 MonitorFragment fragment = (MonitorFragment) this.target;
                 int ignored = MonitorFragment.DEFAULT_TEMP_UNIT;
-                xy1.f(fragment, "this$0");
-                // The tapped view is disabled first to block repeat taps. Only statusBarBg is
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // The tapped view is disabled first to block repeat taps. The optimize button is
                 // re-enabled here, and only when both checks pass.
                 it.setEnabled(false);
-                if (fragment.H() && fragment.M()) {
-                    View view = fragment.U;
+                if (fragment.isAdded() && fragment.isResumed()) {
+                    View view = fragment.getView();
                     // Navigation needs the fragment's view. Without it the navigation is skipped,
-                    // but statusBarBg is still re-enabled.
+                    // but the button is still re-enabled.
                     if (view != null) {
                         NavController findNavController = Navigation.findNavController(view);
                         NavigationActionsKt.navigateTo(findNavController, new ActionOnlyNavDirections(R.id.action_mainFragment_to_analyze));
                     }
-                    FragmentMonitorBinding binding = fragment.binding;
+                    AbstractBatteryOptimizeBinding binding = fragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.screenSettingBinding.statusBarBg.setEnabled(true);
+                    binding.screenSettingBinding.optimizeButton.setEnabled(true);
                 }
                 return;
             }
             case 5: {
                 SettingDoNotDisturbFragment fragment = (SettingDoNotDisturbFragment) this.target;
-                int ignored = SettingDoNotDisturbFragment.INITIAL_STATE;
-                xy1.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.handleBack();
                 return;
             }
@@ -163,9 +162,9 @@ public final class ClickHandler implements View.OnClickListener {
             // default, or it will be cast as a SubscriptionFragment.
             default: {
                 SubscriptionFragment fragment = (SubscriptionFragment) this.target;
-                int ignored = SubscriptionFragment.INITIAL_STATE;
-                xy1.f(fragment, "this$0");
-                fragment.onButtonClick();
+                int ignored = SubscriptionFragment.initialPage;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.closeSubscription();
                 return;
             }
         }

@@ -17,10 +17,10 @@ class WhitelistCheckListener(
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         try {
             val bundle = Bundle()
-            adapter.whitelists.d()?.get(adapter.adapterPosition)?.let{
-                it.whitelisted = isChecked
+            adapter.whitelists.value?.get(adapter.adapterPosition)?.let{
+                it.isAddedToWhitelist = isChecked
             }
-            adapter.whitelists.k(adapter.whitelists.d())
+            adapter.whitelists.value = adapter.whitelists.value
 
             // The first key names the update kind; the other keys carry the package, label and
             // checked state.

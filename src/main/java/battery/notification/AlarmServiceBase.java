@@ -9,13 +9,13 @@ import me.melmera.batterymaster.service.AlarmService;
 /**
  * Hilt base for AlarmService. It creates its component lazily and injects once before creation.
  */
-public abstract class AlarmServiceBase extends Service implements za.b_2 {
+public abstract class AlarmServiceBase extends Service implements dagger.hilt.internal.GeneratedComponentManager {
    public volatile ServiceComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
    @Override
-   public final Object f() {
+   public final Object generatedComponent() {
       // Double-checked locking on a volatile field, so only one manager is ever created.
       if (this.componentManager == null) {
          Object componentManagerLock = this.componentManagerLock;
@@ -35,7 +35,7 @@ public abstract class AlarmServiceBase extends Service implements za.b_2 {
       // are set by then.
       if (!injected) {
          this.injected = true;
-         ((AlarmServiceInjector)this.f()).injectAlarmService((AlarmService)this);
+         ((AlarmServiceInjector)this.generatedComponent()).injectAlarmService((AlarmService)this);
       }
 
       super.onCreate();

@@ -10,10 +10,17 @@ import app.battery.History;
 
 import me.melmera.batterymaster.service.BatteryService;
 
-import sb.g0_2;
-import sb.y_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the latest stored History at service start. It closes that record and starts a new one
@@ -35,25 +42,24 @@ public final class BatteryRestoreObserver implements Observer {
    @Override
    public void onChanged(Object value) {
       History history = (History) value;
-      this.liveData.j(this);
+      this.liveData.removeObserver(this);
       long timestamp = this.timestamp;
       Battery state = this.state;
       // New open record from the current reading: level, plug state and charge counter. The other
       // fields are null.
       History newHistory = new History(
          timestamp, null, null, state.level, null, null, null, state.plugged, state.chargeCounter, null);
-      kb.p_2 job;
-      y_2 scope;
+      Function2<CoroutineScope, Continuation<? super Unit>, Object> job;
+      CoroutineScope scope;
       // No earlier record exists, so the new one is only inserted.
       if (history == null) {
-         scope = p.a_2.a(g0_2.b);
-         job = new InsertHistoryJob(this.service, newHistory, null);
+         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+         job = (coroutineScope, continuation) -> InsertHistoryJobKt.insertHistory(this.service, newHistory, continuation);
       } else {
          // The last record is still open.
          if (history.duration == null) {
             BatteryService service = this.service;
-            int classInit = BatteryService.classInit;
-            service.getTopScreenOnOffTime(history, timestamp);
+            service.updateScreenTime(history, timestamp);
             // Checked again after the service call. Only a record that is still open gets closed
             // here, at the current time and level.
             if (history.duration == null) {
@@ -64,17 +70,17 @@ public final class BatteryRestoreObserver implements Observer {
                // the same way.
                history.totalLevel = Integer.parseInt(String.valueOf(state.level)) - history.startLevel;
                history.totalChargeCounter = state.chargeCounter - history.startChargeCounter;
-               e.l_2.b(p.a_2.a(g0_2.b), null, 0, new CloseLastHistoryJob(service, history, null), 3, null);
+               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> CloseLastHistoryJobKt.closeLastHistory(service, history, continuation));
             }
 
             // The new record is inserted whether or not the old one was closed just above.
-            e.l_2.b(p.a_2.a(g0_2.b), null, 0, new InsertHistoryRetryJob(this.service, newHistory, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> InsertHistoryRetryJobKt.insertHistoryRetry(this.service, newHistory, continuation));
             return;
          }
 
          SharedPreferences prefs = this.service.shutdownSharedPref;
          if (prefs == null) {
-            xy1.j("shutdownSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("shutdownSharedPref");
             throw null;
          }
 
@@ -82,21 +88,21 @@ public final class BatteryRestoreObserver implements Observer {
          long lastUseTime = prefs.getLong("KEY_LAST_USE_TIME", -1L);
          prefs = this.service.shutdownSharedPref;
          if (prefs == null) {
-            xy1.j("shutdownSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("shutdownSharedPref");
             throw null;
          }
 
          int lastBatteryLevel = prefs.getInt("KEY_LAST_BATTERY_LEVEL", -1);
          prefs = this.service.shutdownSharedPref;
          if (prefs == null) {
-            xy1.j("shutdownSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("shutdownSharedPref");
             throw null;
          }
 
          int lastScreenTime = prefs.getInt("KEY_LAST_ON_SCREEN_TIME_DURATION", -1);
          prefs = this.service.shutdownSharedPref;
          if (prefs == null) {
-            xy1.j("shutdownSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("shutdownSharedPref");
             throw null;
          }
 
@@ -108,7 +114,7 @@ public final class BatteryRestoreObserver implements Observer {
 
          prefs = this.service.shutdownSharedPref;
          if (prefs == null) {
-            xy1.j("shutdownSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("shutdownSharedPref");
             throw null;
          }
 
@@ -131,11 +137,11 @@ public final class BatteryRestoreObserver implements Observer {
          // none.
          history.screenTime = screenTime != null ? screenTime.longValue() + lastScreenTime : (long) lastScreenTime;
          history.totalChargeCounter = lastChargeCounter - history.startChargeCounter;
-         scope = p.a_2.a(g0_2.b);
+         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
          // One job receives both the updated old record and the new one.
-         job = new RestoreAndInsertHistoryJob(this.service, history, newHistory, null);
+         job = (coroutineScope, continuation) -> InsertHistoryPairJobKt.insertHistoryPair(this.service, history, newHistory, continuation);
       }
 
-      e.l_2.b(scope, null, 0, job, 3, null);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
    }
 }

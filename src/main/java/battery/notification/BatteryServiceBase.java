@@ -10,13 +10,13 @@ import me.melmera.batterymaster.service.BatteryService;
  * Hilt base for BatteryService. It creates its component lazily and injects before the lifecycle
  * starts.
  */
-public abstract class BatteryServiceBase extends LifecycleService implements za.b_2 {
+public abstract class BatteryServiceBase extends LifecycleService implements dagger.hilt.internal.GeneratedComponentManager {
    public volatile ServiceComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
    @Override
-   public final Object f() {
+   public final Object generatedComponent() {
       // Double-checked locking on the volatile field, so only one manager is ever built, even
       // across threads.
       if (this.componentManager == null) {
@@ -37,7 +37,7 @@ public abstract class BatteryServiceBase extends LifecycleService implements za.
       // exist once the lifecycle starts.
       if (!injected) {
          this.injected = true;
-         ((BatteryServiceInjector)this.f()).injectBatteryService((BatteryService)this);
+         ((BatteryServiceInjector)this.generatedComponent()).injectBatteryService((BatteryService)this);
       }
 
       super.onCreate();

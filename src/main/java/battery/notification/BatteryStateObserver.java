@@ -10,9 +10,13 @@ import app.battery.History;
 
 import me.melmera.batterymaster.service.BatteryService;
 
-import sb.g0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes a still-open History from the shutdown snapshot, if one was saved. It never starts a new
@@ -32,7 +36,7 @@ public final class BatteryStateObserver implements Observer {
    @Override
    public void onChanged(Object value) {
       History history = (History) value;
-      this.liveData.j(this);
+      this.liveData.removeObserver(this);
       int level = this.state.level;
       if (history != null) {
          BatteryService service = this.service;
@@ -41,7 +45,7 @@ public final class BatteryStateObserver implements Observer {
          if (history.duration == null) {
             SharedPreferences prefs = service.shutdownSharedPref;
             if (prefs == null) {
-               xy1.j("shutdownSharedPref");
+               Intrinsics.throwUninitializedPropertyAccessException("shutdownSharedPref");
                throw null;
             }
 
@@ -49,21 +53,21 @@ public final class BatteryStateObserver implements Observer {
             long lastUseTime = prefs.getLong("KEY_LAST_USE_TIME", -1L);
             prefs = service.shutdownSharedPref;
             if (prefs == null) {
-               xy1.j("shutdownSharedPref");
+               Intrinsics.throwUninitializedPropertyAccessException("shutdownSharedPref");
                throw null;
             }
 
             int lastBatteryLevel = prefs.getInt("KEY_LAST_BATTERY_LEVEL", -1);
             prefs = service.shutdownSharedPref;
             if (prefs == null) {
-               xy1.j("shutdownSharedPref");
+               Intrinsics.throwUninitializedPropertyAccessException("shutdownSharedPref");
                throw null;
             }
 
             int lastScreenTime = prefs.getInt("KEY_LAST_ON_SCREEN_TIME_DURATION", -1);
             prefs = service.shutdownSharedPref;
             if (prefs == null) {
-               xy1.j("shutdownSharedPref");
+               Intrinsics.throwUninitializedPropertyAccessException("shutdownSharedPref");
                throw null;
             }
 
@@ -72,7 +76,7 @@ public final class BatteryStateObserver implements Observer {
             if (lastUseTime != -1L) {
                SharedPreferences editPrefs = service.shutdownSharedPref;
                if (editPrefs == null) {
-                  xy1.j("shutdownSharedPref");
+                  Intrinsics.throwUninitializedPropertyAccessException("shutdownSharedPref");
                   throw null;
                }
 
@@ -94,7 +98,7 @@ public final class BatteryStateObserver implements Observer {
                // Saved screen time is added to any existing value, or becomes the value.
                history.screenTime = screenTime != null ? screenTime.longValue() + lastScreenTime : (long) lastScreenTime;
                history.totalChargeCounter = lastChargeCounter - history.startChargeCounter;
-               e.l_2.b(p.a_2.a(g0_2.b), null, 0, new RestartHistoryUpdateJob(service, history, null), 3, null);
+               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> RestartHistoryUpdateJobKt.restartHistoryUpdate(service, history, continuation));
             }
          }
       }

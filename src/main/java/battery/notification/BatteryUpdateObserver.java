@@ -21,11 +21,10 @@ import app.settings.SystemUtil;
 import app.ui.handler.BatteryStateObserver;
 import app.ui.handler.MonitorFragment;
 
-import collections.g_2;
+import androidx.core.app.NotificationCompat;
 
-import d0.l_2;
-
-import rb.d_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -33,7 +32,7 @@ import java.text.DecimalFormat;
 import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.service.BatteryService;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes Battery updates in one of two roles chosen by the constructor. Mode 1 refreshes
@@ -50,7 +49,7 @@ public final class BatteryUpdateObserver implements Observer {
 	/**
 	 * lastPlugged.q keeps the last charge icon state (1, 2 or -1) from one update to the next.
 	 */
-	public BatteryUpdateObserver(final MonitorFragment target, final g_2 helper) {
+	public BatteryUpdateObserver(final MonitorFragment target, final Ref.IntRef helper) {
 		this.mode = 1;
 		this.target = target;
 		this.helper = helper;
@@ -66,11 +65,11 @@ public final class BatteryUpdateObserver implements Observer {
 	public final void onChanged(final Object o) {
 		if (this.mode != 0) {
 			final MonitorFragment target = (MonitorFragment)this.target;
-			final g_2 lastPlugged = (g_2)this.helper;
+			final Ref.IntRef lastPlugged = (Ref.IntRef)this.helper;
 			final Battery data = (Battery)o;
 			final int n = MonitorFragment.DEFAULT_TEMP_UNIT;
-			xy1.f(target, "this$0");
-			xy1.f(lastPlugged, "$lastPlugged");
+			Intrinsics.checkNotNullParameter(target, "this$0");
+			Intrinsics.checkNotNullParameter(lastPlugged, "$lastPlugged");
 			// cachedPlugType holds the last level drawn. The level views are redrawn, and another
 			// BatteryStateObserver is registered on SystemUtil.stateData, only when the level
 			// changes.
@@ -79,31 +78,31 @@ public final class BatteryUpdateObserver implements Observer {
 				// A null binding calls xy1.j and then throws a NullPointerException. Every binding
 				// check in this method does the same.
 				if (binding == null) {
-					xy1.j("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				binding.batteryInfo.levelProgress.setProgress(data.level);
+				binding.screenSettingBinding.progressRing.setProgress(data.level);
 				final AbstractBatteryOptimizeBinding binding2 = target.binding;
 				if (binding2 == null) {
-					xy1.j("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				binding2.batteryInfo.tvLevel.setText(target.numberFormat.format(Integer.valueOf(data.level)));
+				binding2.screenSettingBinding.title.setText(target.numberFormat.format(Integer.valueOf(data.level)));
 				final AbstractBatteryOptimizeBinding binding3 = target.binding;
 				if (binding3 == null) {
-					xy1.j("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				binding3.batteryInfo.tvLevelUnit.setText("%");
+				binding3.screenSettingBinding.subtitle.setText("%");
 				final AbstractBatteryOptimizeBinding binding4 = target.binding;
 				if (binding4 == null) {
-					xy1.j("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				binding4.batteryInfo.levelIndicator.setProgressValue(data.level);
+				binding4.screenSettingBinding.waveView.setProgressValue(data.level);
 				target.cachedPlugType = data.level;
 				final SystemUtil systemUtil = SystemUtil.INSTANCE;
-				SystemUtil.backgroundProcessCount.e(target.getViewLifecycleOwner(), new BatteryStateObserver(target, 3));
+				SystemUtil.backgroundProcessCount.observe(target.getViewLifecycleOwner(), new BatteryStateObserver(target, 3));
 			}
 
 			final int plugged = data.plugged;
@@ -112,51 +111,49 @@ public final class BatteryUpdateObserver implements Observer {
 			// value repeats.
 			if (plugged != 1) {
 				if (plugged == 2) {
-					if (lastPlugged.q != 2) {
-						lastPlugged.q = 2;
+					if (lastPlugged.element != 2) {
+						lastPlugged.element = 2;
 						final AbstractBatteryOptimizeBinding binding5 = target.binding;
 						if (binding5 != null) {
-							final Resources resources = target.getResourcesCompat();
-							final ThreadLocal<TypedValue> tempTypedValue = f0.e_2.a;
-							binding5.batteryInfo.ivChargeType.setImageDrawable(resources.getDrawable(R.drawable.ic_usb_charge, null));
+							final Resources resources = target.getResources();
+							binding5.screenSettingBinding.arrowView.setImageDrawable(resources.getDrawable(R.drawable.ic_usb_charge, null));
 							final AbstractBatteryOptimizeBinding binding6 = target.binding;
 							if (binding6 != null) {
-								binding6.batteryInfo.ivChargeType.setVisibility(0);
+								binding6.screenSettingBinding.arrowView.setVisibility(0);
 							} else {
-								xy1.j("binding");
+								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
 						} else {
-							xy1.j("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 					}
-				} else if (lastPlugged.q != -1) {
-					lastPlugged.q = -1;
+				} else if (lastPlugged.element != -1) {
+					lastPlugged.element = -1;
 					final AbstractBatteryOptimizeBinding binding7 = target.binding;
 					if (binding7 != null) {
-						binding7.batteryInfo.ivChargeType.setVisibility(8);
+						binding7.screenSettingBinding.arrowView.setVisibility(8);
 					} else {
-						xy1.j("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				}
-			} else if (lastPlugged.q != 1) {
-				lastPlugged.q = 1;
+			} else if (lastPlugged.element != 1) {
+				lastPlugged.element = 1;
 				final AbstractBatteryOptimizeBinding binding8 = target.binding;
 				if (binding8 != null) {
-					final Resources resources = target.getResourcesCompat();
-					final ThreadLocal<TypedValue> tempTypedValue = f0.e_2.a;
-					binding8.batteryInfo.ivChargeType.setImageDrawable(resources.getDrawable(R.drawable.ic_ac_charge, null));
+					final Resources resources = target.getResources();
+					binding8.screenSettingBinding.arrowView.setImageDrawable(resources.getDrawable(R.drawable.ic_ac_charge, null));
 					final AbstractBatteryOptimizeBinding binding9 = target.binding;
 					if (binding9 != null) {
-						binding9.batteryInfo.ivChargeType.setVisibility(0);
+						binding9.screenSettingBinding.arrowView.setVisibility(0);
 					} else {
-						xy1.j("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				} else {
-					xy1.j("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			}
@@ -170,27 +167,27 @@ public final class BatteryUpdateObserver implements Observer {
 				data.offScreenRemainingHours = onScreenRemainingHours;
 				data.offScreenRemainingMinutes = data.onScreenRemainingMinutes;
 			}
-			target.onScreen = target.formatDuration(data.onScreenRemainingHours, data.onScreenRemainingMinutes, 0.55f);
-			target.offScreen = target.formatDuration(data.offScreenRemainingHours, data.offScreenRemainingMinutes, 0.55f);
-			// Text is set only when its string form differs from the cached one. cachedTimeText
-			// tracks onScreen and cachedChargeText tracks offScreen.
-			if (!xy1.b(target.cachedTimeText.toString(), target.onScreen.toString())) {
+			target.formattedTime = target.formatDuration(data.onScreenRemainingHours, data.onScreenRemainingMinutes, 0.55f);
+			target.formattedChargeTime = target.formatDuration(data.offScreenRemainingHours, data.offScreenRemainingMinutes, 0.55f);
+			// Text is set only when its string form differs from the cached one. cachedStatusText
+			// tracks formattedTime and cachedChargeText tracks formattedChargeTime.
+			if (!Intrinsics.areEqual(target.cachedStatusText.toString(), target.formattedTime.toString())) {
 				final AbstractBatteryOptimizeBinding binding10 = target.binding;
 				if (binding10 != null) {
-					binding10.batteryInfo.tvOnScreen.setText(target.onScreen);
-					target.cachedTimeText = target.onScreen;
+					binding10.screenSettingBinding.valueText.setText(target.formattedTime);
+					target.cachedStatusText = target.formattedTime;
 				} else {
-					xy1.j("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			}
-			if (!xy1.b(target.cachedChargeText.toString(), target.offScreen.toString())) {
+			if (!Intrinsics.areEqual(target.cachedChargeText.toString(), target.formattedChargeTime.toString())) {
 				final AbstractBatteryOptimizeBinding binding11 = target.binding;
 				if (binding11 != null) {
-					binding11.batteryInfo.tvOffScreen.setText(target.offScreen);
-					target.cachedChargeText = target.offScreen;
+					binding11.screenSettingBinding.hintText.setText(target.formattedChargeTime);
+					target.cachedChargeText = target.formattedChargeTime;
 				} else {
-					xy1.j("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			}
@@ -205,33 +202,32 @@ public final class BatteryUpdateObserver implements Observer {
 				final float n4 = data.chargeCounter / Math.abs((float)n3);
 				final int n5 = (int)n4;
 				final int n6 = (int)((n4 - n5) * 60);
-				target.combined = target.formatDuration(n5, n6, 0.35f);
+				target.formattedDischargeTime = target.formatDuration(n5, n6, 0.35f);
 			}
 			else {
-				target.combined = target.formatDuration(-1, -1, 0.35f);
+				target.formattedDischargeTime = target.formatDuration(-1, -1, 0.35f);
 			}
 			// When the combined text is unchanged, the update ends without touching the view.
-			if (xy1.b(target.cachedDischargeText.toString(), target.combined.toString())) {
+			if (Intrinsics.areEqual(target.cachedDischargeText.toString(), target.formattedDischargeTime.toString())) {
 				return;
 			}
 			final AbstractBatteryOptimizeBinding binding12 = target.binding;
 			if (binding12 == null) {
-				xy1.j("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			binding12.batteryInfo.tvCombined.setText(target.combined);
-			target.cachedDischargeText = target.combined;
+			binding12.screenSettingBinding.statusText.setText(target.formattedDischargeTime);
+			target.cachedDischargeText = target.formattedDischargeTime;
 		}
 		else {
 			final BatteryService service = (BatteryService) this.target;
 			final NotificationManager notificationManager = (NotificationManager) this.helper;
 			final Battery battery = (Battery) o;
-			final int i = BatteryService.NO_FLAGS;
-			xy1.f(service, "this$0");
-			xy1.f(notificationManager, "$notificationManager");
+			Intrinsics.checkNotNullParameter(service, "this$0");
+			Intrinsics.checkNotNullParameter(notificationManager, "$notificationManager");
 			final PowerManager powerManager2 = service.powerManager;
 			if (powerManager2 == null) {
-				xy1.j("powerManager");
+				Intrinsics.throwUninitializedPropertyAccessException("powerManager");
 				throw null;
 			}
 			// Nothing is rebuilt or posted while the screen is off or when no Battery value
@@ -247,13 +243,13 @@ public final class BatteryUpdateObserver implements Observer {
 					case "NOTIFICATION_TYPE_NORMAL": {
 						if (battery.temperature != -1) {
 							final String temperatureUnit = service.getSharedPref().getString("KEY_TEMPERATURE", "TEMPERATURE_C");
-							if (xy1.b(temperatureUnit, "TEMPERATURE_C")) {
+							if (Intrinsics.areEqual(temperatureUnit, "TEMPERATURE_C")) {
 								// temperature is in tenths, so 312 shows as 31.2 °C, or as 88.16
 								// °F before numberFormat. lastCurrentUnit receives the temperature
 								// text and lastTemperatureUnit the level text. A unit setting
 								// other than C or F keeps the previous temperature text.
 								service.lastCurrentUnit = service.numberFormat.format(Float.valueOf(battery.temperature / 10.0f)) + " °C";
-							} else if (xy1.b(temperatureUnit, "TEMPERATURE_F")) {
+							} else if (Intrinsics.areEqual(temperatureUnit, "TEMPERATURE_F")) {
 								service.lastCurrentUnit = service.numberFormat.format(battery.temperature / 10.0f * 1.8 + 32) + " °F";
 							}
 						}
@@ -268,43 +264,43 @@ public final class BatteryUpdateObserver implements Observer {
 							s = service.numberFormat.format(Integer.valueOf(battery.level)) + '%';
 						}
 						service.lastTemperatureUnit = s;
-						l_2 builder;
+						NotificationCompat.Builder builder;
 						Uri customSoundUri;
 						if (service.getSharedPref().getBoolean("KEY_NOTIFICATION_HIGH_PRIORITY_ENABLE", false)) {
 							builder = service.highPriorityNotificationBuilder;
 							if (builder == null) {
-								xy1.j("highPriorityNotificationBuilder");
+								Intrinsics.throwUninitializedPropertyAccessException("highPriorityNotificationBuilder");
 								throw null;
 							}
-							builder.d(service.getResources().getString(R.string.now) + ": " + service.numberFormat.format(Integer.valueOf(battery.current)) + " mA · " + service.lastCurrentUnit + " · " + service.lastTemperatureUnit);
+							builder.setContentText(service.getResources().getString(R.string.now) + ": " + service.numberFormat.format(Integer.valueOf(battery.current)) + " mA · " + service.lastCurrentUnit + " · " + service.lastTemperatureUnit);
 							// Clearing r and s drops the RemoteViews that the mini branch stores
 							// there, so they do not carry over to this builder.
-							builder.r = null;
-							builder.s = null;
+							builder.setCustomContentView(null);
+							builder.setCustomBigContentView(null);
 							customSoundUri = service.customSoundUri;
 							if (customSoundUri == null) {
-								xy1.j("customSoundUri");
+								Intrinsics.throwUninitializedPropertyAccessException("customSoundUri");
 								throw null;
 							}
 						}
 						else {
 							builder = service.lowPriorityNotificationBuilder;
 							if (builder == null) {
-								xy1.j("lowPriorityNotificationBuilder");
+								Intrinsics.throwUninitializedPropertyAccessException("lowPriorityNotificationBuilder");
 								throw null;
 							}
-							builder.d(service.getResources().getString(R.string.now) + ": " + service.numberFormat.format(Integer.valueOf(battery.current)) + " mA · " + service.lastCurrentUnit + " · " + service.lastTemperatureUnit);
-							builder.r = null;
-							builder.s = null;
+							builder.setContentText(service.getResources().getString(R.string.now) + ": " + service.numberFormat.format(Integer.valueOf(battery.current)) + " mA · " + service.lastCurrentUnit + " · " + service.lastTemperatureUnit);
+							builder.setCustomContentView(null);
+							builder.setCustomBigContentView(null);
 							customSoundUri = service.customSoundUri;
 							if (customSoundUri == null) {
-								xy1.j("customSoundUri");
+								Intrinsics.throwUninitializedPropertyAccessException("customSoundUri");
 								throw null;
 							}
 						}
 						
-						builder.h(customSoundUri);
-						builder.w = true;
+						builder.setSound(customSoundUri);
+						builder.setSilent(true);
 						service.notification = builder;
 						final int plugged3 = battery.plugged;
 						final String title;
@@ -316,7 +312,7 @@ public final class BatteryUpdateObserver implements Observer {
 							service.updateNotificationText();
 							builder = service.notification;
 							if (builder == null) {
-								xy1.j("notification");
+								Intrinsics.throwUninitializedPropertyAccessException("notification");
 								throw null;
 							}
 							title = service.notificationText;
@@ -324,24 +320,24 @@ public final class BatteryUpdateObserver implements Observer {
 						else {
 							title = service.getResources().getString(R.string.charging) + "...";
 						}
-						builder.m = l_2.b(title);
+						builder.setContentTitle(title);
 						// getColor(int, Theme) exists from API 23 on. Older releases use the
 						// single-argument form.
 						if (Build.VERSION.SDK_INT >= 23) {
-							final l_2 notification = service.notification;
+							final NotificationCompat.Builder notification = service.notification;
 							if (notification == null) {
-								xy1.j("notification");
+								Intrinsics.throwUninitializedPropertyAccessException("notification");
 								throw null;
 							}
-							notification.q = service.getResources().getColor(R.color.colorAccentDark, null);
+							notification.setColor(service.getResources().getColor(R.color.colorAccentDark, null));
 						}
 						else {
-							final l_2 notification2 = service.notification;
+							final NotificationCompat.Builder notification2 = service.notification;
 							if (notification2 == null) {
-								xy1.j("notification");
+								Intrinsics.throwUninitializedPropertyAccessException("notification");
 								throw null;
 							}
-							notification2.q = service.getResources().getColor(R.color.colorAccentDark);
+							notification2.setColor(service.getResources().getColor(R.color.colorAccentDark));
 						}
 						break;
 					}
@@ -353,7 +349,7 @@ public final class BatteryUpdateObserver implements Observer {
 						collapsedLayout.setInt(R.id.s_notification_wrapper, "setLayoutDirection", TextUtils.getLayoutDirectionFromLocale(DurationFormatter.locale));
 						final RemoteViews collapsedLayout2 = service.collapsedLayout;
 						if (collapsedLayout2 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						// Size unit 0 is TypedValue.COMPLEX_UNIT_PX, so notificationSubtextSize is
@@ -361,65 +357,65 @@ public final class BatteryUpdateObserver implements Observer {
 						collapsedLayout2.setTextViewTextSize(R.id.tv_s_notification_app_name, 0, service.notificationSubtextSize);
 						final RemoteViews collapsedLayout3 = service.collapsedLayout;
 						if (collapsedLayout3 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout3.setTextViewTextSize(R.id.tv_s_notification_current, 0, service.notificationSubtextSize);
 						final RemoteViews collapsedLayout4 = service.collapsedLayout;
 						if (collapsedLayout4 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout4.setTextViewTextSize(R.id.tv_s_notification_current_unit, 0, service.notificationSubtextSize);
 						final RemoteViews collapsedLayout5 = service.collapsedLayout;
 						if (collapsedLayout5 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout5.setTextViewTextSize(R.id.tv_s_notification_temperature, 0, service.notificationSubtextSize);
 						final RemoteViews collapsedLayout6 = service.collapsedLayout;
 						if (collapsedLayout6 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout6.setTextViewTextSize(R.id.tv_s_notification_temperature_unit, 0, service.notificationSubtextSize);
 						final RemoteViews collapsedLayout7 = service.collapsedLayout;
 						if (collapsedLayout7 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout7.setTextViewTextSize(R.id.tv_s_notification_level, 0, service.notificationSubtextSize);
 						final RemoteViews collapsedLayout8 = service.collapsedLayout;
 						if (collapsedLayout8 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout8.setTextViewTextSize(R.id.tv_s_notification_level_unit, 0, service.notificationSubtextSize);
 						final RemoteViews collapsedLayout9 = service.collapsedLayout;
 						if (collapsedLayout9 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						final int notificationContentMarginStart = service.notificationContentMarginStart;
 						final Resources resources = service.getResources();
-						xy1.e(resources, "resources");
+						Intrinsics.checkNotNullExpressionValue(resources, "resources");
 						// Unit 1 is COMPLEX_UNIT_DIP, so this is 5 dp, e.g. 10 px at density 2.0.
 						// The padding is the start margin on left and right and 5 dp on top and
 						// bottom.
 						final int n7 = (int)TypedValue.applyDimension(1, 5.0f, resources.getDisplayMetrics());
 						final int notificationContentMarginStart2 = service.notificationContentMarginStart;
 						final Resources resources2 = service.getResources();
-						xy1.e(resources2, "resources");
+						Intrinsics.checkNotNullExpressionValue(resources2, "resources");
 						collapsedLayout9.setViewPadding(R.id.s_notification_wrapper, notificationContentMarginStart, n7, notificationContentMarginStart2, (int)TypedValue.applyDimension(1, 5.0f, resources2.getDisplayMetrics()));
 						final RemoteViews collapsedLayout10 = service.collapsedLayout;
 						if (collapsedLayout10 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout10.setImageViewResource(R.id.s_notification_icon, NotificationIcons.INSTANCE.getIconRes(battery.plugged));
 						final RemoteViews collapsedLayout11 = service.collapsedLayout;
 						if (collapsedLayout11 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						// Light mode uses a white background with the system accent, dark mode the reverse
@@ -434,67 +430,67 @@ public final class BatteryUpdateObserver implements Observer {
 						
 						final RemoteViews collapsedLayout12 = service.collapsedLayout;
 						if (collapsedLayout12 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout12.setTextColor(R.id.tv_s_notification_app_name, service.accentColor);
 						final RemoteViews collapsedLayout13 = service.collapsedLayout;
 						if (collapsedLayout13 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout13.setTextColor(R.id.tv_s_notification_current, service.accentColor);
 						final RemoteViews collapsedLayout14 = service.collapsedLayout;
 						if (collapsedLayout14 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout14.setTextColor(R.id.tv_s_notification_current_unit, service.accentColor);
 						final RemoteViews collapsedLayout15 = service.collapsedLayout;
 						if (collapsedLayout15 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout15.setTextColor(R.id.tv_s_notification_temperature, service.accentColor);
 						final RemoteViews collapsedLayout16 = service.collapsedLayout;
 						if (collapsedLayout16 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout16.setTextColor(R.id.tv_s_notification_temperature_unit, service.accentColor);
 						final RemoteViews collapsedLayout16b = service.collapsedLayout;
 						if (collapsedLayout16b == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout16b.setTextColor(R.id.tv_s_notification_level, service.accentColor);
 						final RemoteViews collapsedLayout16c = service.collapsedLayout;
 						if (collapsedLayout16c == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout16c.setTextColor(R.id.tv_s_notification_level_unit, service.accentColor);
 						final RemoteViews collapsedLayout17 = service.collapsedLayout;
 						if (collapsedLayout17 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout17.setTextColor(R.id.dot_1, service.accentColor);
 						final RemoteViews collapsedLayout18 = service.collapsedLayout;
 						if (collapsedLayout18 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout18.setTextColor(R.id.dot_2, service.accentColor);
 						final RemoteViews collapsedLayout19 = service.collapsedLayout;
 						if (collapsedLayout19 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout19.setTextColor(R.id.dot_3, service.accentColor);
 						final RemoteViews collapsedLayout20 = service.collapsedLayout;
 						if (collapsedLayout20 == null) {
-							xy1.j("collapsedLayout");
+							Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 							throw null;
 						}
 						collapsedLayout20.setInt(R.id.s_notification_icon, "setColorFilter", service.accentColor);
@@ -504,13 +500,13 @@ public final class BatteryUpdateObserver implements Observer {
 						if (current != Integer.MIN_VALUE) {
 							final RemoteViews collapsedLayout21 = service.collapsedLayout;
 							if (collapsedLayout21 == null) {
-								xy1.j("collapsedLayout");
+								Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 								throw null;
 							}
 							collapsedLayout21.setTextViewText(R.id.tv_s_notification_current, service.numberFormat.format(Integer.valueOf(current)));
 							final RemoteViews collapsedLayout22 = service.collapsedLayout;
 							if (collapsedLayout22 == null) {
-								xy1.j("collapsedLayout");
+								Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 								throw null;
 							}
 							collapsedLayout22.setTextViewText(R.id.tv_s_notification_current_unit, "mA");
@@ -521,30 +517,30 @@ public final class BatteryUpdateObserver implements Observer {
 						// defaults.
 						if (temperature != -1) {
 							final String string3 = service.getSharedPref().getString("KEY_TEMPERATURE", "TEMPERATURE_C");
-							if (xy1.b(string3, "TEMPERATURE_C")) {
+							if (Intrinsics.areEqual(string3, "TEMPERATURE_C")) {
 								final RemoteViews collapsedLayout23 = service.collapsedLayout;
 								if (collapsedLayout23 == null) {
-									xy1.j("collapsedLayout");
+									Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 									throw null;
 								}
 								collapsedLayout23.setTextViewText(R.id.tv_s_notification_temperature, service.numberFormat.format(Float.valueOf(temperature / 10.0f)));
 								final RemoteViews collapsedLayout24 = service.collapsedLayout;
 								if (collapsedLayout24 == null) {
-									xy1.j("collapsedLayout");
+									Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 									throw null;
 								}
 								collapsedLayout24.setTextViewText(R.id.tv_s_notification_temperature_unit, "°C");
 							}
-							else if (xy1.b(string3, "TEMPERATURE_F")) {
+							else if (Intrinsics.areEqual(string3, "TEMPERATURE_F")) {
 								final RemoteViews collapsedLayout25 = service.collapsedLayout;
 								if (collapsedLayout25 == null) {
-									xy1.j("collapsedLayout");
+									Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 									throw null;
 								}
 								collapsedLayout25.setTextViewText(R.id.tv_s_notification_temperature, service.numberFormat.format(temperature / 10.0f * 1.8 + 32));
 								final RemoteViews collapsedLayout26 = service.collapsedLayout;
 								if (collapsedLayout26 == null) {
-									xy1.j("collapsedLayout");
+									Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 									throw null;
 								}
 								collapsedLayout26.setTextViewText(R.id.tv_s_notification_temperature_unit, "°F");
@@ -556,13 +552,13 @@ public final class BatteryUpdateObserver implements Observer {
 						if (level3 != -1) {
 							final RemoteViews collapsedLayout27 = service.collapsedLayout;
 							if (collapsedLayout27 == null) {
-								xy1.j("collapsedLayout");
+								Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 								throw null;
 							}
 							collapsedLayout27.setTextViewText(R.id.tv_s_notification_level, service.numberFormat.format(Integer.valueOf(level3)));
 							final RemoteViews collapsedLayout28 = service.collapsedLayout;
 							if (collapsedLayout28 == null) {
-								xy1.j("collapsedLayout");
+								Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 								throw null;
 							}
 							collapsedLayout28.setTextViewText(R.id.tv_s_notification_level_unit, "%");
@@ -570,66 +566,66 @@ public final class BatteryUpdateObserver implements Observer {
 						else {
 							final RemoteViews collapsedLayout29 = service.collapsedLayout;
 							if (collapsedLayout29 == null) {
-								xy1.j("collapsedLayout");
+								Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 								throw null;
 							}
 							collapsedLayout29.setTextViewText(R.id.tv_s_notification_level, "-");
 							final RemoteViews collapsedLayout30 = service.collapsedLayout;
 							if (collapsedLayout30 == null) {
-								xy1.j("collapsedLayout");
+								Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 								throw null;
 							}
 							collapsedLayout30.setTextViewText(R.id.tv_s_notification_level_unit, "");
 						}
-						l_2 l_3;
+						NotificationCompat.Builder l_3;
 						Uri customSoundUri2;
 						if (service.getSharedPref().getBoolean("KEY_NOTIFICATION_HIGH_PRIORITY_ENABLE", false)) {
 							l_3 = service.highPriorityNotificationBuilder;
 							if (l_3 == null) {
-								xy1.j("highPriorityNotificationBuilder");
+								Intrinsics.throwUninitializedPropertyAccessException("highPriorityNotificationBuilder");
 								throw null;
 							}
 							final RemoteViews collapsedLayout31 = service.collapsedLayout;
 							if (collapsedLayout31 == null) {
-								xy1.j("collapsedLayout");
+								Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 								throw null;
 							}
 							// The same RemoteViews goes into both r and s. The normal branch sets
 							// both back to null.
-							l_3.r = collapsedLayout31;
-							l_3.s = collapsedLayout31;
+							l_3.setCustomContentView(collapsedLayout31);
+							l_3.setCustomBigContentView(collapsedLayout31);
 							customSoundUri2 = service.customSoundUri;
 							if (customSoundUri2 == null) {
-								xy1.j("customSoundUri");
+								Intrinsics.throwUninitializedPropertyAccessException("customSoundUri");
 								throw null;
 							}
 						}
 						else {
 							l_3 = service.lowPriorityNotificationBuilder;
 							if (l_3 == null) {
-								xy1.j("lowPriorityNotificationBuilder");
+								Intrinsics.throwUninitializedPropertyAccessException("lowPriorityNotificationBuilder");
 								throw null;
 							}
 							final RemoteViews collapsedLayout32 = service.collapsedLayout;
 							if (collapsedLayout32 == null) {
-								xy1.j("collapsedLayout");
+								Intrinsics.throwUninitializedPropertyAccessException("collapsedLayout");
 								throw null;
 							}
-							l_3.r = collapsedLayout32;
-							l_3.s = collapsedLayout32;
+							l_3.setCustomContentView(collapsedLayout32);
+							l_3.setCustomBigContentView(collapsedLayout32);
 							customSoundUri2 = service.customSoundUri;
 							if (customSoundUri2 == null) {
-								xy1.j("customSoundUri");
+								Intrinsics.throwUninitializedPropertyAccessException("customSoundUri");
 								throw null;
 							}
 						}
 						
-						l_3.h(customSoundUri2);
-						l_3.w = true;
+						l_3.setSound(customSoundUri2);
+						l_3.setSilent(true);
 						service.notification = l_3;
 						final int plugged4 = battery.plugged;
 						if (plugged4 == 1 || plugged4 == 2 || plugged4 == 4) {
-							l_3.d(service.getResources().getString(R.string.charging));
+							l_3.setContentText(service.getResources().getString(R.string.charging));
 						}
 						break;
 					}
@@ -641,7 +637,7 @@ public final class BatteryUpdateObserver implements Observer {
 			int whenMultiplier = 100;
 			setIcon: {
 				int iconRes;
-				l_2 l_4;
+				NotificationCompat.Builder l_4;
 				iconChosen: {
 					if (string4 != null) {
 						switch (string4) {
@@ -658,7 +654,7 @@ public final class BatteryUpdateObserver implements Observer {
 								}
 								l_4 = service.notification;
 								if (l_4 == null) {
-									xy1.j("notification");
+									Intrinsics.throwUninitializedPropertyAccessException("notification");
 									throw null;
 								}
 								// getIdentifier returns 0 when no drawable has that name, so the
@@ -697,7 +693,7 @@ public final class BatteryUpdateObserver implements Observer {
 								}
 								l_4 = service.notification;
 								if (l_4 == null) {
-									xy1.j("notification");
+									Intrinsics.throwUninitializedPropertyAccessException("notification");
 									throw null;
 								}
 								if (iconRes == 0) {
@@ -716,7 +712,7 @@ public final class BatteryUpdateObserver implements Observer {
 								}
 								l_4 = service.notification;
 								if (l_4 == null) {
-									xy1.j("notification");
+									Intrinsics.throwUninitializedPropertyAccessException("notification");
 									throw null;
 								}
 								if (iconRes == 0) {
@@ -745,7 +741,7 @@ public final class BatteryUpdateObserver implements Observer {
 									// For example, -2470 mA formats as 2.4 after abs and
 									// truncation, and the drawable looked up is negative_a2_4.
 									// Exactly -1000 gives 1.0.
-									final String amperes = d_2.N(d_2.N(iconFormat.format(Float.valueOf(Math.abs(current2 / 1000.0f))).toString(), ".", "_", false, 4), ",", "_", false, 4);
+									final String amperes = StringsKt.replace(StringsKt.replace(iconFormat.format(Float.valueOf(Math.abs(current2 / 1000.0f))).toString(), ".", "_", false), ",", "_", false);
 									iconRes = service.getResources().getIdentifier("negative_a" + amperes, "drawable", service.getPackageName());
 								}
 								else if (current2 < 0) {
@@ -755,7 +751,7 @@ public final class BatteryUpdateObserver implements Observer {
 									iconRes = service.getResources().getIdentifier("ma" + current2, "drawable", service.getPackageName());
 								}
 								else if (current2 < 10000) {
-									final String amperes2 = d_2.N(d_2.N(iconFormat.format(Float.valueOf(Math.abs(current2 / 1000.0f))).toString(), ".", "_", false, 4), ",", "_", false, 4);
+									final String amperes2 = StringsKt.replace(StringsKt.replace(iconFormat.format(Float.valueOf(Math.abs(current2 / 1000.0f))).toString(), ".", "_", false), ",", "_", false);
 									iconRes = service.getResources().getIdentifier("a" + amperes2, "drawable", service.getPackageName());
 								}
 								else {
@@ -763,7 +759,7 @@ public final class BatteryUpdateObserver implements Observer {
 								}
 								l_4 = service.notification;
 								if (l_4 == null) {
-									xy1.j("notification");
+									Intrinsics.throwUninitializedPropertyAccessException("notification");
 									throw null;
 								}
 								if (iconRes == 0) {
@@ -780,39 +776,39 @@ public final class BatteryUpdateObserver implements Observer {
 					// assignment below.
 					iconRes = NotificationIcons.INSTANCE.getIconRes(battery.plugged);
 					if (iconRes == 0) {
-						final l_2 notification3 = service.notification;
+						final NotificationCompat.Builder notification3 = service.notification;
 						if (notification3 == null) {
-							xy1.j("notification");
+							Intrinsics.throwUninitializedPropertyAccessException("notification");
 							throw null;
 						}
-						notification3.v.icon = R.drawable.ic_notification_eco;
+						notification3.setSmallIcon(R.drawable.ic_notification_eco);
 						break setIcon;
 					}
 					l_4 = service.notification;
 					if (l_4 == null) {
-						xy1.j("notification");
+						Intrinsics.throwUninitializedPropertyAccessException("notification");
 						throw null;
 					}
 				}
 				// Every break iconChosen arrives here with a non-zero iconRes.
-				l_4.v.icon = iconRes;
+				l_4.setSmallIcon(iconRes);
 			}
 			// An absent or empty KEY_CURRENT_UNIT replaces whatever icon was picked above with
 			// ic_notification_eco.
-			if (xy1.b(service.getSharedPref().getString("KEY_CURRENT_UNIT", ""), "")) {
-				final l_2 notification4 = service.notification;
+			if (Intrinsics.areEqual(service.getSharedPref().getString("KEY_CURRENT_UNIT", ""), "")) {
+				final NotificationCompat.Builder notification4 = service.notification;
 				if (notification4 == null) {
-					xy1.j("notification");
+					Intrinsics.throwUninitializedPropertyAccessException("notification");
 					throw null;
 				}
-				notification4.v.icon = R.drawable.ic_notification_eco;
+				notification4.setSmallIcon(R.drawable.ic_notification_eco);
 			}
-			l_2 l_5;
+			NotificationCompat.Builder l_5;
 			long currentTimeMillis;
 			if (service.getSharedPref().getBoolean("KEY_INDICATOR_HIGH_PRIORITY_ENABLE", true)) {
 				l_5 = service.notification;
 				if (l_5 == null) {
-					xy1.j("notification");
+					Intrinsics.throwUninitializedPropertyAccessException("notification");
 					throw null;
 				}
 				currentTimeMillis = System.currentTimeMillis();
@@ -820,7 +816,7 @@ public final class BatteryUpdateObserver implements Observer {
 			else {
 				l_5 = service.notification;
 				if (l_5 == null) {
-					xy1.j("notification");
+					Intrinsics.throwUninitializedPropertyAccessException("notification");
 					throw null;
 				}
 				currentTimeMillis = System.currentTimeMillis();
@@ -829,7 +825,7 @@ public final class BatteryUpdateObserver implements Observer {
 				whenMultiplier = -100;
 			}
 			// The scaled timestamp moves the notification to the top or the bottom of the shade
-			l_5.v.when = currentTimeMillis * whenMultiplier;
+			l_5.setWhen(currentTimeMillis * whenMultiplier);
 			final Message lastMessage = service.lastMessage;
 			if (lastMessage != null) {
 				// A failure while sending to clients is ignored so the notification is still
@@ -850,14 +846,14 @@ public final class BatteryUpdateObserver implements Observer {
 				catch (Exception ex2) {}
 			}
 			try {
-				final l_2 notification6 = service.notification;
+				final NotificationCompat.Builder notification6 = service.notification;
 				if (notification6 == null) {
-					xy1.j("notification");
+					Intrinsics.throwUninitializedPropertyAccessException("notification");
 					throw null;
 				}
 				// This uses the same id 1 as the cancel above. Failures are ignored, and the next
 				// Battery update tries again.
-				notificationManager.notify(1, notification6.a());
+				notificationManager.notify(1, notification6.build());
 			}
 			catch (Exception ex3) {}
 		}

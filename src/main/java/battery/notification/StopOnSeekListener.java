@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import me.melmera.batterymaster.service.AlarmService;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On seek completion, stops the alarm sound and cancels vibration on the owning service.
@@ -18,9 +18,8 @@ public final class StopOnSeekListener implements MediaPlayer.OnSeekCompleteListe
    public final void onSeekComplete(MediaPlayer player) {
       MediaPlayer mediaPlayer = this.mediaPlayer;
       AlarmService service = this.service;
-      int classInit = AlarmService.classInit;
-      xy1.f(mediaPlayer, "$mediaPlayer");
-      xy1.f(service, "this$0");
+      Intrinsics.checkNotNullParameter(mediaPlayer, "$mediaPlayer");
+      Intrinsics.checkNotNullParameter(service, "this$0");
       // Playback stops before vibration is cancelled, so sound ends even if the vibrator step
       // throws.
       mediaPlayer.stop();
@@ -29,7 +28,7 @@ public final class StopOnSeekListener implements MediaPlayer.OnSeekCompleteListe
       if (vibrator != null) {
          vibrator.cancel();
       } else {
-         xy1.j("vibrator");
+         Intrinsics.throwUninitializedPropertyAccessException("vibrator");
          throw null;
       }
    }

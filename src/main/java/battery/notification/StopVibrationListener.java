@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import me.melmera.batterymaster.service.AlarmService;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On seek completion, stops the player and cancels the service's vibrator.
@@ -18,9 +18,8 @@ public final class StopVibrationListener implements MediaPlayer.OnSeekCompleteLi
    public final void onSeekComplete(MediaPlayer mediaPlayer) {
       MediaPlayer player = this.player;
       AlarmService service = this.service;
-      int classInit = AlarmService.classInit;
-      xy1.f(player, "$mediaPlayer");
-      xy1.f(service, "this$0");
+      Intrinsics.checkNotNullParameter(player, "$mediaPlayer");
+      Intrinsics.checkNotNullParameter(service, "this$0");
       // Playback stops first, so the sound ends even when the vibrator branch below throws.
       player.stop();
       Vibrator vibrator = service.vibrator;
@@ -28,7 +27,7 @@ public final class StopVibrationListener implements MediaPlayer.OnSeekCompleteLi
       if (vibrator != null) {
          vibrator.cancel();
       } else {
-         xy1.j("vibrator");
+         Intrinsics.throwUninitializedPropertyAccessException("vibrator");
          throw null;
       }
    }

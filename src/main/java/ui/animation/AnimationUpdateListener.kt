@@ -48,7 +48,7 @@ class AnimationUpdateListener : ValueAnimator.AnimatorUpdateListener {
             }
             else -> {
                 val fr = instance as AnalyzeFragment
-                fr.binding.includedBar.barLayout.setBackgroundColor(animation.animatedValue as Int)
+                fr.binding.includedBar.header.setBackgroundColor(animation.animatedValue as Int)
                 fr.binding.toolbar.setBackgroundColor(animation.animatedValue as Int)
                 fr.binding.bottomSpacer.setBackgroundColor(animation.animatedValue as Int)
             }

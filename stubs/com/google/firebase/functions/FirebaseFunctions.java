@@ -2,8 +2,13 @@
 // backend here: every callable's call() completes with a failure, never with a result.
 package com.google.firebase.functions;
 
+import com.google.android.gms.tasks.Tasks;
+
 public class FirebaseFunctions {
     private static FirebaseFunctions instance;
+
+    /** The auth context of a call: none here. */
+    public final ContextProvider contextProvider = () -> Tasks.forResult(null);
 
     private FirebaseFunctions() {
     }

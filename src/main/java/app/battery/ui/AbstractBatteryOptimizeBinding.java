@@ -1,12 +1,17 @@
 package app.battery.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import me.melmera.batterymaster.R;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
@@ -23,16 +28,16 @@ public abstract class AbstractBatteryOptimizeBinding extends ViewDataBinding{
     public final TemplateView adView;
 
     @NonNull
-    public final PermissionPanelBinding permissionPanel;
+    public final HealthPanelBindingBase batteryHealth;
 
     @NonNull
-    public final SummaryPanelBinding summaryPanel;
+    public final InfoPanelBindingBase batteryStatus;
 
     @NonNull
-    public final ControlPanelBinding controlPanel;
+    public final OptimizePanelBindingBase screenSettingBinding;
 
     @NonNull
-    public final ShortcutPanelBinding shortcutPanel;
+    public final ChargeBaseBinding scanStatusBinding;
 
     @NonNull
     public final View statusBarBg;
@@ -41,8 +46,8 @@ public abstract class AbstractBatteryOptimizeBinding extends ViewDataBinding{
     public final Toolbar toolbar;
 
     public AbstractBatteryOptimizeBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull TemplateView tv,
-                                          @NonNull PermissionPanelBinding permissionPanelBinding, @NonNull SummaryPanelBinding summaryPanelBinding,
-                                          @NonNull ControlPanelBinding controlPanelBinding, @NonNull ShortcutPanelBinding shortcutPanelBinding,
+                                          @NonNull HealthPanelBindingBase healthPanelBinding, @NonNull InfoPanelBindingBase infoPanelBinding,
+                                          @NonNull OptimizePanelBindingBase optimizePanelBinding, @NonNull ChargeBaseBinding chargePanelBinding,
                                           @NonNull NestedScrollView scrollView, @NonNull View statusBar, @NonNull Toolbar tb,
                                           @NonNull TextView titleView
                                           ) {
@@ -50,12 +55,17 @@ public abstract class AbstractBatteryOptimizeBinding extends ViewDataBinding{
         // it. It must equal the number of observable local fields.
         super(_bindingComponent, _root, _localFieldCount);
         this.adView = tv;
-        this.permissionPanel = permissionPanelBinding;
-        this.summaryPanel = summaryPanelBinding;
-        this.controlPanel = controlPanelBinding;
-        this.shortcutPanel = shortcutPanelBinding;
+        this.batteryHealth = healthPanelBinding;
+        this.batteryStatus = infoPanelBinding;
+        this.screenSettingBinding = optimizePanelBinding;
+        this.scanStatusBinding = chargePanelBinding;
         this.statusBarBg = statusBar;
         this.toolbar = tb;
+    }
+
+    @NonNull
+    public static AbstractBatteryOptimizeBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_monitor, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -1,5 +1,6 @@
 package app.battery.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,10 +11,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
+import me.melmera.batterymaster.R;
 import me.melmera.loadingbutton.LoadingButton;
 
 public abstract class ActivityMainBinding extends ViewDataBinding {
@@ -71,4 +74,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_analyze, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

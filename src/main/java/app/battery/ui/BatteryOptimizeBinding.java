@@ -163,7 +163,7 @@ public class BatteryOptimizeBinding extends ActivityMainBinding  {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        permissionPanel.executePendingBindings();
+        executeBindingsOn(permissionPanel);
     }
     /**
      * Builds the analyze-screen binding from slot 2, and returns null for a null view. Every child
@@ -692,5 +692,15 @@ public class BatteryOptimizeBinding extends ActivityMainBinding  {
         }
         // Reached only for a null view.
         return null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

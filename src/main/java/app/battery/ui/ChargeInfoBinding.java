@@ -36,29 +36,29 @@ public class ChargeInfoBinding extends ChargeBaseBinding {
         this.setRootTag(view);
         // Runs last so all views are assigned first. Unlike the other bindings, the flag set here
         // is 2, not 1.
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.w();
+        this.requestRebind();
     }
 
     static {
@@ -83,5 +83,15 @@ public class ChargeInfoBinding extends ChargeBaseBinding {
         indexByViewId.put(R.id.voltage_unit, 17);
         indexByViewId.put(R.id.max_capacity, 18);
         indexByViewId.put(R.id.max_capacity_unit, 19);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

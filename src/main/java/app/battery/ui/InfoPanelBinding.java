@@ -28,25 +28,25 @@ public class InfoPanelBinding extends InfoPanelBindingBase {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
     private InfoPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] elementViews) {
@@ -58,7 +58,16 @@ public class InfoPanelBinding extends InfoPanelBindingBase {
         this.dirtyFlags = -1L;
         ((LinearLayout) elementViews[0]).setTag(null);
         setRootTag(roots);
-        q();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
  * technology.
  */
 public abstract class InfoPanelBindingBase extends ViewDataBinding {
-    public final TextView health;
+    public final TextView healthValue;
     
-    public final TextView status;
+    public final TextView statusValue;
     
-    public final TextView technology;
+    public final TextView technologyValue;
     
     public InfoPanelBindingBase(Object bindingComponent, View root, int localFieldCount, TextView health, TextView status, TextView technology) {
         super(bindingComponent, root, localFieldCount);
-        this.health = health;
-        this.status = status;
-        this.technology = technology;
+        this.healthValue = health;
+        this.statusValue = status;
+        this.technologyValue = technology;
     }
 }

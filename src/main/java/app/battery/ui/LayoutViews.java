@@ -28,21 +28,21 @@ public final class LayoutViews {
      * Object fields change type per variant. For example, iconView is an AppCompatImageView in
      * variant 2 but a LinearLayoutCompat in 0 and 1, so check variant before casting.
      */
-    public final Object detailText;
+    public final View detailText;
     public final LinearLayoutCompat footerLayout;
-    public final Object footerText;
-    public final Object iconView;
-    public final Object hintText;
-    public final Object unitText;
-    public final Object actionView;
-    public final Object valueView;
-    public final Object statusText;
-    public final Object badgeIcon;
-    public final Object labelText;
+    public final View footerText;
+    public final View iconView;
+    public final View hintText;
+    public final View unitText;
+    public final View actionView;
+    public final View valueView;
+    public final View statusText;
+    public final View badgeIcon;
+    public final View labelText;
     public final TextView titleText;
     public final TextView valueText;
-    public final Object toolbarView;
-    public final Object noteText;
+    public final View toolbarView;
+    public final View noteText;
 
     /**
      * Variant 2: every Object field gets a TextView, except iconView, which gets an

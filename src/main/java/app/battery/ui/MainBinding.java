@@ -53,13 +53,13 @@ public class MainBinding extends AbstractBatteryOptimizeBinding {
         super(bindingComponent, root, 4, (TemplateView) objects[8], (HealthPanelBindingBase) objects[5], (InfoPanelBindingBase) objects[6], (OptimizePanelBindingBase) objects[3], (ChargeBaseBinding) objects[4], (NestedScrollView) objects[7], (View) objects[9], (Toolbar) objects[10], (TextView) objects[11]);
         // -1L sets every bit, so the binding starts fully dirty. q() at the end narrows it.
         this.dirtyFlags = -1L;
-        ViewDataBinding viewDataBinding = this.backgroundProcessBinding;
+        ViewDataBinding viewDataBinding = this.batteryHealth;
         if (viewDataBinding != null) {
-            viewDataBinding.y = this;
+            setContainedBinding(viewDataBinding);
         }
-        ViewDataBinding viewDataBinding2 = this.dataConnectionBinding;
+        ViewDataBinding viewDataBinding2 = this.batteryStatus;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.y = this;
+            setContainedBinding(viewDataBinding2);
         }
         FrameLayout frameLayout = (FrameLayout) objects[0];
         this.frameRoot = frameLayout;
@@ -70,31 +70,31 @@ public class MainBinding extends AbstractBatteryOptimizeBinding {
         linearLayoutCompat.setTag(null);
         ViewDataBinding viewDataBinding3 = this.screenSettingBinding;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.y = this;
+            setContainedBinding(viewDataBinding3);
         }
         ViewDataBinding viewDataBinding4 = this.scanStatusBinding;
         if (viewDataBinding4 != null) {
-            viewDataBinding4.y = this;
+            setContainedBinding(viewDataBinding4);
         }
         // With the root tagged, code that holds only the view can retrieve this binding.
         root.setTag(R.id.dataBinding, this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             // Own flags are reset under the lock. The children's m() calls run outside it.
             this.dirtyFlags = 0L;
         }
-        this.screenSettingBinding.m();
-        this.scanStatusBinding.m();
-        this.backgroundProcessBinding.m();
-        this.dataConnectionBinding.m();
+        executeBindingsOn(this.screenSettingBinding);
+        executeBindingsOn(this.scanStatusBinding);
+        executeBindingsOn(this.batteryHealth);
+        executeBindingsOn(this.batteryStatus);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are read under the lock. The children are then asked outside it, stopping
             // at the first that reports true.
@@ -102,29 +102,39 @@ public class MainBinding extends AbstractBatteryOptimizeBinding {
                 return true;
             }
         }
-        if (this.screenSettingBinding.o()) {
+        if (this.screenSettingBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.scanStatusBinding.o()) {
+        if (this.scanStatusBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.backgroundProcessBinding.o()) {
+        if (this.batteryHealth.hasPendingBindings()) {
             return true;
         }
-        return this.dataConnectionBinding.o();
+        return this.batteryStatus.hasPendingBindings();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16L is 1 << 4, so bits 0–3 stay clear. o() still returns true until l() resets it to
             // 0.
             this.dirtyFlags = 16L;
         }
-        this.screenSettingBinding.q();
-        this.scanStatusBinding.q();
-        this.backgroundProcessBinding.q();
-        this.dataConnectionBinding.q();
-        w();
+        this.screenSettingBinding.invalidateAll();
+        this.scanStatusBinding.invalidateAll();
+        this.batteryHealth.invalidateAll();
+        this.batteryStatus.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

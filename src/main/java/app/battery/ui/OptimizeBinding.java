@@ -60,16 +60,16 @@ public class OptimizeBinding extends OptimizePanelBindingBase  {
         // Starts with every bit set; q() below narrows it to 1.
         this.dirtyFlags = -1L;
 
-        rootLayout.setTag(null);
+        infoRow.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view.
         root.setTag(R.id.dataBinding, this);
         // Called last so every field is assigned before w() runs.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // All reads and writes of dirtyFlags take this lock.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -77,18 +77,27 @@ public class OptimizeBinding extends OptimizePanelBindingBase  {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

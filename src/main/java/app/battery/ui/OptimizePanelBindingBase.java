@@ -19,9 +19,28 @@ import me.melmera.waveview.WaveView;
  * many TextViews, ImageViews and LinearLayoutCompats. A subclass that passes them out of order
  * therefore still compiles but binds the wrong views. Keep arguments exactly in the declared
  * order, from title first to waveView last.
+ *
+ * Views (panel_optimize ids): title battery_level, subtitle battery_level_unit, progressRing
+ * circle_progress, actionIcon combine_remaining_time, statusText tv_combined_time, actionRow desc,
+ * iconView ic_warning, detailText tv_desc, optimizeButton monitor_optimize_btn, infoRow the root
+ * (optimize_panel), separator optimize_bg_gradient, linearLayoutCompat optimize_wrapper,
+ * relativeLayout battery_level_group, arrowView imgCharge, badgeIcon imgActiveMode, valueText
+ * tv_active_time, valueView imgSleepMode, hintText tv_sleep_time, unitText title, waveView.
  */
 public abstract class OptimizePanelBindingBase extends ViewDataBinding {
     public final ImageView arrowView;
+
+    public final LinearLayout actionIcon;
+
+    public final LinearLayoutCompat actionRow;
+
+    public final ImageView badgeIcon;
+
+    public final RelativeLayout relativeLayout;
+
+    public final TextView unitText;
+
+    public final ImageView valueView;
 
     public final TextView detailText;
 
@@ -52,6 +71,12 @@ public abstract class OptimizePanelBindingBase extends ViewDataBinding {
     public OptimizePanelBindingBase(Object bindingComponent, View root, int localFieldCount, TextView title, RelativeLayout relativeLayout, TextView subtitle, CircleProgressBar progressRing, LinearLayout actionIcon, LinearLayoutCompat actionRow, AppCompatImageView iconView, ImageView badgeIcon, ImageView arrowView, ImageView valueView, AppCompatButton optimizeButton, LinearLayoutCompat infoRow, View separator, LinearLayoutCompat linearLayoutCompat, TextView unitText, TextView valueText, TextView statusText, TextView detailText, TextView hintText, WaveView waveView) {
         super(bindingComponent, root, localFieldCount);
         this.arrowView = arrowView;
+        this.actionIcon = actionIcon;
+        this.actionRow = actionRow;
+        this.badgeIcon = badgeIcon;
+        this.relativeLayout = relativeLayout;
+        this.unitText = unitText;
+        this.valueView = valueView;
         this.detailText = detailText;
         this.hintText = hintText;
         this.iconView = iconView;

@@ -2,11 +2,11 @@ package app.ui.handler;
 
 import android.view.View;
 
-import app.battery.ui.FullAlarmDurationBinding;
+import app.battery.ui.AlarmDurationFragmentBinding;
 
 import me.melmera.batterymaster.ui.fragment.SettingFullAlarmDurationFragment;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per duration row, selected by index: 0 is 15 s, 1 is 30 s, 2 is 1 min, 3 is 2 min,
@@ -24,82 +24,82 @@ public final class AlarmDurationClickListener implements View.OnClickListener {
             case 0:
                 SettingFullAlarmDurationFragment fragment = this.fragment;
                 int i = SettingFullAlarmDurationFragment.defaultValue;
-                xy1.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideCheckMarks();
-                FullAlarmDurationBinding binding = fragment.binding;
+                AlarmDurationFragmentBinding binding = fragment.binding;
                 // binding must be set when a row is clicked. If it is null, this throws after the
                 // marks were hidden, so no row is checked and nothing is saved.
                 if (binding == null) {
-                    xy1.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.fifteenSecondsCheck.setVisibility(View.VISIBLE);
+                binding.check15s.setVisibility(View.VISIBLE);
                 // Durations are saved in milliseconds: 15000 ms is 15 s, and 300000 ms is 5 min.
                 fragment.saveDuration(15000);
                 return;
             case 1:
                 SettingFullAlarmDurationFragment fragment2 = this.fragment;
                 int i2 = SettingFullAlarmDurationFragment.defaultValue;
-                xy1.f(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.hideCheckMarks();
-                FullAlarmDurationBinding binding2 = fragment2.binding;
+                AlarmDurationFragmentBinding binding2 = fragment2.binding;
                 if (binding2 == null) {
-                    xy1.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.thirtySecondsCheck.setVisibility(View.VISIBLE);
+                binding2.check30s.setVisibility(View.VISIBLE);
                 fragment2.saveDuration(30000);
                 return;
             case 2:
                 SettingFullAlarmDurationFragment fragment3 = this.fragment;
                 int i3 = SettingFullAlarmDurationFragment.defaultValue;
-                xy1.f(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 fragment3.hideCheckMarks();
-                FullAlarmDurationBinding binding3 = fragment3.binding;
+                AlarmDurationFragmentBinding binding3 = fragment3.binding;
                 if (binding3 == null) {
-                    xy1.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.oneMinuteCheck.setVisibility(View.VISIBLE);
+                binding3.check1m.setVisibility(View.VISIBLE);
                 fragment3.saveDuration(60000);
                 return;
             case 3:
                 SettingFullAlarmDurationFragment fragment4 = this.fragment;
                 int i4 = SettingFullAlarmDurationFragment.defaultValue;
-                xy1.f(fragment4, "this$0");
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 fragment4.hideCheckMarks();
-                FullAlarmDurationBinding binding4 = fragment4.binding;
+                AlarmDurationFragmentBinding binding4 = fragment4.binding;
                 if (binding4 == null) {
-                    xy1.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.twoMinutesCheck.setVisibility(View.VISIBLE);
+                binding4.check2m.setVisibility(View.VISIBLE);
                 fragment4.saveDuration(120000);
                 return;
             case 4:
                 SettingFullAlarmDurationFragment fragment5 = this.fragment;
                 int i5 = SettingFullAlarmDurationFragment.defaultValue;
-                xy1.f(fragment5, "this$0");
+                Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 fragment5.hideCheckMarks();
-                FullAlarmDurationBinding binding5 = fragment5.binding;
+                AlarmDurationFragmentBinding binding5 = fragment5.binding;
                 if (binding5 == null) {
-                    xy1.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding5.fiveMinutesCheck.setVisibility(View.VISIBLE);
+                binding5.check5m.setVisibility(View.VISIBLE);
                 fragment5.saveDuration(300000);
                 return;
             default:
                 SettingFullAlarmDurationFragment fragment6 = this.fragment;
                 int i6 = SettingFullAlarmDurationFragment.defaultValue;
-                xy1.f(fragment6, "this$0");
+                Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 fragment6.hideCheckMarks();
-                FullAlarmDurationBinding binding6 = fragment6.binding;
+                AlarmDurationFragmentBinding binding6 = fragment6.binding;
                 if (binding6 == null) {
-                    xy1.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding6.neverCheck.setVisibility(View.VISIBLE);
+                binding6.checkUntilDismiss.setVisibility(View.VISIBLE);
                 // -1 is the value saved for the never row; it is not a length in milliseconds.
                 fragment6.saveDuration(-1);
                 return;

@@ -19,19 +19,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import async.Dispatcher;
-import async.DispatcherHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.battery.BatteryIssue;
-import app.coroutines.CoroutinesKt;
-import dispatch.CoroutineContexts;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
-import scopes.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.settings.NavigationActionsKt;
 import app.settings.SystemUtil;
 import app.battery.ui.ActivityMainBinding;
 import app.battery.ui.PermissionDialogBinding;
-import v4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.whitelist.BatteryIssueAdapter;
 
 /**
@@ -67,24 +68,24 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 0: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (view != null) {
                     NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionAnalyzeToLowAlarm(true));
                 }
 
-                fragment.onNavigatedAway();
+                fragment.restoreSystemBars();
                 break;
             }
             // Same as case 0, but for the do-not-disturb screen.
             case 1: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (view != null) {
                     NavigationActionsKt.navigateTo(Navigation.findNavController(view), new AnalyzeToDoNotDisturbAction(true));
                 }
 
-                fragment.onNavigatedAway();
+                fragment.restoreSystemBars();
                 break;
             }
             // Back navigation is allowed only while the fragment is not busy; while it is busy the
@@ -93,14 +94,14 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 2: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
-                if (!fragment.isBusy) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (!fragment.isBackBlocked()) {
                     View rootView = fragment.getView();
                     if (rootView != null) {
                         Navigation.findNavController(rootView).popBackStack();
                     }
 
-                    fragment.onNavigatedAway();
+                    fragment.restoreSystemBars();
                     return;
                 }
                 break;
@@ -112,24 +113,24 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 3: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActivityMainBinding binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 BatteryIssueAdapter issueAdapter;
-                if (binding.includedBar.bgProcessRow.checked) {
+                if (binding.includedBar.cbBackgroundProcess.checked) {
                     issueAdapter = fragment.bgProcessResultListAdapter;
                     if (issueAdapter == null) {
-                        NullChecks.throwUninitialized("bgProcessResultListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("bgProcessResultListAdapter");
                         throw null;
                     }
                 } else {
                     issueAdapter = fragment.bgProcessResultListAdapter;
                     if (issueAdapter == null) {
-                        NullChecks.throwUninitialized("bgProcessResultListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("bgProcessResultListAdapter");
                         throw null;
                     }
 
@@ -139,27 +140,27 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                 issueAdapter.setAllChecked(allChecked);
                 issueAdapter = fragment.bgProcessResultListAdapter;
                 if (issueAdapter == null) {
-                    NullChecks.throwUninitialized("bgProcessResultListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgProcessResultListAdapter");
                     throw null;
                 }
 
                 issueAdapter.submitList(null);
                 issueAdapter = fragment.bgProcessResultListAdapter;
                 if (issueAdapter == null) {
-                    NullChecks.throwUninitialized("bgProcessResultListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgProcessResultListAdapter");
                     throw null;
                 }
 
                 ArrayList<BatteryIssue> issues = fragment.bgProcessBatteryIssue;
                 if (issues == null) {
-                    NullChecks.throwUninitialized("bgProcessBatteryIssue");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgProcessBatteryIssue");
                     throw null;
                 }
 
                 issueAdapter.submitList(issues);
                 adapter = fragment.bgProcessResultListAdapter;
                 if (adapter == null) {
-                    NullChecks.throwUninitialized("bgProcessResultListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("bgProcessResultListAdapter");
                     throw null;
                 }
 
@@ -170,24 +171,24 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 4: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActivityMainBinding binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 BatteryIssueAdapter issueAdapter;
-                if (binding.includedBar.screenSettingRow.checked) {
+                if (binding.includedBar.cbScreenSetting.checked) {
                     issueAdapter = fragment.screenSettingResultListAdapter;
                     if (issueAdapter == null) {
-                        NullChecks.throwUninitialized("screenSettingResultListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("screenSettingResultListAdapter");
                         throw null;
                     }
                 } else {
                     issueAdapter = fragment.screenSettingResultListAdapter;
                     if (issueAdapter == null) {
-                        NullChecks.throwUninitialized("screenSettingResultListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("screenSettingResultListAdapter");
                         throw null;
                     }
 
@@ -197,27 +198,27 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                 issueAdapter.setAllChecked(allChecked);
                 issueAdapter = fragment.screenSettingResultListAdapter;
                 if (issueAdapter == null) {
-                    NullChecks.throwUninitialized("screenSettingResultListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("screenSettingResultListAdapter");
                     throw null;
                 }
 
                 issueAdapter.submitList(null);
                 issueAdapter = fragment.screenSettingResultListAdapter;
                 if (issueAdapter == null) {
-                    NullChecks.throwUninitialized("screenSettingResultListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("screenSettingResultListAdapter");
                     throw null;
                 }
 
                 ArrayList<BatteryIssue> issues = fragment.screenSettingBatteryIssue;
                 if (issues == null) {
-                    NullChecks.throwUninitialized("screenSettingBatteryIssue");
+                    Intrinsics.throwUninitializedPropertyAccessException("screenSettingBatteryIssue");
                     throw null;
                 }
 
                 issueAdapter.submitList(issues);
                 adapter = fragment.screenSettingResultListAdapter;
                 if (adapter == null) {
-                    NullChecks.throwUninitialized("screenSettingResultListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("screenSettingResultListAdapter");
                     throw null;
                 }
 
@@ -228,24 +229,24 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 5: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActivityMainBinding binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 BatteryIssueAdapter issueAdapter;
-                if (binding.includedBar.dataConnectionRow.checked) {
+                if (binding.includedBar.cbDataConnection.checked) {
                     issueAdapter = fragment.dataConnectionResultListAdapter;
                     if (issueAdapter == null) {
-                        NullChecks.throwUninitialized("dataConnectionResultListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataConnectionResultListAdapter");
                         throw null;
                     }
                 } else {
                     issueAdapter = fragment.dataConnectionResultListAdapter;
                     if (issueAdapter == null) {
-                        NullChecks.throwUninitialized("dataConnectionResultListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataConnectionResultListAdapter");
                         throw null;
                     }
 
@@ -255,27 +256,27 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                 issueAdapter.setAllChecked(allChecked);
                 issueAdapter = fragment.dataConnectionResultListAdapter;
                 if (issueAdapter == null) {
-                    NullChecks.throwUninitialized("dataConnectionResultListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataConnectionResultListAdapter");
                     throw null;
                 }
 
                 issueAdapter.submitList(null);
                 issueAdapter = fragment.dataConnectionResultListAdapter;
                 if (issueAdapter == null) {
-                    NullChecks.throwUninitialized("dataConnectionResultListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataConnectionResultListAdapter");
                     throw null;
                 }
 
                 ArrayList<BatteryIssue> issues = fragment.dataConnectionBatteryIssue;
                 if (issues == null) {
-                    NullChecks.throwUninitialized("dataConnectionBatteryIssue");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataConnectionBatteryIssue");
                     throw null;
                 }
 
                 issueAdapter.submitList(issues);
                 adapter = fragment.dataConnectionResultListAdapter;
                 if (adapter == null) {
-                    NullChecks.throwUninitialized("dataConnectionResultListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataConnectionResultListAdapter");
                     throw null;
                 }
 
@@ -288,7 +289,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 6: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 view.setEnabled(false);
                 Context context = fragment.getContext();
                 if (context != null) {
@@ -314,9 +315,9 @@ public final class AnalyzeClickListener implements View.OnClickListener {
 
                                 dialogBinding.titleView.setText(fragment.getResources().getString(R.string.grant_write_settings_permission));
                                 dialogBinding.contentView.setText(fragment.getResources().getString(R.string.write_settings_permission_use_to_resolve));
-                                dialogBinding.secondaryButton.setOnClickListener(new DialogDismissListener(dialog, 0));
+                                dialogBinding.secondaryButton.setOnClickListener(new DismissDialogClickListener(dialog, 0));
                                 dialogBinding.primaryButton.setOnClickListener(new AnalyzeDialogClickListener(fragment, dialog, dialogContext));
-                                dialog.setOnCancelListener(new DialogCancelListener(dialog, 0));
+                                dialog.setOnCancelListener(new DialogDismissOnCancelListener(dialog, 0));
                                 Activity activity = fragment.getActivity();
                                 // The dialog is shown only while the activity is alive, so no
                                 // window is opened for an activity that is finishing.
@@ -326,24 +327,24 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        fragment.onWriteSettingsGranted();
+                        fragment.resolveIssues();
                     }
                 }
 
-                Dispatcher dispatcher = DispatcherHolder.dispatcher;
-                CoroutinesKt.startCoroutine(ScopeFactory.create(CoroutineContexts.dispatcher), null, 0, new ViewEnableCoroutine(view, null), 3, null);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ViewEnableCoroutineKt.viewEnableCoroutine(view, continuation));
                 break;
             }
             // Same as case 0, but for the full alarm screen.
             case 7: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (view != null) {
                     NavigationActionsKt.navigateTo(Navigation.findNavController(view), new AnalyzeToFullAlarmAction(true));
                 }
 
-                fragment.onNavigatedAway();
+                fragment.restoreSystemBars();
                 break;
             }
             // Toggles the background process section. The arrow sits at 90 degrees when collapsed
@@ -353,41 +354,41 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 8: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActivityMainBinding binding;
                 if (fragment.isBgProcessExpanded) {
                     binding = fragment.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding.includedBar.bgProcessArrow.setRotation(90.0F);
+                    binding.includedBar.backgroundProcessArrow.setRotation(90.0F);
                     binding = fragment.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding.includedBar.bgProcessList.setVisibility(8);
+                    binding.includedBar.rvBgProcess.setVisibility(8);
                     fragment.isBgProcessExpanded = false;
                     return;
                 }
 
                 binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.includedBar.bgProcessArrow.setRotation(-90.0F);
+                binding.includedBar.backgroundProcessArrow.setRotation(-90.0F);
                 binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.includedBar.bgProcessList.setVisibility(0);
+                binding.includedBar.rvBgProcess.setVisibility(0);
                 fragment.isBgProcessExpanded = true;
                 break;
             }
@@ -395,7 +396,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 9: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resolveIssues();
                 break;
             }
@@ -405,7 +406,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 10: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.enableHibernationMode();
                 SharedPreferences appSharedPref = fragment.appSharedPref;
                 if (appSharedPref != null) {
@@ -413,7 +414,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                     return;
                 }
 
-                NullChecks.throwUninitialized("appSharedPref");
+                Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                 throw null;
             }
             // Asks for confirmation before hibernation mode is turned off. The primary button gets
@@ -422,7 +423,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 11: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.getContext();
                 if (context != null) {
                     Dialog dialog = new Dialog(context);
@@ -435,9 +436,9 @@ public final class AnalyzeClickListener implements View.OnClickListener {
 
                     dialogBinding.titleView.setText(fragment.getResources().getString(R.string.confirm_disable_hibernation_mode));
                     dialogBinding.contentView.setText(fragment.getResources().getString(R.string.confirm_disable_hibernation_mode_desc));
-                    dialogBinding.secondaryButton.setOnClickListener(new DialogDismissListener(dialog, 1));
+                    dialogBinding.secondaryButton.setOnClickListener(new DismissDialogClickListener(dialog, 1));
                     dialogBinding.primaryButton.setOnClickListener(new DialogClickListener(dialog, fragment));
-                    dialog.setOnCancelListener(new DialogCancelListener(dialog, 1));
+                    dialog.setOnCancelListener(new DialogDismissOnCancelListener(dialog, 1));
                     Activity activity = fragment.getActivity();
                     if (activity != null && !activity.isFinishing()) {
                         dialog.show();
@@ -448,7 +449,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 12: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resolveIssues();
                 break;
             }
@@ -458,14 +459,14 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 13: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 try {
                     SystemUtil instance = SystemUtil.INSTANCE;
                     SystemUtil.dialogShown = true;
                     fragment.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
-                    Dispatcher dispatcher = DispatcherHolder.dispatcher;
-                    CoroutinesKt.startCoroutine(ScopeFactory.create(CoroutineContexts.dispatcher), null, 0, new HibernationPanelRedirect(fragment, null), 3, null);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HibernationPanelRedirectKt.hibernationPanelRedirect(fragment, continuation));
                 } catch (ActivityNotFoundException e) {
                 }
                 break;
@@ -473,7 +474,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 14: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The package URI points the overlay settings at this app. Without a context, the
                 // intent is sent with no data.
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
@@ -488,8 +489,8 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                     // coroutine starts only after a successful launch.
                     SystemUtil.dialogShown = true;
                     fragment.startActivity(intent);
-                    Dispatcher dispatcher = DispatcherHolder.dispatcher;
-                    CoroutinesKt.startCoroutine(ScopeFactory.create(CoroutineContexts.dispatcher), null, 0, new OverlayPermissionRedirect(fragment, null), 3, null);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OverlayPermissionRedirectKt.overlayPermissionRedirect(fragment, continuation));
                 } catch (ActivityNotFoundException e) {
                 }
                 break;
@@ -498,41 +499,41 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             case 15: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActivityMainBinding binding;
                 if (fragment.isScreenSettingExpanded) {
                     binding = fragment.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.includedBar.screenSettingArrow.setRotation(90.0F);
                     binding = fragment.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding.includedBar.screenSettingList.setVisibility(8);
+                    binding.includedBar.rvScreenSetting.setVisibility(8);
                     fragment.isScreenSettingExpanded = false;
                     return;
                 }
 
                 binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.includedBar.screenSettingArrow.setRotation(-90.0F);
                 binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.includedBar.screenSettingList.setVisibility(0);
+                binding.includedBar.rvScreenSetting.setVisibility(0);
                 fragment.isScreenSettingExpanded = true;
                 break;
             }
@@ -541,41 +542,41 @@ public final class AnalyzeClickListener implements View.OnClickListener {
             default: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActivityMainBinding binding;
                 if (fragment.isDataConnectionExpanded) {
                     binding = fragment.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     binding.includedBar.dataConnectionArrow.setRotation(90.0F);
                     binding = fragment.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding.includedBar.dataConnectionList.setVisibility(8);
+                    binding.includedBar.rvDataConnection.setVisibility(8);
                     fragment.isDataConnectionExpanded = false;
                     return;
                 }
 
                 binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.includedBar.dataConnectionArrow.setRotation(-90.0F);
                 binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.includedBar.dataConnectionList.setVisibility(0);
+                binding.includedBar.rvDataConnection.setVisibility(0);
                 fragment.isDataConnectionExpanded = true;
             }
         }

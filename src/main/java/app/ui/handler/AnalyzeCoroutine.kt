@@ -10,17 +10,17 @@ import me.melmera.batterymaster.ui.fragment.AnalyzeFragment
  */
 suspend fun analyzeCoroutine(fragment: AnalyzeFragment, activity: FragmentActivity) {
     try {
-        val liveData = fragment.liveData
+        val liveData = fragment.usageStatsLiveData
         val result = SystemUtil.analyzeUsage(
             activity.applicationContext,
             fragment.bgProcessSharedPref,
             fragment.appSharedPref,
             fragment.usageStatsManager,
-            fragment.packageManager(),
+            fragment.packageManager,
             fragment.viewModel
         )
         try {
-            liveData.k(result)
+            liveData.value = result
         } catch (e: Exception) {
         }
     } catch (e: Exception) {

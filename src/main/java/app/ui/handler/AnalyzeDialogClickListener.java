@@ -8,19 +8,20 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import app.coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 import app.settings.SystemUtil;
 
-import contexts.CoroutineContexts;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import dispatchers.CoroutineDispatcher;
-import dispatchers.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 
-import scopes.ViewBindings;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 opens the usage-access settings screen. Type 1 opens the write-settings screen. Each then
@@ -40,17 +41,17 @@ public final class AnalyzeDialogClickListener implements View.OnClickListener {
                 AnalyzeFragment analyzeFragment = this.fragment;
                 Context context = this.context;
                 int defaultFlag = AnalyzeFragment.defaultFlag;
-                Intrinsics.checkParameterNotNull(dialog, "$dialog");
-                Intrinsics.checkParameterNotNull(analyzeFragment, "this$0");
-                Intrinsics.checkParameterNotNull(context, "$context");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(analyzeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // The dialog is dismissed before any launch attempt, so it closes even if the
                 // launch fails.
                 dialog.dismiss();
                 try {
-                    Activity activity = analyzeFragment.i();
+                    Activity activity = analyzeFragment.getActivity();
                     if (activity != null) {
                         try {
-                            if (analyzeFragment.H() && analyzeFragment.M()) {
+                            if (analyzeFragment.isAdded() && analyzeFragment.isResumed()) {
                                 SystemUtil systemUtil = SystemUtil.INSTANCE;
                                 // The flag is set before startActivity, so it stays true even when
                                 // the launch throws.
@@ -60,10 +61,10 @@ public final class AnalyzeDialogClickListener implements View.OnClickListener {
                         } catch (Exception e) {
                         }
                     }
-                    CoroutineDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
+                    CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
                     // This runs even when the activity is null or the settings launch failed,
                     // because it sits outside the inner try.
-                    CoroutinesKt.launch(ViewBindings.scopeOf(CoroutineContexts.main), null, 0, new UsageStatsPermissionRedirect(context, analyzeFragment, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UsageStatsPermissionRedirectKt.usageStatsPermissionRedirect(context, analyzeFragment, continuation));
                 } catch (Exception e) {
                 }
                 return;
@@ -73,13 +74,13 @@ public final class AnalyzeDialogClickListener implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 Context context = this.context;
                 int defaultFlag = AnalyzeFragment.defaultFlag;
-                Intrinsics.checkParameterNotNull(analyzeFragment, "this$0");
-                Intrinsics.checkParameterNotNull(dialog, "$dialog");
-                Intrinsics.checkParameterNotNull(context, "$context");
-                Activity activity = analyzeFragment.i();
+                Intrinsics.checkNotNullParameter(analyzeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Activity activity = analyzeFragment.getActivity();
                 if (activity != null) {
                     try {
-                        if (analyzeFragment.H() && analyzeFragment.M()) {
+                        if (analyzeFragment.isAdded() && analyzeFragment.isResumed()) {
                             // ACTION_MANAGE_WRITE_SETTINGS exists from API 23. Below that, no
                             // screen opens but the dialog is still dismissed.
                             if (Build.VERSION.SDK_INT >= 23) {
@@ -94,7 +95,7 @@ public final class AnalyzeDialogClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         // Retry without the package URI
-                        if (analyzeFragment.H() && analyzeFragment.M()) {
+                        if (analyzeFragment.isAdded() && analyzeFragment.isResumed()) {
                             if (Build.VERSION.SDK_INT >= 23) {
                                 SystemUtil systemUtil = SystemUtil.INSTANCE;
                                 SystemUtil.dialogShown = true;
@@ -107,8 +108,8 @@ public final class AnalyzeDialogClickListener implements View.OnClickListener {
                 // The follow-up coroutine starts only on API 23+, the same range in which the
                 // settings screen can open.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    CoroutineDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
-                    CoroutinesKt.launch(ViewBindings.scopeOf(CoroutineContexts.main), null, 0, new WriteSettingPermissionCoroutine(context, analyzeFragment, null), 3, null);
+                    CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WriteSettingPermissionCoroutineKt.writeSettingPermissionCoroutine(context, analyzeFragment, continuation));
                 }
                 return;
             }

@@ -3,27 +3,27 @@ package app.ui.handler;
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 
 import app.settings.SystemUtil;
-import t3.AnimationCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Sets isAnimating while the animation runs. At the end, refreshData runs only if
+ * Sets isAnimating while the animation runs. At the end, the onResume refresh runs again only if
  * SystemUtil.refreshNeeded is true at that moment.
  */
-public final class AnalyzeFragmentCallback extends AnimationCallback {
+public final class AnalyzeFragmentCallback extends FullScreenContentCallback {
     public final AnalyzeFragment fragment;
 
     @Override
-    public void onEnd() {
+    public void onAdDismissedFullScreenContent() {
         fragment.isAnimating = false;
         SystemUtil systemUtil = SystemUtil.INSTANCE;
         boolean isNeeded = SystemUtil.refreshNeeded;
         if (isNeeded) {
-            fragment.refreshData();
+            fragment.onResume();
         }
     }
 
     @Override
-    public void onStart() {
+    public void onAdShowedFullScreenContent() {
         fragment.isAnimating = true;
     }
 

@@ -1,11 +1,11 @@
 package app.ui.handler;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.settings.SystemUtil;
 
-import b4.a_2;
-import b4.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 
@@ -13,25 +13,25 @@ import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
  * Takes the emitted loader, stores it on the fragment and registers the callback. d(activity) is
  * reached only when ads are enabled, an activity exists, and H() and M() both return true.
  */
-public final class AnalyzeFragmentObserver extends b_2 {
+public final class AnalyzeFragmentObserver extends InterstitialAdLoadCallback {
 
     public final AnalyzeFragment fragment;
 
     @Override
-    public void b(Object o) {
-        a_2 adLoader = (a_2) o;
+    public void onAdLoaded(InterstitialAd o) {
+        InterstitialAd adLoader = o;
         // Stored before the callback is registered, so the later read of fragment1.adLoader gets
         // this same loader.
         fragment.adLoader = adLoader;
-        adLoader.b(new AnalyzeFragmentCallback(fragment));
+        adLoader.setFullScreenContentCallback(new AnalyzeFragmentCallback(fragment));
         if (SystemUtil.adEnabled) {
-            s_2 activity = fragment.i();
+            FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 AnalyzeFragment fragment1 = fragment;
-                if (fragment1.H() && fragment1.M()) {
-                    a_2 adLoader1 = fragment1.adLoader;
+                if (fragment1.isAdded() && fragment1.isResumed()) {
+                    InterstitialAd adLoader1 = fragment1.adLoader;
                     if (adLoader1 != null) {
-                        adLoader1.d(activity);
+                        adLoader1.show(activity);
                     }
                 }
             }

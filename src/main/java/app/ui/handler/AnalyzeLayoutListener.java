@@ -9,7 +9,7 @@ import app.settings.SystemUtil;
 import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes the analyze screen's usable content height on every global layout pass, so the value
@@ -31,12 +31,12 @@ public final class AnalyzeLayoutListener implements ViewTreeObserver.OnGlobalLay
         if (context != null) {
             ActivityMainBinding activityMainBinding = analyzeFragment.binding;
             if (activityMainBinding != null) {
-                int height = activityMainBinding.includedBar.container.getHeight();
+                int height = activityMainBinding.frame.getHeight();
                 ActivityMainBinding activityMainBinding2 = analyzeFragment.binding;
                 if (activityMainBinding2 != null) {
                     // Status bar height is added to the action button height, so both are
                     // subtracted together below.
-                    int height2 = activityMainBinding2.includedBar.actionButton.getHeight() + SystemUtil.INSTANCE.getSystemDimension("status_bar_height");
+                    int height2 = activityMainBinding2.actionButton.getHeight() + SystemUtil.INSTANCE.getSystemDimension("status_bar_height");
                     Intrinsics.checkNotNullParameter(context, "context");
                     TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.actionBarSize});
                     Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttributes(attrs)");

@@ -6,16 +6,17 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 
-import collections.IntRef;
-import collections.LongRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.LongRef;
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 
-import app.coroutines.CoroutinesKt;
-import contexts.CoroutineContexts;
-import dispatch.CoroutineDispatcher;
-import dispatch.Dispatchers;
-import scopes.ViewBindings;
-import v4.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the analysis list. Each non-null emission launches a new analysis coroutine. The same
@@ -54,8 +55,8 @@ public final class AnalyzeListObserver implements Observer {
         // A null emission is ignored. Coroutines launched by earlier emissions are not cancelled
         // here.
         if (list != null) {
-            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-            CoroutinesKt.launch(ViewBindings.createScope(CoroutineContexts.dispatcher), null, 0, new BatteryAnalysisCoroutine(this$0, list, percent, delayTime, progressIndex, animator, null), 3, null);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BatteryAnalysisCoroutine().analyze(this$0, list, percent, delayTime, progressIndex, animator, continuation));
         }
     }
 }

@@ -39,34 +39,34 @@ public final class AnalyzeObserver implements Observer {
                 ArrayList issues = (ArrayList) o;
                 // Items that differ from the first one mean a mixed selection.
                 if (issues.size() > 1 && SystemUtil.INSTANCE.containsState(issues, !((BatteryIssue) issues.get(0)).checked)) {
-                    host.binding.includedBar.screenSettingCheckBox.setIndeterminate();
+                    host.binding.includedBar.cbScreenSetting.applyIndeterminate();
                 }
                 // An empty list leaves the checkbox untouched. All unchecked clears it and all
                 // checked sets it; a mix keeps the indeterminate state set above.
                 if (issues.size() > 0) {
                     SystemUtil util = SystemUtil.INSTANCE;
                     if (!util.containsState(issues, true)) {
-                        host.binding.includedBar.screenSettingCheckBox.setChecked(false, false);
+                        host.binding.includedBar.cbScreenSetting.applyState(false, false);
                     }
                     if (!util.containsState(issues, false)) {
-                        host.binding.includedBar.screenSettingCheckBox.setChecked(true, false);
+                        host.binding.includedBar.cbScreenSetting.applyState(true, false);
                     }
                 }
                 // The selection is rebuilt on every change. Index i pairs issues with
                 // screenSettingBatteryIssue, so both lists must share order, and the source must
                 // be at least as long.
-                host.selectedScreenSettingIssues = new ArrayList<>();
+                host.setScreenSettingSelectedList(new ArrayList<>());
                 int size = issues.size();
                 for (int i = 0; i < size; i++) {
                     if (((BatteryIssue) issues.get(i)).checked) {
-                        host.selectedScreenSettingIssues.add(host.screenSettingBatteryIssue.get(i));
+                        host.getScreenSettingSelectedList().add(host.screenSettingBatteryIssue.get(i));
                     }
                 }
                 BatteryIssueAdapter adapter = host.screenSettingResultListAdapter;
                 int count = host.screenSettingSelectedCount = adapter.countChecked();
                 // The total sums all three sections, taking the other two counts as last stored.
                 // For example, background 2, screen 3 and data 1 give 6.
-                host.selectedIssueCount.setValue(host.bgProcessSelectedCount + count + 0 + host.dataConnectionSelectedCount);
+                host.getResolveCount().setValue(host.bgProcessSelectedCount + count + 0 + host.dataConnectionSelectedCount);
                 return;
             }
             case 1: {
@@ -74,38 +74,38 @@ public final class AnalyzeObserver implements Observer {
                 ArrayList issues = (ArrayList) o;
                 // Same rules as the screen-setting case, applied to the data-connection checkbox.
                 if (issues.size() > 1 && SystemUtil.INSTANCE.containsState(issues, !((BatteryIssue) issues.get(0)).checked)) {
-                    host.binding.includedBar.dataConnectionCheckBox.setIndeterminate();
+                    host.binding.includedBar.cbDataConnection.applyIndeterminate();
                 }
                 if (issues.size() > 0) {
                     SystemUtil util = SystemUtil.INSTANCE;
                     if (!util.containsState(issues, true)) {
-                        host.binding.includedBar.dataConnectionCheckBox.setChecked(false, false);
+                        host.binding.includedBar.cbDataConnection.applyState(false, false);
                     }
                     if (!util.containsState(issues, false)) {
-                        host.binding.includedBar.dataConnectionCheckBox.setChecked(true, false);
+                        host.binding.includedBar.cbDataConnection.applyState(true, false);
                     }
                 }
                 // Pairs by index with dataConnectionBatteryIssue, so the two lists must stay
                 // aligned.
-                host.selectedDataConnectionIssues = new ArrayList<>();
+                host.setDataConnectionSelectedList(new ArrayList<>());
                 int size = issues.size();
                 for (int i = 0; i < size; i++) {
                     if (((BatteryIssue) issues.get(i)).checked) {
-                        host.selectedDataConnectionIssues.add(host.dataConnectionBatteryIssue.get(i));
+                        host.getDataConnectionSelectedList().add(host.dataConnectionBatteryIssue.get(i));
                     }
                 }
                 BatteryIssueAdapter adapter = host.dataConnectionResultListAdapter;
                 int count = host.dataConnectionSelectedCount = adapter.countChecked();
                 // Only the data-connection count is refreshed here; the other two are reused as
                 // stored.
-                host.selectedIssueCount.setValue(host.bgProcessSelectedCount + host.screenSettingSelectedCount + 0 + count);
+                host.getResolveCount().setValue(host.bgProcessSelectedCount + host.screenSettingSelectedCount + 0 + count);
                 return;
             }
             case 2: {
                 AnalyzeFragment host = fragment;
                 Integer count = (Integer) o;
                 // Both labels show the selected string, a colon and the count.
-                host.binding.includedBar.selectedText.setText(host.getResources().getString(R.string.selected) + ": " + count);
+                host.binding.includedBar.tvSelectedNum.setText(host.getResources().getString(R.string.selected) + ": " + count);
                 host.binding.titleText.setText(host.getResources().getString(R.string.selected) + ": " + count);
                 Button button = host.binding.actionButton;
                 Resources resources = host.getResources();
@@ -119,9 +119,9 @@ public final class AnalyzeObserver implements Observer {
                 Boolean isLimited = (Boolean) o;
                 // Unboxing a null value throws. False leaves the loading view running.
                 if (isLimited) {
-                    host.binding.includedPanel.loadingView.stop();
+                    host.binding.includedPanel.adView.destroyNativeAd();
                     // 8 is View.GONE, so the view is hidden and takes no layout space.
-                    host.binding.includedPanel.loadingView.setVisibility(8);
+                    host.binding.includedPanel.adView.setVisibility(8);
                 }
                 return;
             }
@@ -131,30 +131,30 @@ public final class AnalyzeObserver implements Observer {
                 // Same rules as the screen-setting case, applied to the background-process
                 // checkbox.
                 if (issues.size() > 1 && SystemUtil.INSTANCE.containsState(issues, !((BatteryIssue) issues.get(0)).checked)) {
-                    host.binding.includedBar.bgProcessCheckBox.setIndeterminate();
+                    host.binding.includedBar.cbBackgroundProcess.applyIndeterminate();
                 }
                 if (issues.size() > 0) {
                     SystemUtil util = SystemUtil.INSTANCE;
                     if (!util.containsState(issues, true)) {
-                        host.binding.includedBar.bgProcessCheckBox.setChecked(false, false);
+                        host.binding.includedBar.cbBackgroundProcess.applyState(false, false);
                     }
                     if (!util.containsState(issues, false)) {
-                        host.binding.includedBar.bgProcessCheckBox.setChecked(true, false);
+                        host.binding.includedBar.cbBackgroundProcess.applyState(true, false);
                     }
                 }
                 // Pairs by index with bgProcessBatteryIssue, so the two lists must stay aligned.
-                host.selectedBgProcessIssues = new ArrayList<>();
+                host.setBgProcessSelectedList(new ArrayList<>());
                 int size = issues.size();
                 for (int i = 0; i < size; i++) {
                     if (((BatteryIssue) issues.get(i)).checked) {
-                        host.selectedBgProcessIssues.add(host.bgProcessBatteryIssue.get(i));
+                        host.getBgProcessSelectedList().add(host.bgProcessBatteryIssue.get(i));
                     }
                 }
                 BatteryIssueAdapter adapter = host.bgProcessResultListAdapter;
                 int count = host.bgProcessSelectedCount = adapter.countChecked();
                 // Only the background-process count is refreshed; the screen and data counts are
                 // reused as stored.
-                host.selectedIssueCount.setValue(count + host.screenSettingSelectedCount + 0 + host.dataConnectionSelectedCount);
+                host.getResolveCount().setValue(count + host.screenSettingSelectedCount + 0 + host.dataConnectionSelectedCount);
                 return;
             }
         }

@@ -15,31 +15,32 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutines.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import app.settings.HibernationState
 import app.settings.SystemUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment
 import ui.animation.AnimationUpdateListener
-import v4.SaverModeBinding
+import app.battery.ui.LayoutResolveBinding
 
 /**
  * Updates the issue counters, builds the resolve view, starts the package analysis and sets up the
  * bar colour animation whose length scales with the package count.
  */
 suspend fun AnalyzeFragment.analyzePerformCoroutine() {
-    binding.includedBar.tvTotalIssue.text = numberFormat.format(issueCount)
-    binding.includedBar.tvBatteryIssue.text = resources.getQuantityText(R.plurals.battery_issue, issueCount)
+    binding.includedBar.tvTotalIssue.text = numberFormat.format(totalIssue)
+    binding.includedBar.tvBatteryIssue.text = resources.getQuantityText(R.plurals.battery_issue, totalIssue)
 
     delay(600)
 
 
     // The fragment may have been detached or its view destroyed during the delay, so nothing after
     // this runs then.
-    if(!isFragmentReady() || !isViewReady()) return
+    if(!isAdded || view == null) return
 
     val context = context
     if(context != null && SystemUtil.isUsageStatsGranted(context)) {
@@ -52,7 +53,7 @@ suspend fun AnalyzeFragment.analyzePerformCoroutine() {
     HibernationState.hibernating.value = false
 
 
-    isAnalyzing = false
+    isScanning = false
     packages =
         packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
 
@@ -71,7 +72,7 @@ suspend fun AnalyzeFragment.analyzePerformCoroutine() {
             view.findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        resolveBinding = SaverModeBinding(
+        layoutResolveBinding = LayoutResolveBinding(
             view as LinearLayoutCompat,
             requireChild<FrameLayout>(R.id.analyze_screen),
             requireChild<LinearLayoutCompat>(R.id.back),
@@ -90,16 +91,16 @@ suspend fun AnalyzeFragment.analyzePerformCoroutine() {
             requireChild<AppCompatTextView>(R.id.tv_total_issue),
         )
 
-        resolveRoot = resolveBinding.root
-        setupResolveList()
+        overlayView = layoutResolveBinding.root
+        setupOverlayResolveList()
     }
 
-    progressLiveData.value = 0
+    scanProgress = 0
 
     activity?.let {
         // Analysis runs in its own coroutine, so this function goes on without waiting for it.
-        CoroutineScope(CoroutineContexts.main).launch {
-            analyzeCoroutine(it)
+        CoroutineScope(Dispatchers.Main).launch {
+            analyzeCoroutine(this@analyzePerformCoroutine, it)
         }
     }
 
@@ -126,11 +127,11 @@ suspend fun AnalyzeFragment.analyzePerformCoroutine() {
     var command = 0
     var tempProgress = 0
 
-    scanStatusLiveData.observe(viewLifecycleOwner, AnalyzeListObserver(
+    usageStatsLiveData.observe(viewLifecycleOwner, AnalyzeListObserver(
         this,
-        command,
-        delay,
-        tempProgress,
+        Ref.IntRef().also { it.element = command },
+        Ref.LongRef().also { it.element = delay },
+        Ref.IntRef().also { it.element = tempProgress },
         animator
     ))
 }

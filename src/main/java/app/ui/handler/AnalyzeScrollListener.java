@@ -10,18 +10,17 @@ import androidx.core.widget.NestedScrollView;
 
 import app.battery.ui.ActivityMainBinding;
 import app.settings.SystemUtil;
-import f0.TypedValueHolder;
-import f4.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles: it stores a loaded native ad on the fragment, and it shows or hides the title
  * bar on scroll. The int constructor argument is ignored.
  */
-public final class AnalyzeScrollListener implements NativeAd.OnLoadedListener, NestedScrollView.OnScrollChangeListener {
+public final class AnalyzeScrollListener implements NativeAd.OnNativeAdLoadedListener, NestedScrollView.OnScrollChangeListener {
     public final AnalyzeFragment fragment;
 
     public AnalyzeScrollListener(AnalyzeFragment analyzeFragment, int i) {
@@ -78,7 +77,6 @@ public final class AnalyzeScrollListener implements NativeAd.OnLoadedListener, N
                     if (activityMainBinding5 != null) {
                         TextView textView = activityMainBinding5.titleText;
                         Resources resources = this$0.getResources();
-                        ThreadLocal<TypedValue> threadLocal = TypedValueHolder.typedValueCache;
                         textView.setBackground(resources.getDrawable(R.drawable.bg_blue_fixed_selected_item, null));
                         ActivityMainBinding activityMainBinding6 = this$0.binding;
                         if (activityMainBinding6 != null) {

@@ -9,6 +9,6 @@ public final class AnalyzeTextBinder {
      * i is used as a string resource id for the lookup.
      */
     public static void setAnalyzeText(AnalyzeFragment analyzeFragment, int i, TextView textView) {
-        textView.setText(analyzeFragment.B().getString(i));
+        textView.setText(analyzeFragment.getResources().getString(i));
     }
 }

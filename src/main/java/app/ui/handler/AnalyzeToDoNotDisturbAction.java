@@ -2,14 +2,14 @@ package app.ui.handler;
 
 import android.os.Bundle;
 
-import androidx.navigation.k_2;
+import androidx.navigation.NavDirections;
 
 import me.melmera.batterymaster.R;
 
 /**
  * Navigation action to the do-not-disturb destination. It carries a single boolean argument.
  */
-public final class AnalyzeToDoNotDisturbAction implements k_2 {
+public final class AnalyzeToDoNotDisturbAction implements NavDirections {
     public final boolean navigateFromAnalyze;
 
     /**
@@ -24,7 +24,7 @@ public final class AnalyzeToDoNotDisturbAction implements k_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // This key must match the argument name that the destination reads.
         bundle.putBoolean("navigateFromAnalyze", this.navigateFromAnalyze);
@@ -32,7 +32,7 @@ public final class AnalyzeToDoNotDisturbAction implements k_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_analyzeFragment_to_do_not_disturb;
     }
 

@@ -7,7 +7,7 @@ import me.melmera.batterymaster.ui.fragment.SettingAppearanceFragment;
 import theme.ThemeManager;
 import app.battery.ui.LayoutViews;
 
-import v4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appearance picker. Action 0 follows the system, 1 is light, and any other value is dark.
@@ -28,15 +28,15 @@ public final class AppearanceClickListener implements View.OnClickListener {
             case 0:
                 fragment = this.fragment;
                 int defaultAppearance = SettingAppearanceFragment.DEFAULT_APPEARANCE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // All check icons are hidden first, so only the selected one stays visible.
                 fragment.hideCheckIcons();
                 LayoutViews binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) binding.autoSystemCheckIcon).setVisibility(View.VISIBLE);
+                ((ImageView) binding.hintText).setVisibility(View.VISIBLE);
                 // -1 goes with the auto-system choice, 1 with light and 2 with dark. Each value
                 // must stay paired with the appearance string passed on the next line.
                 ThemeManager.setNightMode(-1);
@@ -45,28 +45,28 @@ public final class AppearanceClickListener implements View.OnClickListener {
             case 1:
                 fragment = this.fragment;
                 defaultAppearance = SettingAppearanceFragment.DEFAULT_APPEARANCE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideCheckIcons();
                 binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) binding.lightCheckIcon).setVisibility(View.VISIBLE);
+                ((ImageView) binding.badgeIcon).setVisibility(View.VISIBLE);
                 ThemeManager.setNightMode(1);
                 fragment.setAppearance("APPEARANCE_LIGHT");
                 break;
             default:
                 fragment = this.fragment;
                 defaultAppearance = SettingAppearanceFragment.DEFAULT_APPEARANCE;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideCheckIcons();
                 binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) binding.darkCheckIcon).setVisibility(View.VISIBLE);
+                ((ImageView) binding.actionView).setVisibility(View.VISIBLE);
                 ThemeManager.setNightMode(2);
                 fragment.setAppearance("APPEARANCE_DARK");
         }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import me.melmera.batterymaster.ui.fragment.SettingAppearanceFragment;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 import app.component.ValueProvider;
 
 /**
@@ -47,7 +47,7 @@ public abstract class AppearanceFragmentBase extends Fragment implements ValuePr
         ContextWrapper wrapper = this.componentContext;
         // A fragment reattached to a different activity would keep a wrapper bound to the old one.
         // This check fails fast in that case.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -70,11 +70,11 @@ public abstract class AppearanceFragmentBase extends Fragment implements ValuePr
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that also carries this fragment, so view-level injection
         // can reach the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // The volatile field plus the second check inside the lock ensure a single manager is
         // created and seen by all threads.
         if (componentManager == null) {
@@ -84,12 +84,12 @@ public abstract class AppearanceFragmentBase extends Fragment implements ValuePr
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class AppearanceFragmentBase extends Fragment implements ValuePr
             // The flag is set before injecting, so the second onAttach overload never injects
             // twice.
             injected = true;
-            ((AppearanceFragmentComponent) getComponent()).inject((SettingAppearanceFragment) this);
+            ((SettingAppearanceFragmentInjector) generatedComponent()).inject((SettingAppearanceFragment) this);
         }
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import me.melmera.batterymaster.ui.fragment.SettingTemperatureFragment;
 
 import app.component.ValueProvider;
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SettingTemperatureFragment only. injectIfNeeded casts this to that class, so any other
@@ -40,11 +40,11 @@ public abstract class BaseTemperatureFragment extends Fragment implements ValueP
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(defaultInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             // Double-checked locking. componentManager is volatile, so other threads see a fully
             // built manager and at most one is created.
@@ -61,7 +61,7 @@ public abstract class BaseTemperatureFragment extends Fragment implements ValueP
         if (this.contextWrapper == null) {
             Context savedContext = super.getContext();
 
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(savedContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(savedContext, this);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseTemperatureFragment extends Fragment implements ValueP
             // The flag is set before injecting, so the second onAttach overload skips injection.
             // If injection throws, it is not retried.
             this.injected = true;
-            ((TemperatureVisitor) this.getComponent()).applyTemperature((SettingTemperatureFragment) this);
+            ((TemperatureVisitor) this.generatedComponent()).applyTemperature((SettingTemperatureFragment) this);
         }
     }
 

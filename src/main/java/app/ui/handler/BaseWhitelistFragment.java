@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import me.melmera.batterymaster.ui.fragment.SettingWhitelistFragment;
 
 import app.component.ValueProvider;
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SettingWhitelistFragment only. injectIfNeeded casts this to that class, so any other
@@ -50,11 +50,11 @@ public abstract class BaseWhitelistFragment extends Fragment implements ValuePro
         // Inflation goes through a wrapper bound to this fragment, so inflated views see the
         // fragment-scoped context rather than the plain activity.
         return LayoutInflater.from(
-                        new ViewComponentManager.FragmentContextWrapper(original, this));
+                        FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             // Double-checked locking on a volatile field. At most one FragmentComponentManager is
             // ever created, even with concurrent callers.
@@ -71,7 +71,7 @@ public abstract class BaseWhitelistFragment extends Fragment implements ValuePro
         if (contextWrapper == null) {
             Context savedContext = super.getContext();
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(savedContext, this);
+                    FragmentComponentManager.createContextWrapper(savedContext, this);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseWhitelistFragment extends Fragment implements ValuePro
         // injection is not attempted again.
         if (!injected) {
             injected = true;
-            ((SettingWhitelistInjector) this.getComponent())
+            ((SettingWhitelistInjector) this.generatedComponent())
                     .inject(((SettingWhitelistFragment) this));
         }
     }

@@ -33,16 +33,16 @@ open class BatteryAnalysisCoroutine {
         if (level != null && level >= 5) {
             valueAnimator.start()
         }
-        fragment.binding.D.n.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading1.visibility = View.VISIBLE
         for (idx in 0 until fragment.packages.size) {
             // Packages with no package name, and those SystemUtil excludes, are neither reported
             // nor matched, but they still count toward the progress steps.
             if (null != fragment.packages[idx].packageName && !SystemUtil.isSystemApp(fragment.packages[idx])) {
-                setTextJoined(
+                TextViewUtils.setTextJoined(
                     fragment.resources.getString(R.string.analyzing),
                     ": ",
                     fragment.packages[idx].packageName,
-                    fragment.binding.D.F
+                    fragment.binding.includedBar.tvScanStatus
                 )
 
                 // Each usage entry whose package name matches adds its own issue, so a package
@@ -60,16 +60,16 @@ open class BatteryAnalysisCoroutine {
                                     null,
                                     fragment.packages[idx].loadLabel(fragment.packageManager).toString(),
                                     fragment.resources.getString(R.string.advice_stop),
-                                    usageStats[index].lastTimeUsed
+                                    usageStats[index].lastTimeUsed, true, 0
                                 )
                             )
                             // savedShortB counts background-process issues only and is shown in
                             // D.H at the end. As a Short it wraps past 32767.
                             fragment.savedShortB = (fragment.savedShortB + 1).toShort()
                             fragment.totalIssue += 1
-                            fragment.binding.D.J.text =
-                                fragment.overlayResolveListAdapter.format(fragment.totalIssue)
-                            fragment.binding.D.E.text = fragment.resources.getQuantityText(
+                            fragment.binding.includedBar.tvTotalIssue.text =
+                                fragment.numberFormat.format(fragment.totalIssue)
+                            fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
                                 R.plurals.battery_issue, fragment.totalIssue
                             )
                         } catch (_: Exception) {
@@ -79,14 +79,14 @@ open class BatteryAnalysisCoroutine {
             }
 
             // Advance the progress roughly once per percent of all analysis steps
-            if (idx.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+            if (idx.toFloat() % round((fragment.packages.size + 6) / 100f).coerceAtLeast(1f) == 0f) {
                 // Per-step ticks stop at 98; only the two unconditional bumps after the Bluetooth
                 // and rotate steps can take the bar to 99.
                 if (progress.element < 98) {
                     progress.element += 1
-                    fragment.binding.K.progress = progress.element
-                    fragment.binding.K.text =
-                        fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                    fragment.binding.loadingButton.progress = progress.element
+                    fragment.binding.loadingButton.text =
+                        fragment.resources.getString(R.string.analyzing) + " " + fragment.numberFormat.format(
                             progress.element
                         ) + "%"
                 }
@@ -100,33 +100,33 @@ open class BatteryAnalysisCoroutine {
         // Newest lastTimeUsed first. The list is sorted in place before it is submitted.
         if (fragment.bgProcessBatteryIssue.size > 1) fragment.bgProcessBatteryIssue.sortWith(compareByDescending { it.lastTimeStamp })
         fragment.bgProcessResultListAdapter.submitList(fragment.bgProcessBatteryIssue)
-        fragment.binding.D.n.visibility = View.GONE
-        fragment.binding.D.h.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading1.visibility = View.GONE
+        fragment.binding.includedBar.checkMark1.visibility = View.VISIBLE
         delay(1000)
-        setTextJoined(
+        TextViewUtils.setTextJoined(
             fragment.resources.getString(R.string.analyzing),
             ": ",
             fragment.resources.getString(R.string.analyze_screen_brightness),
-            fragment.binding.D.F
+            fragment.binding.includedBar.tvScanStatus
         )
-        fragment.binding.D.o.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading2.visibility = View.VISIBLE
         delay(800)
         // The five setting checks are the extra steps behind the "+ 6". For 194 packages,
         // round(200 / 100f) is 2, so every second step ticks. When packages.size + 6 is 50 or
-        // less, round gives 0, x % 0f is NaN, and no step ever ticks.
+        // less, round gives 0; the divisor is then raised to 1, so every step ticks.
         i.element++
-        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f).coerceAtLeast(1f) == 0f) {
             if (progress.element < 98) {
                 progress.element += 1
-                fragment.binding.K.progress = progress.element
-                fragment.binding.K.text =
-                    fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                fragment.binding.loadingButton.progress = progress.element
+                fragment.binding.loadingButton.text =
+                    fragment.resources.getString(R.string.analyzing) + " " + fragment.numberFormat.format(
                         progress.element
                     ) + "%"
             }
         }
-        fragment.binding.D.o.visibility = View.GONE
-        fragment.binding.D.i.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading2.visibility = View.GONE
+        fragment.binding.includedBar.checkMark2.visibility = View.VISIBLE
         delay(1000)
         // With no context, the brightness check is skipped and nothing is counted.
         fragment.context?.let {
@@ -153,41 +153,41 @@ open class BatteryAnalysisCoroutine {
                         ),
                         fragment.resources.getString(R.string.screen_brightness_is_too_high),
                         fragment.resources.getString(R.string.advice_adjust_screen_brightness),
-                        null
+                        null, true, 0
                     )
                 )
                 fragment.savedFlagA = true
                 fragment.totalIssue +=  1
                 fragment.hasStarted = (fragment.hasStarted + 1).toShort()
-                fragment.binding.D.J.text =
-                    fragment.overlayResolveListAdapter.format(fragment.totalIssue)
-                fragment.binding.D.E.text = fragment.resources.getQuantityText(
+                fragment.binding.includedBar.tvTotalIssue.text =
+                    fragment.numberFormat.format(fragment.totalIssue)
+                fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
                     R.plurals.battery_issue,
                     fragment.totalIssue
                 )
             }
         }
-        setTextJoined(
+        TextViewUtils.setTextJoined(
             fragment.resources.getString(R.string.analyzing),
             ": ",
             fragment.resources.getString(R.string.analyze_screen_timeout),
-            fragment.binding.D.F
+            fragment.binding.includedBar.tvScanStatus
         )
-        fragment.binding.D.p.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading3.visibility = View.VISIBLE
         delay(800)
         i.element++
-        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f).coerceAtLeast(1f) == 0f) {
             if (progress.element < 98) {
                 progress.element += 1
-                fragment.binding.K.progress = progress.element
-                fragment.binding.K.text =
-                    fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                fragment.binding.loadingButton.progress = progress.element
+                fragment.binding.loadingButton.text =
+                    fragment.resources.getString(R.string.analyzing) + " " + fragment.numberFormat.format(
                         progress.element
                     ) + "%"
             }
         }
-        fragment.binding.D.p.visibility = View.GONE
-        fragment.binding.D.j.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading3.visibility = View.GONE
+        fragment.binding.includedBar.checkMark3.visibility = View.VISIBLE
         delay(1000)
         fragment.context?.let {
             if (SystemUtil.isScreenTimeoutTooLong(
@@ -211,35 +211,35 @@ open class BatteryAnalysisCoroutine {
                         ),
                         fragment.resources.getString(R.string.screen_timeout_is_too_long),
                         fragment.resources.getString(R.string.advice_set_screen_timeout_based_on),
-                        null
+                        null, true, 0
                     )
                 )
                 fragment.savedFlagA = true
                 fragment.totalIssue += 1
                 fragment.hasStarted = (fragment.hasStarted + 1).toShort()
-                fragment.binding.D.J.text =
-                    fragment.overlayResolveListAdapter.format(fragment.totalIssue)
-                fragment.binding.D.E.text = fragment.resources.getQuantityText(
+                fragment.binding.includedBar.tvTotalIssue.text =
+                    fragment.numberFormat.format(fragment.totalIssue)
+                fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
                     R.plurals.battery_issue,
                     fragment.totalIssue
                 )
             }
         }
-        setTextJoined(
+        TextViewUtils.setTextJoined(
             fragment.resources.getString(R.string.analyzing),
             ": ",
             fragment.resources.getString(R.string.bluetooth_connection),
-            fragment.binding.D.F
+            fragment.binding.includedBar.tvScanStatus
         )
-        fragment.binding.D.q.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading4.visibility = View.VISIBLE
         delay(800)
         i.element++
-        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f).coerceAtLeast(1f) == 0f) {
             if (progress.element < 98) {
                 progress.element += 1
-                fragment.binding.K.progress = progress.element
-                fragment.binding.K.text =
-                    fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                fragment.binding.loadingButton.progress = progress.element
+                fragment.binding.loadingButton.text =
+                    fragment.resources.getString(R.string.analyzing) + " " + fragment.numberFormat.format(
                         progress.element
                     ) + "%"
             }
@@ -248,14 +248,14 @@ open class BatteryAnalysisCoroutine {
         // false.
         if (progress.element < 99) {
             progress.element += 1
-            fragment.binding.K.progress = progress.element
-            fragment.binding.K.text =
-                fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+            fragment.binding.loadingButton.progress = progress.element
+            fragment.binding.loadingButton.text =
+                fragment.resources.getString(R.string.analyzing) + " " + fragment.numberFormat.format(
                     progress.element
                 ) + "%"
         }
-        fragment.binding.D.q.visibility = View.GONE
-        fragment.binding.D.k.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading4.visibility = View.GONE
+        fragment.binding.includedBar.checkMark4.visibility = View.VISIBLE
         delay(1000)
         // This check takes no context, so it runs even when the fragment has none.
         if (SystemUtil.isBluetoothEnabled(fragment.packageManager, fragment.appSharedPref)) {
@@ -275,41 +275,41 @@ open class BatteryAnalysisCoroutine {
                     ),
                     fragment.resources.getString(R.string.bluetooth_connection_is_on),
                     fragment.resources.getString(R.string.advice_turn_off_bluetooth_connection),
-                    null
+                    null, true, 0
                 )
             )
             fragment.savedFlagB = true
             fragment.totalIssue += 1
             fragment.savedShortC =
                 (fragment.savedShortC + 1).toShort()
-            fragment.binding.D.J.text =
-                fragment.overlayResolveListAdapter.format(fragment.totalIssue)
-            fragment.binding.D.E.text = fragment.resources.getQuantityText(
+            fragment.binding.includedBar.tvTotalIssue.text =
+                fragment.numberFormat.format(fragment.totalIssue)
+            fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
                 R.plurals.battery_issue,
                 fragment.totalIssue
             )
         }
-        setTextJoined(
+        TextViewUtils.setTextJoined(
             fragment.resources.getString(R.string.analyzing),
             ": ",
             fragment.resources.getString(R.string.auto_sync),
-            fragment.binding.D.F
+            fragment.binding.includedBar.tvScanStatus
         )
-        fragment.binding.D.r.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading5.visibility = View.VISIBLE
         delay(800)
         i.element++
-        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f).coerceAtLeast(1f) == 0f) {
             if (progress.element < 98) {
                 progress.element += 1
-                fragment.binding.K.progress = progress.element
-                fragment.binding.K.text =
-                    fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                fragment.binding.loadingButton.progress = progress.element
+                fragment.binding.loadingButton.text =
+                    fragment.resources.getString(R.string.analyzing) + " " + fragment.numberFormat.format(
                         progress.element
                     ) + "%"
             }
         }
-        fragment.binding.D.r.visibility = View.GONE
-        fragment.binding.D.l.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading5.visibility = View.GONE
+        fragment.binding.includedBar.checkMark5.visibility = View.VISIBLE
         delay(1000)
         if (SystemUtil.isAutoSyncEnabled(fragment.appSharedPref)) {
             fragment.dataConnectionBatteryIssue.add(
@@ -328,49 +328,49 @@ open class BatteryAnalysisCoroutine {
                     ),
                     fragment.resources.getString(R.string.auto_sync_is_on),
                     fragment.resources.getString(R.string.advice_turn_off_auto_sync),
-                    null
+                    null, true, 0
                 )
             )
             fragment.savedFlagB = true
             fragment.totalIssue += 1
             fragment.savedShortC =
                 (fragment.savedShortC + 1).toShort()
-            fragment.binding.D.J.text =
-                fragment.overlayResolveListAdapter.format(fragment.totalIssue)
-            fragment.binding.D.E.text = fragment.resources.getQuantityText(
+            fragment.binding.includedBar.tvTotalIssue.text =
+                fragment.numberFormat.format(fragment.totalIssue)
+            fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
                 R.plurals.battery_issue,
                 fragment.totalIssue
             )
         }
-        setTextJoined(
+        TextViewUtils.setTextJoined(
             fragment.resources.getString(R.string.analyzing),
             ": ",
             fragment.resources.getString(R.string.screen_auto_rotate),
-            fragment.binding.D.F
+            fragment.binding.includedBar.tvScanStatus
         )
-        fragment.binding.D.s.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading6.visibility = View.VISIBLE
         delay(800)
         i.element++
-        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f) == 0f) {
+        if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f).coerceAtLeast(1f) == 0f) {
             if (progress.element < 98) {
                 progress.element += 1
-                fragment.binding.K.progress = progress.element
-                fragment.binding.K.text =
-                    fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+                fragment.binding.loadingButton.progress = progress.element
+                fragment.binding.loadingButton.text =
+                    fragment.resources.getString(R.string.analyzing) + " " + fragment.numberFormat.format(
                         progress.element
                     ) + "%"
             }
         }
         if (progress.element < 99) {
             progress.element += 1
-            fragment.binding.K.progress = progress.element
-            fragment.binding.K.text =
-                fragment.resources.getString(R.string.analyzing) + " " + fragment.overlayResolveListAdapter.format(
+            fragment.binding.loadingButton.progress = progress.element
+            fragment.binding.loadingButton.text =
+                fragment.resources.getString(R.string.analyzing) + " " + fragment.numberFormat.format(
                     progress.element
                 ) + "%"
         }
-        fragment.binding.D.s.visibility = View.GONE
-        fragment.binding.D.m.visibility = View.VISIBLE
+        fragment.binding.includedBar.circleLoading6.visibility = View.GONE
+        fragment.binding.includedBar.checkMark6.visibility = View.VISIBLE
         delay(1000)
         fragment.context?.let {
             if (SystemUtil.isScreenRotateOn(
@@ -393,15 +393,15 @@ open class BatteryAnalysisCoroutine {
                         ),
                         fragment.resources.getString(R.string.screen_auto_rotate_is_on),
                         fragment.resources.getString(R.string.advice_turn_off_screen_auto_rotate),
-                        null
+                        null, true, 0
                     )
                 )
                 fragment.savedFlagA = true
                 fragment.totalIssue += 1
                 fragment.hasStarted = (fragment.hasStarted + 1).toShort()
-                fragment.binding.D.J.text =
-                    fragment.overlayResolveListAdapter.format(fragment.totalIssue)
-                fragment.binding.D.E.text = fragment.resources.getQuantityText(
+                fragment.binding.includedBar.tvTotalIssue.text =
+                    fragment.numberFormat.format(fragment.totalIssue)
+                fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
                     R.plurals.battery_issue,
                     fragment.totalIssue
                 )
@@ -410,12 +410,12 @@ open class BatteryAnalysisCoroutine {
         // The screen and data lists are submitted only after all of their checks have run.
         fragment.screenSettingResultListAdapter.submitList(fragment.screenSettingBatteryIssue)
         fragment.dataConnectionResultListAdapter.submitList(fragment.dataConnectionBatteryIssue)
-        setAnalyzeText(fragment, R.string.completed, fragment.binding.D.F)
+        AnalyzeTextBinder.setAnalyzeText(fragment, R.string.completed, fragment.binding.includedBar.tvScanStatus)
         // The analyzing flag is cleared before the run is marked complete.
         SystemUtil.isAnalyzing = false
         SystemUtil.isAnalyzed = true
         // Uppercased with the app's current locale, not the default locale.
-        fragment.binding.K.setCompleteText(
+        fragment.binding.loadingButton.completeText = (
             fragment.resources.getQuantityString(
                 R.plurals.resolve_n_issues,
                 fragment.totalIssue,
@@ -424,79 +424,79 @@ open class BatteryAnalysisCoroutine {
                 SystemUtil.locale
             )
         )
-        fragment.binding.G.setText(
+        fragment.binding.actionButton.setText(
             fragment.resources.getQuantityString(
                 R.plurals.resolve_n_issues,
                 fragment.totalIssue,
                 fragment.totalIssue
             )
         )
-        fragment.binding.D.H.text = fragment.savedShortB.toString()
+        fragment.binding.includedBar.tvTotalBgProcessIssue.text = fragment.savedShortB.toString()
         // Any failure in finish() is ignored so the result screen still gets set up.
         try {
-            fragment.binding.K.finish()
+            fragment.binding.loadingButton.finish()
         } catch (_: Exception) {
         }
         delay(800)
         // From here, a run with issues ends by returning early. Only a run with no issues reaches
         // the reset below.
         if (fragment.totalIssue != 0) {
-            fragment.binding.M.visibility = View.GONE
-            fragment.binding.G.visibility = View.VISIBLE
-            fragment.binding.D.J.setTextSize(
+            fragment.binding.contentLayout.visibility = View.GONE
+            fragment.binding.actionButton.visibility = View.VISIBLE
+            fragment.binding.includedBar.tvTotalIssue.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
                 70F
             )
-            fragment.binding.D.E.setTextSize(
+            fragment.binding.includedBar.tvBatteryIssue.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
                 11f
             )
-            fragment.binding.D.v.viewTreeObserver.addOnGlobalLayoutListener(
+            fragment.binding.includedBar.header.viewTreeObserver.addOnGlobalLayoutListener(
                 AnalyzeLayoutListener(fragment)
             )
-            fragment.binding.D.A.visibility = View.GONE
-            fragment.binding.D.F.visibility = View.GONE
+            fragment.binding.includedBar.scanStatusWrapper.visibility = View.GONE
+            fragment.binding.includedBar.tvScanStatus.visibility = View.GONE
             fragment.context?.let {
-                fragment.binding.D.E.background = ContextCompat.getDrawable(
+                fragment.binding.includedBar.tvBatteryIssue.background = ContextCompat.getDrawable(
                     it, R.drawable.bg_label
                 )
             }
-            fragment.binding.D.g.visibility = View.GONE
+            fragment.binding.includedBar.checkList.visibility = View.GONE
             // With background issues, that section is expanded. Otherwise the first found settings
             // group is opened.
             if (fragment.bgProcessBatteryIssue.size > 0) {
-                fragment.binding.D.c.visibility = View.VISIBLE
-                fragment.binding.D.w.visibility = View.VISIBLE
-                fragment.binding.D.d.performClick()
+                fragment.binding.includedBar.bgProcessHeader.visibility = View.VISIBLE
+                fragment.binding.includedBar.issueWrapper.visibility = View.VISIBLE
+                fragment.binding.includedBar.cbBackgroundProcess.performClick()
             } else {
-                if (fragment.savedFlagA) fragment.binding.D.D.performClick()
-                if (fragment.savedFlagB) fragment.binding.D.u.performClick()
+                if (fragment.savedFlagA) fragment.binding.includedBar.screenSettingHeader.performClick()
+                if (fragment.savedFlagB) fragment.binding.includedBar.dataConnectionHeader.performClick()
             }
             if (fragment.savedFlagA) {
-                fragment.binding.D.D.visibility = View.VISIBLE
-                fragment.binding.D.K.text = fragment.hasStarted.toString()
-                fragment.binding.D.f.performClick()
+                fragment.binding.includedBar.screenSettingHeader.visibility = View.VISIBLE
+                fragment.binding.includedBar.tvTotalScreenSettingIssue.text = fragment.hasStarted.toString()
+                fragment.binding.includedBar.cbScreenSetting.performClick()
             }
             if (fragment.savedFlagB) {
-                fragment.binding.D.u.visibility = View.VISIBLE
-                fragment.binding.D.I.text = fragment.savedShortC.toString()
-                fragment.binding.D.e.performClick()
+                fragment.binding.includedBar.dataConnectionHeader.visibility = View.VISIBLE
+                fragment.binding.includedBar.tvTotalDataConnectionIssue.text = fragment.savedShortC.toString()
+                fragment.binding.includedBar.cbDataConnection.performClick()
             }
             if (fragment.totalIssue > 0) {
-                fragment.binding.D.G.text = "${fragment.resources.getString(R.string.selected)}: ${fragment.totalIssue}"
-                fragment.binding.D.G.visibility = View.VISIBLE
+                fragment.binding.includedBar.tvSelectedNum.text = "${fragment.resources.getString(R.string.selected)}: ${fragment.totalIssue}"
+                fragment.binding.includedBar.tvSelectedNum.visibility = View.VISIBLE
             }
-            fragment.binding.D.a.setOnScrollChangeListener(
+            fragment.binding.includedBar.analyzeScreen.setOnScrollChangeListener(
                 AnalyzeScrollListener(fragment, 1)
             )
-            fragment.binding.D.a.post(ScrollToTopRunnable(fragment, 2))
+            fragment.binding.includedBar.analyzeScreen.post(ScrollToTopRunnable(fragment, 2))
             // The hibernation suggestion appears only once. The flag is written with commit(),
             // synchronously, before the mode is set, so a repeat run sees it.
             if (!fragment.appSharedPref.getBoolean("KEY_HIBERNATION_MODE_ENABLE", false) && !fragment.appSharedPref.getBoolean(
                     "KEY_HIBERNATION_MODE_SUGGESTED", false)) {
                 fragment.appSharedPref.edit().putBoolean("KEY_HIBERNATION_MODE_SUGGESTED", true)
                     .commit()
-                fragment.setHibernationMode()
+                fragment.showPermissionLayout()
             }
             // A detached fragment stops here without the permission check.
             val activity = fragment.activity ?: return
@@ -505,14 +505,14 @@ open class BatteryAnalysisCoroutine {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (fragment.appSharedPref.getBoolean("KEY_HIBERNATION_MODE_ENABLE", false)
                     && (!SystemUtil.isAccessibilityServiceEnabled(activity.applicationContext) || !Settings.canDrawOverlays(activity))) {
-                    // Hibernation is on but a permission is missing, so the selected-list path
-                    // runs instead.
-                    fragment.bgProcessSelectedList()
+                    // Hibernation is on but a permission is missing, so the permission panel is
+                    // shown instead.
+                    fragment.showPermissionLayout()
                     return
                 }
             } else if (fragment.appSharedPref.getBoolean("KEY_HIBERNATION_MODE_ENABLE", false)
                 && !SystemUtil.isAccessibilityServiceEnabled(activity.applicationContext)) {
-                fragment.bgProcessSelectedList()
+                fragment.showPermissionLayout()
                 return
             }
             return
@@ -524,7 +524,7 @@ open class BatteryAnalysisCoroutine {
         // more is posted.
         SystemUtil.backgroundProcessCount.value = 0
         delay(300)
-        // installedApps() runs only if the fragment has not already finished optimizing.
-        if (!fragment.isOptimizeFinished) fragment.installedApps()
+        // The completed screen is built only if it is not shown yet.
+        if (!fragment.isCompleted) fragment.completeResolveIssues()
     }
 }

@@ -33,26 +33,26 @@ class BatteryInfoObserver(
             // Drops the last two digits and adds half as headroom for the chart axis
             current.element = unit.element.toInt().let { current.element - it }
             current.element += (current.element * 0.5f).toInt()
-            fragment.chart.axisRight.e(current.element.toFloat())
-            fragment.chart.axisRight.f(-current.element.toFloat())
+            fragment.chart.axisRight.axisMaximum = current.element.toFloat()
+            fragment.chart.axisRight.axisMinimum = -current.element.toFloat()
 
             TextViewFormatter
                 .setFormattedNumber(
                     current.element,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.currentValue
+                    fragment.binding.scanStatusBinding.tvMaxCurrent
                 )
 
-            fragment.binding.scanStatusBinding.currentUnit.text = "mA"
+            fragment.binding.scanStatusBinding.tvMaxCurrentUnit.text = "mA"
 
             TextViewFormatter
                 .setFormattedNumber(
                     -current.element,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.negativeCurrentValue
+                    fragment.binding.scanStatusBinding.tvMinCurrent
                 )
 
-            fragment.binding.scanStatusBinding.negativeCurrentUnit.text = "mA"
+            fragment.binding.scanStatusBinding.tvMinCurrentUnit.text = "mA"
         }
 
         // After 60 s without a high reading, the timestamp becomes -1 and the ±900 range is
@@ -60,29 +60,29 @@ class BatteryInfoObserver(
         if ((abs(value.current) < 800) && fragment.lastTimestamp != -1L) {
             if (System.currentTimeMillis() - fragment.lastTimestamp > 60000) {
                 fragment.lastTimestamp = -1L
-                fragment.chart.axisRight.e(900.0f)
-                fragment.chart.axisRight.f(-900.0f)
+                fragment.chart.axisRight.axisMaximum = 900.0f
+                fragment.chart.axisRight.axisMinimum = -900.0f
 
-                fragment.binding.scanStatusBinding.currentValue.text = fragment.numberFormat.format(900L)
-                fragment.binding.scanStatusBinding.currentUnit.text = "mA"
+                fragment.binding.scanStatusBinding.tvMaxCurrent.text = fragment.numberFormat.format(900L)
+                fragment.binding.scanStatusBinding.tvMaxCurrentUnit.text = "mA"
 
-                fragment.binding.scanStatusBinding.negativeCurrentValue.text = fragment.numberFormat.format(-900L)
-                fragment.binding.scanStatusBinding.negativeCurrentUnit.text = "mA"
+                fragment.binding.scanStatusBinding.tvMinCurrent.text = fragment.numberFormat.format(-900L)
+                fragment.binding.scanStatusBinding.tvMinCurrentUnit.text = "mA"
             }
         }
 
         // The y check keeps the same ±900 text from being rewritten on every update while the
         // timestamp is -1.
         if (fragment.lastTimestamp == -1L) {
-            if (fragment.chart.axisRight.y != 900.0f) {
-                fragment.chart.axisRight.e(900.0f)
-                fragment.chart.axisRight.f(-900.0f)
+            if (fragment.chart.axisRight.axisMaximum != 900.0f) {
+                fragment.chart.axisRight.axisMaximum = 900.0f
+                fragment.chart.axisRight.axisMinimum = -900.0f
 
-                fragment.binding.scanStatusBinding.currentValue.text = fragment.numberFormat.format(900L)
-                fragment.binding.scanStatusBinding.currentUnit.text = "mA"
+                fragment.binding.scanStatusBinding.tvMaxCurrent.text = fragment.numberFormat.format(900L)
+                fragment.binding.scanStatusBinding.tvMaxCurrentUnit.text = "mA"
 
-                fragment.binding.scanStatusBinding.negativeCurrentValue.text = fragment.numberFormat.format(-900L)
-                fragment.binding.scanStatusBinding.negativeCurrentUnit.text = "mA"
+                fragment.binding.scanStatusBinding.tvMinCurrent.text = fragment.numberFormat.format(-900L)
+                fragment.binding.scanStatusBinding.tvMinCurrentUnit.text = "mA"
             }
         }
 
@@ -94,14 +94,14 @@ class BatteryInfoObserver(
                 TextViewFormatter.setFormattedNumber(
                     value.designCapacity,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.chargeValue
+                    fragment.binding.scanStatusBinding.maxCapacity
                 )
 
-                fragment.binding.scanStatusBinding.chargeUnit.text = "mAh"
+                fragment.binding.scanStatusBinding.maxCapacityUnit.text = "mAh"
 
             } else {
-                fragment.binding.scanStatusBinding.chargeValue.text = "-"
-                fragment.binding.scanStatusBinding.chargeUnit.text = ""
+                fragment.binding.scanStatusBinding.maxCapacity.text = "-"
+                fragment.binding.scanStatusBinding.maxCapacityUnit.text = ""
             }
 
             fragment.cachedVoltage = value.designCapacity
@@ -114,37 +114,37 @@ class BatteryInfoObserver(
 
                 if (value.current == 0) {
 
-                    fragment.binding.scanStatusBinding.currentAmount.text = "-"
+                    fragment.binding.scanStatusBinding.current.text = "-"
 
-                    fragment.binding.scanStatusBinding.currentAmountUnit.text = ""
+                    fragment.binding.scanStatusBinding.currentUnit.text = ""
 
                 } else {
 
                     TextViewFormatter.setFormattedNumber(
                         value.current,
                         fragment.numberFormat,
-                        fragment.binding.scanStatusBinding.currentAmount
+                        fragment.binding.scanStatusBinding.current
                     )
 
-                    fragment.binding.scanStatusBinding.currentAmountUnit.text = "mA"
+                    fragment.binding.scanStatusBinding.currentUnit.text = "mA"
                 }
             } else {
 
                 if (value.current == Integer.MIN_VALUE) {
 
-                    fragment.binding.scanStatusBinding.currentAmount.text = "-"
+                    fragment.binding.scanStatusBinding.current.text = "-"
 
-                    fragment.binding.scanStatusBinding.currentAmountUnit.text = ""
+                    fragment.binding.scanStatusBinding.currentUnit.text = ""
 
                 } else {
 
                     TextViewFormatter.setFormattedNumber(
                         value.current,
                         fragment.numberFormat,
-                        fragment.binding.scanStatusBinding.currentAmount
+                        fragment.binding.scanStatusBinding.current
                     )
 
-                    fragment.binding.scanStatusBinding.currentAmountUnit.text = "mA"
+                    fragment.binding.scanStatusBinding.currentUnit.text = "mA"
                 }
             }
 
@@ -159,7 +159,7 @@ class BatteryInfoObserver(
                 TextViewFormatter.setFormattedNumber(
                     (value.avgCurrentOnScreen + value.avgCurrentOffScreen) / 2,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.avgCurrentValue
+                    fragment.binding.scanStatusBinding.avgCurrent
                 )
                 fragment.binding.scanStatusBinding.avgCurrentUnit.text = "mA"
             } else {
@@ -167,7 +167,7 @@ class BatteryInfoObserver(
                 TextViewFormatter.setFormattedNumber(
                     (value.avgCurrentOnScreen + value.avgCurrentOffScreen) / 2,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.avgCurrentValue
+                    fragment.binding.scanStatusBinding.avgCurrent
                 )
                 fragment.binding.scanStatusBinding.avgCurrentUnit.text = "mA"
             }
@@ -184,15 +184,15 @@ class BatteryInfoObserver(
                 TextViewFormatter.setFormattedNumber(
                     value.chargeCounter,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.counterValue
+                    fragment.binding.scanStatusBinding.capacity
                 )
 
-                fragment.binding.scanStatusBinding.counterUnit.text = "mAh"
+                fragment.binding.scanStatusBinding.capacityUnit.text = "mAh"
             } else {
 
-                fragment.binding.scanStatusBinding.counterValue.text = "-"
+                fragment.binding.scanStatusBinding.capacity.text = "-"
 
-                fragment.binding.scanStatusBinding.counterUnit.text = ""
+                fragment.binding.scanStatusBinding.capacityUnit.text = ""
             }
 
             fragment.cachedHealth = value.chargeCounter
@@ -209,10 +209,10 @@ class BatteryInfoObserver(
 
                     if (value.temperature == 0) {
 
-                        fragment.binding.scanStatusBinding.temperatureValue.text = "-"
+                        fragment.binding.scanStatusBinding.temperature.text = "-"
                         fragment.binding.scanStatusBinding.temperatureUnit.text = ""
                     } else {
-                        fragment.binding.scanStatusBinding.temperatureValue.text =
+                        fragment.binding.scanStatusBinding.temperature.text =
                             fragment.numberFormat.format((value.temperature / 10.0f))
                         fragment.binding.scanStatusBinding.temperatureUnit.text = "\u00b0C"
                     }
@@ -222,10 +222,10 @@ class BatteryInfoObserver(
 
                     if (value.temperature == 0) {
 
-                        fragment.binding.scanStatusBinding.temperatureValue.text = "-"
+                        fragment.binding.scanStatusBinding.temperature.text = "-"
                         fragment.binding.scanStatusBinding.temperatureUnit.text = ""
                     } else {
-                        fragment.binding.scanStatusBinding.temperatureValue.text =
+                        fragment.binding.scanStatusBinding.temperature.text =
                             fragment.numberFormat.format(
                                 (((value.temperature / 10.0f) * 1.8) + 32)
                             )
@@ -237,10 +237,10 @@ class BatteryInfoObserver(
                 else -> {
                     if (value.temperature == 0) {
 
-                        fragment.binding.scanStatusBinding.temperatureValue.text = "-"
+                        fragment.binding.scanStatusBinding.temperature.text = "-"
                         fragment.binding.scanStatusBinding.temperatureUnit.text = ""
                     } else {
-                        fragment.binding.scanStatusBinding.temperatureValue.text =
+                        fragment.binding.scanStatusBinding.temperature.text =
                             fragment.numberFormat.format((value.temperature / 10.0f))
                         fragment.binding.scanStatusBinding.temperatureUnit.text = "\u00b0C"
                     }
@@ -255,11 +255,11 @@ class BatteryInfoObserver(
 
             // Voltage is in millivolts: 3850 shows as 3.85 V, and 0 shows as "-".
             if (value.voltage != 0) {
-                fragment.binding.scanStatusBinding.voltageValue.text =
+                fragment.binding.scanStatusBinding.voltage.text =
                     fragment.numberFormat.format((value.voltage / 1000.0f))
                 fragment.binding.scanStatusBinding.voltageUnit.text = "V"
             } else {
-                fragment.binding.scanStatusBinding.voltageValue.text = "-"
+                fragment.binding.scanStatusBinding.voltage.text = "-"
                 fragment.binding.scanStatusBinding.voltageUnit.text = ""
             }
 

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.settings.SystemUtil;
-import collections.MutableFlag;
-import f0.TypedValueHolder;
+import kotlin.jvm.internal.Ref;
 import me.melmera.batterymaster.R;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the battery level. While charging and not monitoring, it switches the monitor screen
@@ -23,8 +22,8 @@ import v4.Intrinsics;
 public final class BatteryOptimizeObserver implements Observer<Object> {
     public final Context context;
     public final MonitorFragment fragment;
-    public final MutableFlag isUpdatedToOptimized;
-    public final MutableFlag isUpdatedToWarning;
+    public final Ref.BooleanRef isUpdatedToOptimized;
+    public final Ref.BooleanRef isUpdatedToWarning;
 
     @Override
     public final void onChanged(Object obj) {
@@ -46,44 +45,43 @@ public final class BatteryOptimizeObserver implements Observer<Object> {
             // A rise under 5 counts as optimized. For example, baseLevel 40 and value 44 give 4,
             // so the screen turns green. The flags act as latches, so the look is applied once per
             // switch, not on every update.
-            if (value - SystemUtil.baseLevel < 5 && !isUpdatedToOptimized.value) {
-                isUpdatedToOptimized.value = true;
-                isUpdatedToWarning.value = false;
+            if (value - SystemUtil.baseLevel < 5 && !isUpdatedToOptimized.element) {
+                isUpdatedToOptimized.element = true;
+                isUpdatedToWarning.element = false;
                 // binding is checked before every use. A missing view raises an
                 // uninitialized-property error instead of a plain NullPointerException.
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.statusText.setText(this_.B().getString(R.string.device_optimized));
+                this_.binding.screenSettingBinding.detailText.setText(this_.getResources().getString(R.string.device_optimized));
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ThreadLocal<TypedValue> tempTypedValue = TypedValueHolder.tempTypedValue;
-                this_.binding.screenSettingBinding.actionButton.setBackground(this_.B().getDrawable(R.drawable.bg_ghost_btn, null));
+                this_.binding.screenSettingBinding.optimizeButton.setBackground(this_.getResources().getDrawable(R.drawable.bg_ghost_btn, null));
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.actionButton.setText(this_.B().getString(R.string.optimize));
+                this_.binding.screenSettingBinding.optimizeButton.setText(this_.getResources().getString(R.string.optimize));
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The animation is cleared before hiding the icon (8 is View.GONE), so a shake
                 // started by the warning branch does not keep running.
-                this_.binding.screenSettingBinding.warningIcon.clearAnimation();
+                this_.binding.screenSettingBinding.iconView.clearAnimation();
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.warningIcon.setAnimation(null);
+                this_.binding.screenSettingBinding.iconView.setAnimation(null);
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.warningIcon.setVisibility(8);
+                this_.binding.screenSettingBinding.iconView.setVisibility(8);
                 // The two-argument getColor with a theme needs API 23. Earlier versions use the
                 // one-argument form, and the same color is applied either way.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -91,74 +89,73 @@ public final class BatteryOptimizeObserver implements Observer<Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.toolbar.setBackgroundColor(this_.B().getColor(R.color.color_app_bar_monitor_green, null));
+                    this_.binding.toolbar.setBackgroundColor(this_.getResources().getColor(R.color.color_app_bar_monitor_green, null));
                     if (this_.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.statusBarBg.setBackgroundColor(this_.B().getColor(R.color.color_app_bar_monitor_green, null));
+                    this_.binding.statusBarBg.setBackgroundColor(this_.getResources().getColor(R.color.color_app_bar_monitor_green, null));
                 } else {
                     if (this_.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.toolbar.setBackgroundColor(this_.B().getColor(R.color.color_app_bar_monitor_green));
+                    this_.binding.toolbar.setBackgroundColor(this_.getResources().getColor(R.color.color_app_bar_monitor_green));
                     if (this_.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.statusBarBg.setBackgroundColor(this_.B().getColor(R.color.color_app_bar_monitor_green));
+                    this_.binding.statusBarBg.setBackgroundColor(this_.getResources().getColor(R.color.color_app_bar_monitor_green));
                 }
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.cardBackground.setBackground(this_.B().getDrawable(R.drawable.bg_green, null));
+                this_.binding.screenSettingBinding.infoRow.setBackground(this_.getResources().getDrawable(R.drawable.bg_green, null));
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.cardGradient.setBackground(this_.B().getDrawable(R.drawable.bg_green_gradient, null));
+                this_.binding.screenSettingBinding.separator.setBackground(this_.getResources().getDrawable(R.drawable.bg_green_gradient, null));
             }
             // A rise must be strictly above 5. A rise of exactly 5 matches neither branch, so the
             // screen keeps its current look. The two ranges never overlap, so one call applies at
             // most one look.
-            if (value - SystemUtil.baseLevel > 5 && !isUpdatedToWarning.value) {
-                isUpdatedToWarning.value = true;
-                isUpdatedToOptimized.value = false;
+            if (value - SystemUtil.baseLevel > 5 && !isUpdatedToWarning.element) {
+                isUpdatedToWarning.element = true;
+                isUpdatedToOptimized.element = false;
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ThreadLocal<TypedValue> tempTypedValue = TypedValueHolder.tempTypedValue;
-                this_.binding.screenSettingBinding.actionButton.setBackground(this_.B().getDrawable(R.drawable.bg_warn_btn, null));
+                this_.binding.screenSettingBinding.optimizeButton.setBackground(this_.getResources().getDrawable(R.drawable.bg_warn_btn, null));
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.actionButton.setText(this_.B().getString(R.string.optimize_now));
+                this_.binding.screenSettingBinding.optimizeButton.setText(this_.getResources().getString(R.string.optimize_now));
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 0 is View.VISIBLE. The shake starts only after the icon is shown.
-                this_.binding.screenSettingBinding.warningIcon.setVisibility(0);
+                this_.binding.screenSettingBinding.iconView.setVisibility(0);
                 final Animation animShake = AnimationUtils.loadAnimation(context, R.anim.warning_shake);
                 animShake.setAnimationListener(new ShakeAnimationListener(this_, animShake));
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.warningIcon.startAnimation(animShake);
+                this_.binding.screenSettingBinding.iconView.startAnimation(animShake);
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                final TextView textView = this_.binding.screenSettingBinding.statusText;
+                final TextView textView = this_.binding.screenSettingBinding.detailText;
                 // The number and the plural quantity come from the same rise, so they agree. For
                 // example, baseLevel 40 and value 46 give 6 for both.
                 String textJoinAt0 = this_.numberFormat.format(value - SystemUtil.baseLevel);
-                String str = this_.B().getQuantityString(R.plurals.battery_issue, value - SystemUtil.baseLevel);
+                String str = this_.getResources().getQuantityString(R.plurals.battery_issue, value - SystemUtil.baseLevel);
                 TextViewUtils.setTextJoined(textJoinAt0, "+ ", str, textView);
 
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -166,34 +163,34 @@ public final class BatteryOptimizeObserver implements Observer<Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.toolbar.setBackgroundColor(this_.B().getColor(R.color.color_app_bar_monitor_red, null));
+                    this_.binding.toolbar.setBackgroundColor(this_.getResources().getColor(R.color.color_app_bar_monitor_red, null));
                     if (this_.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.statusBarBg.setBackgroundColor(this_.B().getColor(R.color.color_app_bar_monitor_red, null));
+                    this_.binding.statusBarBg.setBackgroundColor(this_.getResources().getColor(R.color.color_app_bar_monitor_red, null));
                 } else {
                     if (this_.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.toolbar.setBackgroundColor(this_.B().getColor(R.color.color_app_bar_monitor_red));
+                    this_.binding.toolbar.setBackgroundColor(this_.getResources().getColor(R.color.color_app_bar_monitor_red));
                     if (this_.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.statusBarBg.setBackgroundColor(this_.B().getColor(R.color.color_app_bar_monitor_red));
+                    this_.binding.statusBarBg.setBackgroundColor(this_.getResources().getColor(R.color.color_app_bar_monitor_red));
                 }
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.cardBackground.setBackground(this_.B().getDrawable(R.drawable.bg_red, null));
+                this_.binding.screenSettingBinding.infoRow.setBackground(this_.getResources().getDrawable(R.drawable.bg_red, null));
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.cardGradient.setBackground(this_.B().getDrawable(R.drawable.bg_red_gradient, null));
+                this_.binding.screenSettingBinding.separator.setBackground(this_.getResources().getDrawable(R.drawable.bg_red_gradient, null));
                 // The wave colors change only in the warning branch. The green branch leaves them
                 // as they are.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -201,29 +198,29 @@ public final class BatteryOptimizeObserver implements Observer<Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.screenSettingBinding.waveView.setWaveColor(this_.B().getColor(R.color.color_battery_red, null));
+                    this_.binding.screenSettingBinding.waveView.setWaveColor(this_.getResources().getColor(R.color.color_battery_red, null));
                     if (this_.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.screenSettingBinding.waveView.setWaveBgColor(this_.B().getColor(R.color.color_battery_dark_red, null));
+                    this_.binding.screenSettingBinding.waveView.setWaveBgColor(this_.getResources().getColor(R.color.color_battery_dark_red, null));
                 } else {
                     if (this_.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.screenSettingBinding.waveView.setWaveColor(this_.B().getColor(R.color.color_battery_red));
+                    this_.binding.screenSettingBinding.waveView.setWaveColor(this_.getResources().getColor(R.color.color_battery_red));
                     if (this_.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    this_.binding.screenSettingBinding.waveView.setWaveBgColor(this_.B().getColor(R.color.color_battery_dark_red));
+                    this_.binding.screenSettingBinding.waveView.setWaveBgColor(this_.getResources().getColor(R.color.color_battery_dark_red));
                 }
             }
         }
     }
 
-    public BatteryOptimizeObserver(Context context, MonitorFragment fragment, MutableFlag optimized, MutableFlag warning) {
+    public BatteryOptimizeObserver(Context context, MonitorFragment fragment, Ref.BooleanRef optimized, Ref.BooleanRef warning) {
         this.context = context;
         this.fragment = fragment;
         this.isUpdatedToOptimized = optimized;

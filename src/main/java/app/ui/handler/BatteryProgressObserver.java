@@ -10,14 +10,15 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.battery.ui.AbstractBatteryOptimizeBinding;
-import app.coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 import app.settings.SystemUtil;
-import contexts.CoroutineContexts;
-import dispatch.CoroutineDispatcher;
-import dispatch.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import me.melmera.batterymaster.R;
-import scopes.ViewBindings;
-import v4.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot observer for the battery level. On the first non-null value it unregisters itself. It
@@ -138,10 +139,10 @@ public final class BatteryProgressObserver implements Observer {
                     // rest of the chain depends on that listener.
                     animatorFadeOut.addListener(new AnimatorChainListener(this$0, animatorBatteryBarWarning, j, animatorHidePercent, animatorHidePercentDark, animatorCount));
                 }
-                CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // Only the fade-out is started, through AnimatorStartCoroutine, rather than
                 // inline.
-                CoroutinesKt.launch(ViewBindings.createScope(CoroutineContexts.dispatcher), null, 0, new AnimatorStartCoroutine(animatorFadeOut, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AnimatorStartCoroutineKt.animatorStartCoroutine(animatorFadeOut, continuation));
                 return;
             }
             // On the non-animated path the status reads as optimised, and the animation view is
@@ -152,16 +153,16 @@ public final class BatteryProgressObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            abstractBatteryOptimizeBinding.screenSettingBinding.statusText.setText(this$0.getResources().getString(R.string.device_optimized));
+            abstractBatteryOptimizeBinding.screenSettingBinding.detailText.setText(this$0.getResources().getString(R.string.device_optimized));
             AbstractBatteryOptimizeBinding abstractBatteryOptimizeBinding2 = this$0.binding;
             if (abstractBatteryOptimizeBinding2 != null) {
-                abstractBatteryOptimizeBinding2.screenSettingBinding.animationView.clearAnimation();
+                abstractBatteryOptimizeBinding2.screenSettingBinding.iconView.clearAnimation();
                 AbstractBatteryOptimizeBinding abstractBatteryOptimizeBinding3 = this$0.binding;
                 if (abstractBatteryOptimizeBinding3 != null) {
-                    abstractBatteryOptimizeBinding3.screenSettingBinding.animationView.setAnimation(null);
+                    abstractBatteryOptimizeBinding3.screenSettingBinding.iconView.setAnimation(null);
                     AbstractBatteryOptimizeBinding abstractBatteryOptimizeBinding4 = this$0.binding;
                     if (abstractBatteryOptimizeBinding4 != null) {
-                        abstractBatteryOptimizeBinding4.screenSettingBinding.animationView.setVisibility(8);
+                        abstractBatteryOptimizeBinding4.screenSettingBinding.iconView.setVisibility(8);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

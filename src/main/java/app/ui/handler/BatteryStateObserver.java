@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import app.battery.Battery;
@@ -14,7 +15,7 @@ import app.battery.ui.AbstractBatteryOptimizeBinding;
 import app.settings.SystemUtil;
 import me.melmera.batterymaster.R;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves four LiveData streams; kind picks the branch in onChanged, and the
@@ -43,7 +44,7 @@ public final class BatteryStateObserver implements Observer {
                 MonitorFragment monitorFragment = this.owner;
                 Battery battery = (Battery) obj;
                 int defaultTempUnit = MonitorFragment.DEFAULT_TEMP_UNIT;
-                xy1.f(monitorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(monitorFragment, "this$0");
                 // cachedTrend holds the last health code shown. The health text is rebuilt only
                 // when the code changes, and the cache is written after the switch so a failed
                 // write is retried on the next emission.
@@ -52,15 +53,15 @@ public final class BatteryStateObserver implements Observer {
                     switch (battery.health) {
                         case 1:
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // The current text is compared first so that an unchanged label is not
                             // set again.
-                            if (!xy1.b(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.unknown))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.unknown))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.healthValue.setText(monitorFragment.getResources().getString(R.string.unknown));
@@ -68,13 +69,13 @@ public final class BatteryStateObserver implements Observer {
                             break;
                         case 2:
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.good))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.good))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.healthValue.setText(monitorFragment.getResources().getString(R.string.good));
@@ -82,13 +83,13 @@ public final class BatteryStateObserver implements Observer {
                             break;
                         case 3:
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.overheat))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.overheat))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.healthValue.setText(monitorFragment.getResources().getString(R.string.overheat));
@@ -96,13 +97,13 @@ public final class BatteryStateObserver implements Observer {
                             break;
                         case 4:
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.dead))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.dead))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.healthValue.setText(monitorFragment.getResources().getString(R.string.dead));
@@ -110,13 +111,13 @@ public final class BatteryStateObserver implements Observer {
                             break;
                         case 5:
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.over_voltage))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.over_voltage))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.healthValue.setText(monitorFragment.getResources().getString(R.string.over_voltage));
@@ -124,13 +125,13 @@ public final class BatteryStateObserver implements Observer {
                             break;
                         case 6:
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.unspecified_failure))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.unspecified_failure))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.healthValue.setText(monitorFragment.getResources().getString(R.string.unspecified_failure));
@@ -138,13 +139,13 @@ public final class BatteryStateObserver implements Observer {
                             break;
                         case 7:
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.cool))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.healthValue.getText(), monitorFragment.getResources().getString(R.string.cool))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.healthValue.setText(monitorFragment.getResources().getString(R.string.cool));
@@ -153,13 +154,13 @@ public final class BatteryStateObserver implements Observer {
                         // Any health code outside 1–7 shows "-" instead of a label.
                         default:
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.healthValue.getText(), "-")) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.healthValue.getText(), "-")) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.healthValue.setText("-");
@@ -170,15 +171,15 @@ public final class BatteryStateObserver implements Observer {
                 }
                 String technology = battery.technology;
                 // A null technology leaves both the previous text and cachedUnit as they are.
-                if (technology != null && !xy1.b(monitorFragment.cachedUnit, technology)) {
+                if (technology != null && !Intrinsics.areEqual(monitorFragment.cachedUnit, technology)) {
                     AbstractBatteryOptimizeBinding binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.batteryStatus.technologyValue.setText(battery.technology);
                     String newTechnology = battery.technology;
-                    xy1.d(newTechnology);
+                    Intrinsics.checkNotNull(newTechnology);
                     monitorFragment.cachedUnit = newTechnology;
                 }
                 // cachedAlarm plays the same role for battery.status as cachedTrend does for
@@ -189,13 +190,13 @@ public final class BatteryStateObserver implements Observer {
                         case 1:
                             binding = monitorFragment.binding;
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.statusValue.getText(), monitorFragment.getResources().getString(R.string.unknown))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.statusValue.getText(), monitorFragment.getResources().getString(R.string.unknown))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.statusValue.setText(monitorFragment.getResources().getString(R.string.unknown));
@@ -204,13 +205,13 @@ public final class BatteryStateObserver implements Observer {
                         case 2:
                             binding = monitorFragment.binding;
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.statusValue.getText(), monitorFragment.getResources().getString(R.string.charging))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.statusValue.getText(), monitorFragment.getResources().getString(R.string.charging))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.statusValue.setText(monitorFragment.getResources().getString(R.string.charging));
@@ -219,13 +220,13 @@ public final class BatteryStateObserver implements Observer {
                         case 3:
                             binding = monitorFragment.binding;
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.statusValue.getText(), monitorFragment.getResources().getString(R.string.discharging))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.statusValue.getText(), monitorFragment.getResources().getString(R.string.discharging))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.statusValue.setText(monitorFragment.getResources().getString(R.string.discharging));
@@ -234,13 +235,13 @@ public final class BatteryStateObserver implements Observer {
                         case 4:
                             binding = monitorFragment.binding;
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.statusValue.getText(), monitorFragment.getResources().getString(R.string.not_charging))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.statusValue.getText(), monitorFragment.getResources().getString(R.string.not_charging))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.statusValue.setText(monitorFragment.getResources().getString(R.string.not_charging));
@@ -249,13 +250,13 @@ public final class BatteryStateObserver implements Observer {
                         case 5:
                             binding = monitorFragment.binding;
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.statusValue.getText(), monitorFragment.getResources().getString(R.string.full))) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.statusValue.getText(), monitorFragment.getResources().getString(R.string.full))) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.statusValue.setText(monitorFragment.getResources().getString(R.string.full));
@@ -264,13 +265,13 @@ public final class BatteryStateObserver implements Observer {
                         default:
                             binding = monitorFragment.binding;
                             if (binding == null) {
-                                xy1.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (!xy1.b(binding.batteryStatus.statusValue.getText(), "-")) {
+                            if (!Intrinsics.areEqual(binding.batteryStatus.statusValue.getText(), "-")) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.batteryStatus.statusValue.setText("-");
@@ -286,7 +287,7 @@ public final class BatteryStateObserver implements Observer {
                 MonitorFragment monitorFragment = this.owner;
                 Battery battery = (Battery) obj;
                 int defaultTempUnit = MonitorFragment.DEFAULT_TEMP_UNIT;
-                xy1.f(monitorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(monitorFragment, "this$0");
                 int completedSessions = battery.totalCompletedSession;
                 int estimated;
                 // This sets placeholders when there is no completed session or the estimate is 0
@@ -295,28 +296,28 @@ public final class BatteryStateObserver implements Observer {
                 if (completedSessions < 1 || (estimated = battery.estimatedCapacity) == 0 || estimated == -1) {
                     AbstractBatteryOptimizeBinding binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.estimatedCapacityValue.setText("-");
+                    binding.batteryHealth.estimatedCapacity.setText("-");
                     binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.healthPercentValue.setText("");
+                    binding.batteryHealth.percent.setText("");
                     binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.healthProgress.setProgress(100);
+                    binding.batteryHealth.progressHealth.setProgress(100);
                     binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.healthDescription.setText(monitorFragment.getResources().getString(R.string.battery_health_desc));
+                    binding.batteryHealth.tvHealthDetail.setText(monitorFragment.getResources().getString(R.string.battery_health_desc));
                 }
                 int estimatedCapacity = battery.estimatedCapacity;
                 // The estimated capacity is redrawn only when the estimate is known, it differs
@@ -329,39 +330,39 @@ public final class BatteryStateObserver implements Observer {
                     if (estimatedCapacity > designCapacity) {
                         binding = monitorFragment.binding;
                         if (binding == null) {
-                            xy1.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.batteryHealth.estimatedCapacityValue.setText(monitorFragment.numberFormat.format(Integer.valueOf(designCapacity)));
+                        binding.batteryHealth.estimatedCapacity.setText(monitorFragment.numberFormat.format(Integer.valueOf(designCapacity)));
                         binding = monitorFragment.binding;
                         if (binding == null) {
-                            xy1.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.batteryHealth.estimatedCapacityUnit.setText("mAh");
                     } else if (estimatedCapacity == 0) {
                         binding = monitorFragment.binding;
                         if (binding == null) {
-                            xy1.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.batteryHealth.estimatedCapacityValue.setText("-");
+                        binding.batteryHealth.estimatedCapacity.setText("-");
                         binding = monitorFragment.binding;
                         if (binding == null) {
-                            xy1.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.batteryHealth.estimatedCapacityUnit.setText("");
                     } else {
                         binding = monitorFragment.binding;
                         if (binding == null) {
-                            xy1.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.batteryHealth.estimatedCapacityValue.setText(monitorFragment.numberFormat.format(Integer.valueOf(estimatedCapacity)));
+                        binding.batteryHealth.estimatedCapacity.setText(monitorFragment.numberFormat.format(Integer.valueOf(estimatedCapacity)));
                         binding = monitorFragment.binding;
                         if (binding == null) {
-                            xy1.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.batteryHealth.estimatedCapacityUnit.setText("mAh");
@@ -376,13 +377,13 @@ public final class BatteryStateObserver implements Observer {
                 if (designCapacity != -1 && monitorFragment.cachedCycles != designCapacity) {
                     AbstractBatteryOptimizeBinding binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.designCapacityValue.setText(monitorFragment.numberFormat.format(Integer.valueOf(designCapacity)));
+                    binding.batteryHealth.designCapacity.setText(monitorFragment.numberFormat.format(Integer.valueOf(designCapacity)));
                     binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.batteryHealth.designCapacityUnit.setText("mAh");
@@ -408,22 +409,22 @@ public final class BatteryStateObserver implements Observer {
                     }
                     AbstractBatteryOptimizeBinding binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.healthPercentValue.setText(monitorFragment.numberFormat.format(Integer.valueOf(monitorFragment.maxChartPoints)));
+                    binding.batteryHealth.percent.setText(monitorFragment.numberFormat.format(Integer.valueOf(monitorFragment.maxChartPoints)));
                     binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.healthPercentUnit.setText("%");
+                    binding.batteryHealth.percentUnit.setText("%");
                     binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.healthProgress.setProgress(monitorFragment.maxChartPoints);
+                    binding.batteryHealth.progressHealth.setProgress(monitorFragment.maxChartPoints);
                     monitorFragment.cachedPower = monitorFragment.maxChartPoints;
                 }
                 int sessions = battery.totalCompletedSession;
@@ -437,86 +438,86 @@ public final class BatteryStateObserver implements Observer {
                     monitorFragment.totalChangedCurrent = new SpannableString(monitorFragment.numberFormat.format(Integer.valueOf(battery.totalChangedCurrent)) + " mAh");
                     // Accent color is applied only while a context is available. The bold style
                     // further down is applied either way.
-                    Context context = monitorFragment.getContextOrNull();
+                    Context context = monitorFragment.getContext();
                     if (context != null) {
                         SpannableString sessionSpan = monitorFragment.session;
                         if (sessionSpan == null) {
-                            xy1.j("session");
+                            Intrinsics.throwUninitializedPropertyAccessException("session");
                             throw null;
                         }
                         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the color does not
                         // extend to text that is appended later.
-                        sessionSpan.setSpan(new ForegroundColorSpan(e0.a_2.b(context, R.color.colorAccent)), 0, sessionSpan.toString().length(), 33);
+                        sessionSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), 0, sessionSpan.toString().length(), 33);
                         SpannableString levelSpan = monitorFragment.totalChangedLevel;
                         if (levelSpan == null) {
-                            xy1.j("totalChangedLevel");
+                            Intrinsics.throwUninitializedPropertyAccessException("totalChangedLevel");
                             throw null;
                         }
-                        levelSpan.setSpan(new ForegroundColorSpan(e0.a_2.b(context, R.color.colorAccent)), 0, levelSpan.toString().length(), 33);
+                        levelSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), 0, levelSpan.toString().length(), 33);
                         SpannableString currentSpan = monitorFragment.totalChangedCurrent;
                         if (currentSpan == null) {
-                            xy1.j("totalChangedCurrent");
+                            Intrinsics.throwUninitializedPropertyAccessException("totalChangedCurrent");
                             throw null;
                         }
-                        currentSpan.setSpan(new ForegroundColorSpan(e0.a_2.b(context, R.color.colorAccent)), 0, currentSpan.toString().length(), 33);
+                        currentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), 0, currentSpan.toString().length(), 33);
                     }
                     SpannableString sessionSpan = monitorFragment.session;
                     if (sessionSpan == null) {
-                        xy1.j("session");
+                        Intrinsics.throwUninitializedPropertyAccessException("session");
                         throw null;
                     }
                     // StyleSpan(1) is Typeface.BOLD.
                     sessionSpan.setSpan(new StyleSpan(1), 0, sessionSpan.toString().length(), 33);
                     SpannableString levelSpan = monitorFragment.totalChangedLevel;
                     if (levelSpan == null) {
-                        xy1.j("totalChangedLevel");
+                        Intrinsics.throwUninitializedPropertyAccessException("totalChangedLevel");
                         throw null;
                     }
                     levelSpan.setSpan(new StyleSpan(1), 0, levelSpan.toString().length(), 33);
                     SpannableString currentSpan = monitorFragment.totalChangedCurrent;
                     if (currentSpan == null) {
-                        xy1.j("totalChangedCurrent");
+                        Intrinsics.throwUninitializedPropertyAccessException("totalChangedCurrent");
                         throw null;
                     }
                     currentSpan.setSpan(new StyleSpan(1), 0, currentSpan.toString().length(), 33);
                     String basedOn = monitorFragment.getResources().getString(R.string.based_on) + " ";
                     SpannableString sessionText = monitorFragment.session;
                     if (sessionText == null) {
-                        xy1.j("session");
+                        Intrinsics.throwUninitializedPropertyAccessException("session");
                         throw null;
                     }
                     // The result reads: based_on, the session count, the session_with plural, the
                     // level total with "%", the total label, then the current total with " mAh".
                     // For example: "<based_on> 3 <sessions> 250% <label> 9,800 mAh".
                     CharSequence withSession = TextUtils.concat(new CharSequence[]{basedOn, sessionText});
-                    xy1.e(withSession, "concat(resources.getStri\u2026based_on) + \" \", session)");
+                    Intrinsics.checkNotNullExpressionValue(withSession, "concat(resources.getStri\u2026based_on) + \" \", session)");
                     // getQuantityString picks the plural form from totalCompletedSession.
                     CharSequence withSessionCount = TextUtils.concat(new CharSequence[]{withSession, " " + monitorFragment.getResources().getQuantityString(R.plurals.session_with, battery.totalCompletedSession) + " "});
-                    xy1.e(withSessionCount, "concat(detail, \" \" + res\u2026lCompletedSession) + \" \")");
+                    Intrinsics.checkNotNullExpressionValue(withSessionCount, "concat(detail, \" \" + res\u2026lCompletedSession) + \" \")");
                     SpannableString levelText = monitorFragment.totalChangedLevel;
                     if (levelText == null) {
-                        xy1.j("totalChangedLevel");
+                        Intrinsics.throwUninitializedPropertyAccessException("totalChangedLevel");
                         throw null;
                     }
                     CharSequence withLevel = TextUtils.concat(new CharSequence[]{withSessionCount, levelText});
-                    xy1.e(withLevel, "concat(detail, totalChangedLevel)");
+                    Intrinsics.checkNotNullExpressionValue(withLevel, "concat(detail, totalChangedLevel)");
                     CharSequence withTotalLabel = TextUtils.concat(new CharSequence[]{withLevel, " " + monitorFragment.getResources().getString(R.string.battery_level_charged_and_discharged_for_a_total_of) + " "});
-                    xy1.e(withTotalLabel, "concat(detail, \" \" + res\u2026ed_for_a_total_of) + \" \")");
+                    Intrinsics.checkNotNullExpressionValue(withTotalLabel, "concat(detail, \" \" + res\u2026ed_for_a_total_of) + \" \")");
                     SpannableString currentText = monitorFragment.totalChangedCurrent;
                     if (currentText == null) {
-                        xy1.j("totalChangedCurrent");
+                        Intrinsics.throwUninitializedPropertyAccessException("totalChangedCurrent");
                         throw null;
                     }
                     // TextUtils.concat keeps the spans of its parts, so the color and bold survive
                     // in the joined text.
                     CharSequence detail = TextUtils.concat(new CharSequence[]{withTotalLabel, currentText});
-                    xy1.e(detail, "concat(detail, totalChangedCurrent)");
+                    Intrinsics.checkNotNullExpressionValue(detail, "concat(detail, totalChangedCurrent)");
                     AbstractBatteryOptimizeBinding binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.healthDescription.setText(detail);
+                    binding.batteryHealth.tvHealthDetail.setText(detail);
                     monitorFragment.cachedRemaining = battery.totalCompletedSession;
                 }
                 return;
@@ -525,23 +526,23 @@ public final class BatteryStateObserver implements Observer {
                 MonitorFragment monitorFragment = this.owner;
                 Boolean bool = (Boolean) obj;
                 int defaultTempUnit = MonitorFragment.DEFAULT_TEMP_UNIT;
-                xy1.f(monitorFragment, "this$0");
-                xy1.e(bool, "isLimited");
+                Intrinsics.checkNotNullParameter(monitorFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "isLimited");
                 // Only true has an effect. A false value never shows the ad layout again.
                 if (bool.booleanValue()) {
                     AbstractBatteryOptimizeBinding binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.adLayout.a();
+                    binding.adView.destroyNativeAd();
                     binding = monitorFragment.binding;
                     if (binding == null) {
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // 8 is View.GONE, so the layout also stops taking space.
-                    binding.adLayout.setVisibility(8);
+                    binding.adView.setVisibility(8);
                 }
                 return;
             }
@@ -549,7 +550,7 @@ public final class BatteryStateObserver implements Observer {
                 MonitorFragment monitorFragment = this.owner;
                 Integer number = (Integer) obj;
                 int defaultTempUnit = MonitorFragment.DEFAULT_TEMP_UNIT;
-                xy1.f(monitorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(monitorFragment, "this$0");
                 // A null level is ignored.
                 if (number != null) {
                     int intValue = number.intValue();
@@ -569,85 +570,85 @@ public final class BatteryStateObserver implements Observer {
                             if (Build.VERSION.SDK_INT < 23) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.colorAccent));
+                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.colorAccent));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_accent));
+                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_accent));
                             } else {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.colorAccent, null));
+                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.colorAccent, null));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_accent, null));
+                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_accent, null));
                             }
                         } else if (30 <= level && level <= 59) {
                             if (Build.VERSION.SDK_INT < 23) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_orange));
+                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_orange));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_orange));
+                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_orange));
                             } else {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_orange, null));
+                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_orange, null));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_orange, null));
+                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_orange, null));
                             }
                         } else if (level >= 0 && level <= 29) {
                             if (Build.VERSION.SDK_INT < 23) {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_red));
+                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_red));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_red));
+                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_red));
                             } else {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_red, null));
+                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_red, null));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
-                                    xy1.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_red, null));
+                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_red, null));
                             }
                         } else {
                             return;

@@ -13,8 +13,8 @@ import me.melmera.batterymaster.ui.fragment.CustomSaverModeFragment;
 import app.settings.SystemUtil;
 
 import v4.BrightnessBinding;
-import v4.Intrinsics;
-import v4.SaverModeBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.battery.ui.CustomSaverModeBinding;
 
 public final class BrightnessOkListener implements View.OnClickListener {
     public final CustomSaverModeFragment fragment;
@@ -37,7 +37,7 @@ public final class BrightnessOkListener implements View.OnClickListener {
                 -1
                 : ((AppCompatSeekBar) dialogBinding.brightnessSeekBar).getProgress();
         fragment.updateBrightnessText();
-        SaverModeBinding binding = fragment.binding;
+        CustomSaverModeBinding binding = fragment.binding;
         // A null binding throws here, so the dialog is not dismissed and the brightness value
         // stays already stored.
         if (binding != null) {

@@ -81,7 +81,7 @@ class CustomModeClickListener private constructor(
                     val scope = CoroutineScope(Dispatchers.Main)
                     // Runs on the main thread after the settings screen opens. The dialog is
                     // dismissed whether or not it opened.
-                    scope.launch(block = AccessibilityPermissionRedirect(fragment))
+                    scope.launch { accessibilityPermissionRedirect(fragment) }
 
                 } catch (_: ActivityNotFoundException) {
                 }
@@ -96,7 +96,7 @@ class CustomModeClickListener private constructor(
                 fragment.activity?.let { activity ->
                     minDialog.dismiss()
                     // reset both preference stores, keeping the unit and the first-open timestamp
-                    val sharedPref = fragment.getSharedPref()
+                    val sharedPref = fragment.sharedPref
                     // The unit and the timestamp are read before clearing. A missing timestamp is
                     // restored as -1.
                     val unit = sharedPref.getString("KEY_CURRENT_UNIT", "")
@@ -129,7 +129,7 @@ class CustomModeClickListener private constructor(
 
                     val scope = CoroutineScope(Dispatchers.Main)
                     // The same bundle is handed on to the follow-up coroutine.
-                    scope.launch(block = ResetSettingCoroutine(bundle, activity, fragment))
+                    scope.launch { resetSettingCoroutine(bundle, activity, fragment) }
                 }
             }
         }

@@ -12,18 +12,19 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 import app.settings.SystemUtil;
-import contexts.CoroutineContexts;
-import dispatchers.CoroutineDispatcher;
-import dispatchers.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 import me.melmera.batterymaster.ui.fragment.SettingDoNotDisturbFragment;
 import me.melmera.batterymaster.ui.fragment.SettingFullAlarmRingtoneFragment;
 import me.melmera.batterymaster.ui.fragment.SettingResetFragment;
-import permissions.PermissionRequester;
-import scopes.ViewBindings;
-import v4.Intrinsics;
+import androidx.core.app.ActivityCompat;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves five dialogs. The constructor picks the variant, and the variant fixes
@@ -96,7 +97,7 @@ final public class DialogClickListener implements View.OnClickListener {
                 // commit() writes synchronously, so the value is stored before
                 // refreshHibernationState runs.
                 sharedPreferences.edit().putBoolean("KEY_HIBERNATION_MODE_ENABLE", false).commit();
-                fragment.refreshHibernationState();
+                fragment.hidePermissionLayout();
                 return;
             }
 
@@ -117,10 +118,10 @@ final public class DialogClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
                         fragment.startActivity(intent);
                         dialog.dismiss();
-                        CoroutineDispatcher coroutineDispatcher = Dispatchers.dispatcher;
+                        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
                         // The permission-check coroutine starts only on this path, after
                         // startActivity has succeeded.
-                        CoroutinesKt.startCoroutine$default(ViewBindings.createScope(CoroutineContexts.mainDispatcher), null, 0, new WriteSettingsPermissionCheck(fragment, activity, null), 3, null);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WriteSettingsPermissionCheckKt.writeSettingsPermissionCheck(fragment, activity, continuation));
                     } catch (ActivityNotFoundException e) {
                         // The fallback drops the package URI and starts no permission check. If
                         // this launch also throws, the exception propagates and the dialog stays
@@ -136,23 +137,22 @@ final public class DialogClickListener implements View.OnClickListener {
             case 2: {
                 SettingDoNotDisturbFragment fragment = (SettingDoNotDisturbFragment) primary;
                 Context ctx = (Context) secondary;
-                int initialState = SettingDoNotDisturbFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(ctx, "$context");
                 // If the listener was never assigned, this throws before any picker is built.
-                TimePickerDialog.OnTimeSetListener push = fragment.toTimeSetListener;
+                TimePickerDialog.OnTimeSetListener push = fragment.getToTimeListener();
                 if (push == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toTimeSetListener");
                     throw null;
                 }
                 // The picker opens at the stored toHour and toMinute in 24-hour mode. It is kept
                 // on the fragment even if it is never shown.
-                fragment.timePickerDialog = new TimePickerDialog(ctx, push, fragment.toHour, fragment.toMinute, true);
+                fragment.setTimePickerDialog(new TimePickerDialog(ctx, push, fragment.getToHour(), fragment.getToMinute(), true));
                 Activity activity = fragment.getActivity();
                 // The picker is shown only while an activity exists and is not finishing.
                 // Otherwise the click builds it and does nothing else.
                 if (activity != null && !activity.isFinishing()) {
-                    TimePickerDialog timePickerDialog = fragment.timePickerDialog;
+                    TimePickerDialog timePickerDialog = fragment.getTimePickerDialog();
                     if (timePickerDialog != null) {
                         timePickerDialog.show();
                     } else {
@@ -176,7 +176,7 @@ final public class DialogClickListener implements View.OnClickListener {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         // Request code 2 identifies this request when its result comes back.
-                        PermissionRequester.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
                     }
                 } catch (Exception e2) {
                 }
@@ -194,9 +194,9 @@ final public class DialogClickListener implements View.OnClickListener {
                 FragmentActivity activity = fragment.getActivity();
                 // Without an activity, nothing runs and the dialog stays open.
                 if (activity != null) {
-                    CoroutineDispatcher coroutineDispatcher = Dispatchers.dispatcher;
+                    CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
                     // The coroutine receives the activity, not the fragment.
-                    CoroutinesKt.startCoroutine$default(ViewBindings.createScope(CoroutineContexts.mainDispatcher), null, 0, new EraseDataCoroutine(activity, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> EraseDataCoroutineKt.eraseDataCoroutine(activity, continuation));
                     dialog.dismiss();
                     return;
                 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import me.melmera.batterymaster.ui.fragment.SettingDoNotDisturbFragment;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 import app.component.ValueProvider;
 
 /**
@@ -47,7 +47,7 @@ public abstract class DoNotDisturbFragmentBase extends Fragment implements Value
         ContextWrapper wrapper = this.componentContext;
         // The assertion fails if a retained fragment is attached to a new activity while its
         // wrapper still points at the old one.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -68,11 +68,11 @@ public abstract class DoNotDisturbFragmentBase extends Fragment implements Value
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The wrapper lets views inflated by this fragment find its Hilt component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // The manager is created at most once. The volatile read skips the lock after the first
         // call.
         if (this.componentManager == null) {
@@ -82,12 +82,12 @@ public abstract class DoNotDisturbFragmentBase extends Fragment implements Value
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class DoNotDisturbFragmentBase extends Fragment implements Value
             // The flag is set before injecting so that repeated attach calls cannot inject again.
             // The cast limits this base to SettingDoNotDisturbFragment.
             this.injected = true;
-            ((DoNotDisturbFragmentInjector) getComponent()).inject((SettingDoNotDisturbFragment) this);
+            ((DoNotDisturbFragmentInjector) generatedComponent()).inject((SettingDoNotDisturbFragment) this);
         }
     }
 }

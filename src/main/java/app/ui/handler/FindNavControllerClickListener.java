@@ -11,6 +11,6 @@ public final class FindNavControllerClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        NavigationHelper.navigateBack(view, "it", view, "$this$findNavController", view);
+        ViewNavigationKt.navigateUp(view, "it", view, "$this$findNavController", view);
     }
 }

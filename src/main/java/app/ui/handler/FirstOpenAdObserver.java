@@ -7,21 +7,20 @@ import androidx.lifecycle.Observer;
 
 import com.vungle.warren.Vungle;
 
-import ads.AdRequestOptions;
+import com.google.android.gms.ads.AdRequest;
 
-import config.RemoteConfigHelper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import interstitial.InterstitialLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 
-import remoteconfig.RemoteConfigAccess;
 
 import app.settings.AdClickLimiter;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vungle.VungleConsent;
+import com.vungle.mediation.VungleConsent;
 
 /**
  * Loads the analyze interstitial once enough time has passed since first open, ads are not
@@ -29,9 +28,9 @@ import vungle.VungleConsent;
  */
 public final class FirstOpenAdObserver implements Observer {
     public final AnalyzeFragment fragment;
-    public final androidx.lifecycle.r_2<Long> timestampLiveData;
+    public final androidx.lifecycle.MutableLiveData<Long> timestampLiveData;
 
-    public FirstOpenAdObserver(AnalyzeFragment fragment, androidx.lifecycle.r_2<Long> timestampLiveData) {
+    public FirstOpenAdObserver(AnalyzeFragment fragment, androidx.lifecycle.MutableLiveData<Long> timestampLiveData) {
         this.fragment = fragment;
         this.timestampLiveData = timestampLiveData;
     }
@@ -42,7 +41,7 @@ public final class FirstOpenAdObserver implements Observer {
         // Null values are ignored and the observer stays registered.
         if (value != null) {
             AnalyzeFragment fragment = this.fragment;
-            androidx.lifecycle.r_2<Long> timestampLiveData = this.timestampLiveData;
+            androidx.lifecycle.MutableLiveData<Long> timestampLiveData = this.timestampLiveData;
             long now = value.longValue();
             SharedPreferences appSharedPref = fragment.appSharedPref;
             if (appSharedPref == null) {
@@ -53,12 +52,12 @@ public final class FirstOpenAdObserver implements Observer {
             // now 5000, stored 2000 gives elapsed 3000, compared with the remote duration in the
             // same unit.
             long elapsed = now - appSharedPref.getLong("FIRST_OPEN_APP_TIMESTAMP", 0L);
-            RemoteConfigHelper remoteConfigHelper = RemoteConfigHelper.INSTANCE;
-            if (elapsed > RemoteConfigAccess.getRemoteConfig(remoteConfigHelper).getLong("first_open_app_show_ad_duration")) {
+            FirebaseRemoteConfig remoteConfigHelper = FirebaseRemoteConfig.getInstance();
+            if (elapsed > remoteConfigHelper.getLong("first_open_app_show_ad_duration")) {
                 AdClickLimiter adClickLimiter = AdClickLimiter.INSTANCE;
                 // Comparing with FALSE means a null limit value counts as limited, so no ad is
                 // loaded.
-                if (Intrinsics.areEqual(AdClickLimiter.adLimitedData.getValue(), Boolean.FALSE) && RemoteConfigAccess.getRemoteConfig(remoteConfigHelper).getBoolean("display_ad_enabled") && RemoteConfigAccess.getRemoteConfig(remoteConfigHelper).getBoolean("analyze_ad_enabled")) {
+                if (Intrinsics.areEqual(AdClickLimiter.adLimitedData.getValue(), Boolean.FALSE) && remoteConfigHelper.getBoolean("display_ad_enabled") && remoteConfigHelper.getBoolean("analyze_ad_enabled")) {
                     // Removed before loading, so later timestamps cannot start a second load. It
                     // is removed even when context is null, and then nothing loads.
                     timestampLiveData.removeObserver(this);
@@ -66,22 +65,21 @@ public final class FirstOpenAdObserver implements Observer {
                     if (context != null) {
                         // Consent is written to the shared holder each time, but passed to Vungle
                         // only when the SDK is already initialized.
-                        VungleConsent.consentStatus = Vungle.Consent.OPTED_IN;
-                        VungleConsent.consentVersion = "1.0.0";
+                        VungleConsent.updateConsentStatus(Vungle.Consent.OPTED_IN, "1.0.0");
                         if (Vungle.isInitialized()) {
-                            Vungle.Consent consentStatus = VungleConsent.consentStatus;
+                            Vungle.Consent consentStatus = Vungle.Consent.OPTED_IN;
                             if (consentStatus != null) {
-                                String consentVersion = VungleConsent.consentVersion;
+                                String consentVersion = "1.0.0";
                                 if (consentVersion != null) {
                                     Vungle.updateConsentStatus(consentStatus, consentVersion);
                                 }
                             }
                         }
-                        String adUnitId = RemoteConfigAccess.getRemoteConfig(remoteConfigHelper).getString("analyze_ad_unit_id");
+                        String adUnitId = remoteConfigHelper.getString("analyze_ad_unit_id");
                         // Default request options; nothing is set on the builder.
-                        AdRequestOptions.Builder builder = new AdRequestOptions.Builder();
-                        AdRequestOptions request = new AdRequestOptions(builder);
-                        InterstitialLoader.load(context, adUnitId, request, new AnalyzeFragmentObserver(fragment));
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest request = builder.build();
+                        InterstitialAd.load(context, adUnitId, request, new AnalyzeFragmentObserver(fragment));
                     }
                 }
             }

@@ -8,14 +8,16 @@ import com.google.android.ads.nativetemplates.TemplateView;
 
 import java.util.List;
 
-import app.coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 import me.melmera.batterymaster.ui.fragment.CustomSaverModeFragment;
 import me.melmera.batterymaster.ui.fragment.SettingWhitelistFragment;
 
-import bindings.ViewBindings;
-import dispatch.Dispatchers;
-import v4.Intrinsics;
-import v4.SaverModeBinding;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import app.battery.ui.CustomSaverModeBinding;
 
 /**
  * One observer class serves two fragments. The kind field decides how the owner and the emitted
@@ -44,7 +46,7 @@ public final class FragmentLiveDataObserver
         // Only a true value acts. It destroys the native ad and hides its view (8 is View.GONE),
         // while false leaves the ad untouched.
         if(isLimited) {
-          SaverModeBinding saverModeBinding = fragment.binding;
+          CustomSaverModeBinding saverModeBinding = fragment.binding;
           if(saverModeBinding != null) {
             ((TemplateView)saverModeBinding.templateView).destroyNativeAd();
             saverModeBinding = fragment.binding;
@@ -73,7 +75,7 @@ public final class FragmentLiveDataObserver
         Bundle bundle = new Bundle();
         // Runs on the IO dispatcher, off the main thread, and hands the list and a fresh Bundle to
         // the coroutine.
-        CoroutinesKt.startCoroutine(ViewBindings.createScope(Dispatchers.IO), null, 0, new WhitelistPruneCoroutine(list, fragment, bundle, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WhitelistPruneCoroutineKt.whitelistPruneCoroutine(list, fragment, bundle, continuation));
         return;
       }
     }

@@ -2,8 +2,7 @@ package app.ui.handler;
 
 import java.util.HashSet;
 
-import v4.ValueWrapper;
-import v4.WrappedValue;
+import com.google.android.gms.ads.AdRequest;
 
 public final class HashSetUtils {
 
@@ -15,9 +14,8 @@ public final class HashSetUtils {
      * @param adRects The value to wrap.
      * @return        The initialized wrapper.
      */
-    public static ValueWrapper addAndWrap(HashSet set, String val, WrappedValue adRects) {
+    public static AdRequest addAndWrap(AdRequest.Builder set, String val) {
         // A string already in the set leaves it unchanged, and the wrapper is still returned.
-        set.add(val);
-        return new ValueWrapper(adRects);
+        return set.addTestDevice(val).build();
     }
 }

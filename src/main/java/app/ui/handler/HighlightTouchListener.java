@@ -14,6 +14,8 @@ import app.battery.ui.LayoutViews;
 import app.battery.ui.LowAlarmRingtoneBinding;
 import app.battery.ui.NotificationBinding;
 import app.battery.ui.ResetBinding;
+import app.battery.ui.TemperatureBinding;
+import app.battery.ui.WhitelistBinding;
 import app.battery.ui.SettingLowAlarmBinding;
 
 import me.melmera.batterymaster.ui.fragment.AboutFragment;
@@ -37,8 +39,8 @@ import me.melmera.batterymaster.ui.fragment.SettingWhitelistFragment;
 
 import v4.AboutBinding;
 import v4.DoNotDisturbBinding;
-import v4.Intrinsics;
-import v4.SaverModeBinding;
+import kotlin.jvm.internal.Intrinsics;
+import databinding.SettingIndicatorFragmentBinding;
 
 /**
  * Dims a fragment's icon and label while its view is pressed and restores them
@@ -144,7 +146,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             case 0: {
                 final AboutFragment fragment = (AboutFragment) this.target;
                 final int defaultFlags = AboutFragment.defaultFlags;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // getAction() is compared with the raw ACTION_DOWN (0) and ACTION_MOVE (2) values.
                 // A second finger going down reports a value with pointer-index bits set, so it
                 // never equals 0 and does not re-dim or re-record bounds.
@@ -153,12 +155,12 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                     AboutBinding aboutBinding = fragment.binding;
                     // A null binding never lets execution continue past this line, so no view is
                     // faded while the binding is unset.
-                    if (aboutBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (aboutBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((ImageView) aboutBinding.imageView).setAlpha(0.5f);
                     // The binding is read again before the second view rather than reusing the
                     // local, so each view access sees the fragment's current binding.
                     aboutBinding = fragment.binding;
-                    if (aboutBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (aboutBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((TextView) aboutBinding.textView).setAlpha(0.5f);
                     // The bounds are in the parent's coordinates, because
                     // getLeft/getTop/getRight/getBottom are offsets within the parent. They are
@@ -175,7 +177,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                     Rect rect = fragment.tempRect;
                     // A move that arrives before any press has stored bounds on this fragment
                     // stops here. Execution never reaches the bounds test with a null rectangle.
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     // event.getX/getY are relative to the view itself, so adding getLeft/getTop
                     // moves them into the parent coordinates the rectangle uses. For a view at
                     // left 100, top 200, size 300 by 80, the rectangle is (100, 200, 400, 280). A
@@ -186,10 +188,10 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                     // contains no point, so any move restores opacity.
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         AboutBinding aboutBinding = fragment.binding;
-                        if (aboutBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (aboutBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((ImageView) aboutBinding.imageView).setAlpha(1.0f);
                         aboutBinding = fragment.binding;
-                        if (aboutBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (aboutBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((TextView) aboutBinding.textView).setAlpha(1.0f);
                     }
                 }
@@ -200,17 +202,17 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             case 1: {
                 final AnalyzeFragment fragment = (AnalyzeFragment) this.target;
                 final int defaultFlag = AnalyzeFragment.defaultFlag;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     ActivityMainBinding activityMainBinding = fragment.binding;
-                    if (activityMainBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (activityMainBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     // Only this case dims the image and titleView of an ActivityMainBinding, and
                     // it stores its bounds in the fragment's rect field.
                     activityMainBinding.image.setAlpha(0.5f);
                     activityMainBinding = fragment.binding;
-                    if (activityMainBinding == null) { Intrinsics.j("binding"); throw null; }
-                    activityMainBinding.titleView.setAlpha(0.5f);
+                    if (activityMainBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    activityMainBinding.subtitleText.setAlpha(0.5f);
                     fragment.rect = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
                 }
                 // Only this case also restores full opacity when the finger lifts (ACTION_UP, 1),
@@ -218,40 +220,40 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 // outside the bounds restores opacity.
                 if (event.getAction() == 1) {
                     ActivityMainBinding activityMainBinding = fragment.binding;
-                    if (activityMainBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (activityMainBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     activityMainBinding.image.setAlpha(1.0f);
                     activityMainBinding = fragment.binding;
-                    if (activityMainBinding == null) { Intrinsics.j("binding"); throw null; }
-                    activityMainBinding.titleView.setAlpha(1.0f);
+                    if (activityMainBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    activityMainBinding.subtitleText.setAlpha(1.0f);
                 }
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.rect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     // Same parent-coordinate test as in the other cases. A move outside restores
                     // opacity even though the lift above would also do so later.
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         ActivityMainBinding activityMainBinding = fragment.binding;
-                        if (activityMainBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (activityMainBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         activityMainBinding.image.setAlpha(1.0f);
                         activityMainBinding = fragment.binding;
-                        if (activityMainBinding == null) { Intrinsics.j("binding"); throw null; }
-                        activityMainBinding.titleView.setAlpha(1.0f);
+                        if (activityMainBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        activityMainBinding.subtitleText.setAlpha(1.0f);
                     }
                 }
                 return false;
             }
             case 2: {
                 final SettingAppearanceFragment fragment = (SettingAppearanceFragment) this.target;
-                final int defaultAppearance = SettingAppearanceFragment.defaultAppearance;
-                Intrinsics.f(fragment, "this$0");
+                final int defaultAppearance = SettingAppearanceFragment.DEFAULT_APPEARANCE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     LayoutViews layoutViews = fragment.binding;
-                    if (layoutViews == null) { Intrinsics.j("binding"); throw null; }
+                    if (layoutViews == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((ImageView) layoutViews.valueView).setAlpha(0.5f);
                     layoutViews = fragment.binding;
-                    if (layoutViews == null) { Intrinsics.j("binding"); throw null; }
+                    if (layoutViews == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     layoutViews.titleText.setAlpha(0.5f);
                     // The move branch below must read the same field, tempRect, that this line
                     // writes. Otherwise the bounds check would hit a null or stale rectangle.
@@ -260,13 +262,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.tempRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         LayoutViews layoutViews = fragment.binding;
-                        if (layoutViews == null) { Intrinsics.j("binding"); throw null; }
+                        if (layoutViews == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((ImageView) layoutViews.valueView).setAlpha(1.0f);
                         layoutViews = fragment.binding;
-                        if (layoutViews == null) { Intrinsics.j("binding"); throw null; }
+                        if (layoutViews == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         layoutViews.titleText.setAlpha(1.0f);
                     }
                 }
@@ -274,15 +276,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 3: {
                 final SettingDoNotDisturbFragment fragment = (SettingDoNotDisturbFragment) this.target;
-                final int initialState = SettingDoNotDisturbFragment.initialState;
-                Intrinsics.f(fragment, "this$0");
+                final int initialState = SettingDoNotDisturbFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     DoNotDisturbBinding doNotDisturbBinding = fragment.binding;
-                    if (doNotDisturbBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (doNotDisturbBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((ImageView) doNotDisturbBinding.imageView).setAlpha(0.5f);
                     doNotDisturbBinding = fragment.binding;
-                    if (doNotDisturbBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (doNotDisturbBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((TextView) doNotDisturbBinding.textView).setAlpha(0.5f);
                     // Bounds for this fragment are kept in visibleRect. The move branch reads the
                     // same field.
@@ -291,13 +293,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.visibleRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         DoNotDisturbBinding doNotDisturbBinding = fragment.binding;
-                        if (doNotDisturbBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (doNotDisturbBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((ImageView) doNotDisturbBinding.imageView).setAlpha(1.0f);
                         doNotDisturbBinding = fragment.binding;
-                        if (doNotDisturbBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (doNotDisturbBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((TextView) doNotDisturbBinding.textView).setAlpha(1.0f);
                     }
                 }
@@ -306,14 +308,14 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             case 4: {
                 final SettingFullAlarmDurationFragment fragment = (SettingFullAlarmDurationFragment) this.target;
                 final int defaultValue = SettingFullAlarmDurationFragment.defaultValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     AlarmDurationFragmentBinding alarmDurationFragmentBinding = fragment.binding;
-                    if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((ImageView) alarmDurationFragmentBinding.imageView).setAlpha(0.5f);
                     alarmDurationFragmentBinding = fragment.binding;
-                    if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((TextView) alarmDurationFragmentBinding.textView).setAlpha(0.5f);
                     // Bounds for this fragment are kept in hitRect. The move branch reads the same
                     // field.
@@ -322,13 +324,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.hitRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         AlarmDurationFragmentBinding alarmDurationFragmentBinding = fragment.binding;
-                        if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((ImageView) alarmDurationFragmentBinding.imageView).setAlpha(1.0f);
                         alarmDurationFragmentBinding = fragment.binding;
-                        if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((TextView) alarmDurationFragmentBinding.textView).setAlpha(1.0f);
                     }
                 }
@@ -336,15 +338,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 5: {
                 final SettingFullAlarmFragment fragment = (SettingFullAlarmFragment) this.target;
-                final int initialPosition = SettingFullAlarmFragment.initialPosition;
-                Intrinsics.f(fragment, "this$0");
+                final int initialPosition = SettingFullAlarmFragment.INITIAL_POSITION;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     SettingLowAlarmBinding settingLowAlarmBinding = fragment.binding;
-                    if (settingLowAlarmBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (settingLowAlarmBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     settingLowAlarmBinding.alarmView.setAlpha(0.5f);
                     settingLowAlarmBinding = fragment.binding;
-                    if (settingLowAlarmBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (settingLowAlarmBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     settingLowAlarmBinding.statusView.setAlpha(0.5f);
                     // Bounds for this fragment are kept in visibleRect. This branch fades
                     // alarmView and statusView of a SettingLowAlarmBinding.
@@ -353,13 +355,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.visibleRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         SettingLowAlarmBinding settingLowAlarmBinding = fragment.binding;
-                        if (settingLowAlarmBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (settingLowAlarmBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         settingLowAlarmBinding.alarmView.setAlpha(1.0f);
                         settingLowAlarmBinding = fragment.binding;
-                        if (settingLowAlarmBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (settingLowAlarmBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         settingLowAlarmBinding.statusView.setAlpha(1.0f);
                     }
                 }
@@ -367,15 +369,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 6: {
                 final SettingFullAlarmRingtoneFragment fragment = (SettingFullAlarmRingtoneFragment) this.target;
-                final int defaultIndex = SettingFullAlarmRingtoneFragment.defaultIndex;
-                Intrinsics.f(fragment, "this$0");
+                final int defaultIndex = SettingFullAlarmRingtoneFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     LowAlarmRingtoneBinding lowAlarmRingtoneBinding = fragment.binding;
-                    if (lowAlarmRingtoneBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (lowAlarmRingtoneBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     lowAlarmRingtoneBinding.rowView.setAlpha(0.5f);
                     lowAlarmRingtoneBinding = fragment.binding;
-                    if (lowAlarmRingtoneBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (lowAlarmRingtoneBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     lowAlarmRingtoneBinding.checkView.setAlpha(0.5f);
                     // Bounds for this fragment are kept in insets. The move branch below reads
                     // that field back as its rectangle.
@@ -384,13 +386,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.insets;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         LowAlarmRingtoneBinding lowAlarmRingtoneBinding = fragment.binding;
-                        if (lowAlarmRingtoneBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (lowAlarmRingtoneBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         lowAlarmRingtoneBinding.rowView.setAlpha(1.0f);
                         lowAlarmRingtoneBinding = fragment.binding;
-                        if (lowAlarmRingtoneBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (lowAlarmRingtoneBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         lowAlarmRingtoneBinding.checkView.setAlpha(1.0f);
                     }
                 }
@@ -398,15 +400,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 7: {
                 final SettingHibernationFragment fragment = (SettingHibernationFragment) this.target;
-                final int defaultMode = SettingHibernationFragment.defaultMode;
-                Intrinsics.f(fragment, "this$0");
+                final int defaultMode = SettingHibernationFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     HibernationBinding hibernationBinding = fragment.binding;
-                    if (hibernationBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (hibernationBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     hibernationBinding.iconView.setAlpha(0.5f);
                     hibernationBinding = fragment.binding;
-                    if (hibernationBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (hibernationBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     hibernationBinding.labelView.setAlpha(0.5f);
                     // Bounds for this fragment are kept in touchRect. The move branch reads the
                     // same field.
@@ -415,13 +417,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.touchRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         HibernationBinding hibernationBinding = fragment.binding;
-                        if (hibernationBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (hibernationBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         hibernationBinding.iconView.setAlpha(1.0f);
                         hibernationBinding = fragment.binding;
-                        if (hibernationBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (hibernationBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         hibernationBinding.labelView.setAlpha(1.0f);
                     }
                 }
@@ -429,15 +431,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 8: {
                 final SettingIndicatorFragment fragment = (SettingIndicatorFragment) this.target;
-                final int defaultValue = SettingIndicatorFragment.defaultValue;
-                Intrinsics.f(fragment, "this$0");
+                final int defaultValue = SettingIndicatorFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
-                    AlarmDurationFragmentBinding alarmDurationFragmentBinding = fragment.binding;
-                    if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                    SettingIndicatorFragmentBinding alarmDurationFragmentBinding = fragment.binding;
+                    if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     alarmDurationFragmentBinding.indicatorView.setAlpha(0.5f);
                     alarmDurationFragmentBinding = fragment.binding;
-                    if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     alarmDurationFragmentBinding.labelView.setAlpha(0.5f);
                     // This case fades indicatorView and labelView rather than imageView and
                     // textView, and keeps its bounds in visibleRect.
@@ -446,13 +448,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.visibleRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
-                        AlarmDurationFragmentBinding alarmDurationFragmentBinding = fragment.binding;
-                        if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                        SettingIndicatorFragmentBinding alarmDurationFragmentBinding = fragment.binding;
+                        if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         alarmDurationFragmentBinding.indicatorView.setAlpha(1.0f);
                         alarmDurationFragmentBinding = fragment.binding;
-                        if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         alarmDurationFragmentBinding.labelView.setAlpha(1.0f);
                     }
                 }
@@ -460,15 +462,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 9: {
                 final SettingLanguageFragment fragment = (SettingLanguageFragment) this.target;
-                final int defaultCode = SettingLanguageFragment.defaultCode;
-                Intrinsics.f(fragment, "this$0");
+                final int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     LanguageBinding languageBinding = fragment.binding;
-                    if (languageBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (languageBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     languageBinding.listView.setAlpha(0.5f);
                     languageBinding = fragment.binding;
-                    if (languageBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (languageBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     languageBinding.contentView.setAlpha(0.5f);
                     // Bounds for this fragment are kept in visibleRect. This branch fades listView
                     // and contentView.
@@ -477,13 +479,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.visibleRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         LanguageBinding languageBinding = fragment.binding;
-                        if (languageBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (languageBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         languageBinding.listView.setAlpha(1.0f);
                         languageBinding = fragment.binding;
-                        if (languageBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (languageBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         languageBinding.contentView.setAlpha(1.0f);
                     }
                 }
@@ -491,15 +493,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 10: {
                 final SettingLowAlarmDurationFragment fragment = (SettingLowAlarmDurationFragment) this.target;
-                final int initialZero = SettingLowAlarmDurationFragment.initialZero;
-                Intrinsics.f(fragment, "this$0");
+                final int initialZero = SettingLowAlarmDurationFragment.INITIAL_ZERO;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     AlarmDurationFragmentBinding alarmDurationFragmentBinding = fragment.binding;
-                    if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((ImageView) alarmDurationFragmentBinding.imageView).setAlpha(0.5f);
                     alarmDurationFragmentBinding = fragment.binding;
-                    if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((TextView) alarmDurationFragmentBinding.textView).setAlpha(0.5f);
                     // Bounds for this fragment are kept in touchRect. The move branch reads the
                     // same field.
@@ -508,13 +510,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.touchRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         AlarmDurationFragmentBinding alarmDurationFragmentBinding = fragment.binding;
-                        if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((ImageView) alarmDurationFragmentBinding.imageView).setAlpha(1.0f);
                         alarmDurationFragmentBinding = fragment.binding;
-                        if (alarmDurationFragmentBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (alarmDurationFragmentBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((TextView) alarmDurationFragmentBinding.textView).setAlpha(1.0f);
                     }
                 }
@@ -522,15 +524,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 11: {
                 final SettingLowAlarmFragment fragment = (SettingLowAlarmFragment) this.target;
-                final int defaultIndex = SettingLowAlarmFragment.defaultIndex;
-                Intrinsics.f(fragment, "this$0");
+                final int defaultIndex = SettingLowAlarmFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     SettingLowAlarmBinding settingLowAlarmBinding = fragment.binding;
-                    if (settingLowAlarmBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (settingLowAlarmBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     settingLowAlarmBinding.alarmView.setAlpha(0.5f);
                     settingLowAlarmBinding = fragment.binding;
-                    if (settingLowAlarmBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (settingLowAlarmBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     settingLowAlarmBinding.statusView.setAlpha(0.5f);
                     // Bounds for this fragment are kept in statusBarRect. The move branch reads
                     // the same field.
@@ -539,13 +541,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.statusBarRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         SettingLowAlarmBinding settingLowAlarmBinding = fragment.binding;
-                        if (settingLowAlarmBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (settingLowAlarmBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         settingLowAlarmBinding.alarmView.setAlpha(1.0f);
                         settingLowAlarmBinding = fragment.binding;
-                        if (settingLowAlarmBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (settingLowAlarmBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         settingLowAlarmBinding.statusView.setAlpha(1.0f);
                     }
                 }
@@ -553,15 +555,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 12: {
                 final SettingLowAlarmRingtoneFragment fragment = (SettingLowAlarmRingtoneFragment) this.target;
-                final int initialIndex = SettingLowAlarmRingtoneFragment.initialIndex;
-                Intrinsics.f(fragment, "this$0");
+                final int initialIndex = SettingLowAlarmRingtoneFragment.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     LowAlarmRingtoneBinding lowAlarmRingtoneBinding = fragment.binding;
-                    if (lowAlarmRingtoneBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (lowAlarmRingtoneBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     lowAlarmRingtoneBinding.rowView.setAlpha(0.5f);
                     lowAlarmRingtoneBinding = fragment.binding;
-                    if (lowAlarmRingtoneBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (lowAlarmRingtoneBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     lowAlarmRingtoneBinding.checkView.setAlpha(0.5f);
                     // Bounds for this fragment are kept in bounds. This branch fades rowView and
                     // checkView.
@@ -570,13 +572,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.bounds;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         LowAlarmRingtoneBinding lowAlarmRingtoneBinding = fragment.binding;
-                        if (lowAlarmRingtoneBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (lowAlarmRingtoneBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         lowAlarmRingtoneBinding.rowView.setAlpha(1.0f);
                         lowAlarmRingtoneBinding = fragment.binding;
-                        if (lowAlarmRingtoneBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (lowAlarmRingtoneBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         lowAlarmRingtoneBinding.checkView.setAlpha(1.0f);
                     }
                 }
@@ -584,15 +586,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 13: {
                 final SettingNotificationFragment fragment = (SettingNotificationFragment) this.target;
-                final int defaultFlag = SettingNotificationFragment.defaultFlag;
-                Intrinsics.f(fragment, "this$0");
+                final int defaultFlag = SettingNotificationFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     NotificationBinding notificationBinding = fragment.binding;
-                    if (notificationBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (notificationBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     notificationBinding.iconView.setAlpha(0.5f);
                     notificationBinding = fragment.binding;
-                    if (notificationBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (notificationBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     notificationBinding.statusView.setAlpha(0.5f);
                     // Bounds for this fragment are kept in visibleRect. This branch fades iconView
                     // and statusView.
@@ -601,13 +603,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.visibleRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         NotificationBinding notificationBinding = fragment.binding;
-                        if (notificationBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (notificationBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         notificationBinding.iconView.setAlpha(1.0f);
                         notificationBinding = fragment.binding;
-                        if (notificationBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (notificationBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         notificationBinding.statusView.setAlpha(1.0f);
                     }
                 }
@@ -615,15 +617,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 14: {
                 final SettingResetFragment fragment = (SettingResetFragment) this.target;
-                final int defaultValue = SettingResetFragment.defaultValue;
-                Intrinsics.f(fragment, "this$0");
+                final int defaultValue = SettingResetFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     ResetBinding resetBinding = fragment.binding;
-                    if (resetBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (resetBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     resetBinding.iconView.setAlpha(0.5f);
                     resetBinding = fragment.binding;
-                    if (resetBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (resetBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     resetBinding.labelView.setAlpha(0.5f);
                     // Bounds for this fragment are kept in visibleRect. This branch fades iconView
                     // and labelView.
@@ -632,13 +634,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.visibleRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         ResetBinding resetBinding = fragment.binding;
-                        if (resetBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (resetBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         resetBinding.iconView.setAlpha(1.0f);
                         resetBinding = fragment.binding;
-                        if (resetBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (resetBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         resetBinding.labelView.setAlpha(1.0f);
                     }
                 }
@@ -647,14 +649,14 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             case 15: {
                 final SettingSilentModeFragment fragment = (SettingSilentModeFragment) this.target;
                 final int defaultValue = SettingSilentModeFragment.defaultValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
                     LayoutViews layoutViews1 = fragment.binding;
-                    if (layoutViews1 == null) { Intrinsics.j("binding"); throw null; }
+                    if (layoutViews1 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((ImageView) layoutViews1.actionView).setAlpha(0.5f);
                     layoutViews1 = fragment.binding;
-                    if (layoutViews1 == null) { Intrinsics.j("binding"); throw null; }
+                    if (layoutViews1 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     layoutViews1.titleText.setAlpha(0.5f);
                     // Bounds for this fragment are kept in visibleRect. This branch fades
                     // actionView and titleText.
@@ -663,13 +665,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.visibleRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                         LayoutViews layoutViews2 = fragment.binding;
-                        if (layoutViews2 == null) { Intrinsics.j("binding"); throw null; }
+                        if (layoutViews2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((ImageView) layoutViews2.actionView).setAlpha(1.0f);
                         layoutViews2 = fragment.binding;
-                        if (layoutViews2 == null) { Intrinsics.j("binding"); throw null; }
+                        if (layoutViews2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         layoutViews2.titleText.setAlpha(1.0f);
                     }
                 }
@@ -677,15 +679,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 16: {
                 final SettingTemperatureFragment fragment = (SettingTemperatureFragment) this.target;
-                final int defaultFlag = SettingTemperatureFragment.defaultFlag;
-                Intrinsics.f(fragment, "this$0");
+                final int defaultFlag = SettingTemperatureFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
-                    ResetBinding resetBinding = fragment.binding;
-                    if (resetBinding == null) { Intrinsics.j("binding"); throw null; }
+                    TemperatureBinding resetBinding = fragment.binding;
+                    if (resetBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((ImageView) resetBinding.imageView).setAlpha(0.5f);
                     resetBinding = fragment.binding;
-                    if (resetBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (resetBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     // This case fades imageView and labelView of a ResetBinding, not the iconView
                     // used for the reset fragment. It keeps its bounds in rect.
                     resetBinding.labelView.setAlpha(0.5f);
@@ -694,13 +696,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.rect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
-                        ResetBinding resetBinding = fragment.binding;
-                        if (resetBinding == null) { Intrinsics.j("binding"); throw null; }
+                        TemperatureBinding resetBinding = fragment.binding;
+                        if (resetBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((ImageView) resetBinding.imageView).setAlpha(1.0f);
                         resetBinding = fragment.binding;
-                        if (resetBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (resetBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         resetBinding.labelView.setAlpha(1.0f);
                     }
                 }
@@ -711,15 +713,15 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             // set there.
             default: {
                 final SettingWhitelistFragment fragment = (SettingWhitelistFragment) this.target;
-                final int requestCode = SettingWhitelistFragment.requestCode;
-                Intrinsics.f(fragment, "this$0");
+                final int requestCode = SettingWhitelistFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
-                    SaverModeBinding saverModeBinding = fragment.binding;
-                    if (saverModeBinding == null) { Intrinsics.j("binding"); throw null; }
+                    WhitelistBinding saverModeBinding = fragment.binding;
+                    if (saverModeBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((ImageView) saverModeBinding.imageView).setAlpha(0.5f);
                     saverModeBinding = fragment.binding;
-                    if (saverModeBinding == null) { Intrinsics.j("binding"); throw null; }
+                    if (saverModeBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((TextView) saverModeBinding.textView).setAlpha(0.5f);
                     // Bounds for this fragment are kept in visibleRect. The move branch reads the
                     // same field.
@@ -728,13 +730,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 action = event.getAction();
                 if (action == 2) {
                     Rect rect = fragment.visibleRect;
-                    if (rect == null) { Intrinsics.j("rect"); throw null; }
+                    if (rect == null) { Intrinsics.throwUninitializedPropertyAccessException("rect"); throw null; }
                     if (!rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
-                        SaverModeBinding saverModeBinding = fragment.binding;
-                        if (saverModeBinding == null) { Intrinsics.j("binding"); throw null; }
+                        WhitelistBinding saverModeBinding = fragment.binding;
+                        if (saverModeBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((ImageView) saverModeBinding.imageView).setAlpha(1.0f);
                         saverModeBinding = fragment.binding;
-                        if (saverModeBinding == null) { Intrinsics.j("binding"); throw null; }
+                        if (saverModeBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                         ((TextView) saverModeBinding.textView).setAlpha(1.0f);
                     }
                 }

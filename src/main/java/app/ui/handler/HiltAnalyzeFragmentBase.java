@@ -85,13 +85,13 @@ public abstract class HiltAnalyzeFragmentBase extends Fragment implements Genera
   public final void attachContextWrapper() {
     if (contextWrapper == null) {
       // This wraps the host context, so it must run after super.onAttach has set it.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), (Fragment) this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), (Fragment) this);
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -6,24 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.melmera.batterymaster.ui.fragment.AboutFragment;
 
-import r.a_2;
+import dagger.hilt.internal.Preconditions;
 
-import app.component.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds its component lazily and wraps its context. inject() casts this to AboutFragment, so any
  * other subclass fails that cast on attach.
  */
-public abstract class HiltBaseFragment extends n_2 implements b_2 {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -35,12 +35,12 @@ public abstract class HiltBaseFragment extends n_2 implements b_2 {
     }
 
     @Override
-    public void O(Activity activity) {
-        S = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The fragment may not be attached to a different activity than the one its wrapper was
         // built from; retaining it across activities fails here.
-        a_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -49,22 +49,22 @@ public abstract class HiltBaseFragment extends n_2 implements b_2 {
         // O() and P() both call inject(), and this flag makes the injection run only once.
         if (!this.injected) {
             this.injected = true;
-            ((AboutFragmentInjector) f()).inject((AboutFragment) this);
+            ((AboutFragmentInjector) generatedComponent()).inject((AboutFragment) this);
         }
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         // Returns null only while neither a base context nor a wrapper exists; otherwise it always
         // returns the wrapper.
-        if (super.l() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -72,28 +72,28 @@ public abstract class HiltBaseFragment extends n_2 implements b_2 {
     }
 
     @Override
-    public LayoutInflater W(Bundle bundle) {
-        LayoutInflater inflater = super.W(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // componentManager is volatile and is checked again inside the lock, so concurrent callers
         // create only one f_2.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.l(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.component.ValueProvider;
 import me.melmera.batterymaster.ui.fragment.SettingHibernationFragment;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that creates its Hilt component lazily and injects itself once it is attached.
@@ -45,7 +45,7 @@ public abstract class HiltBaseFragment2 extends Fragment implements ValueProvide
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     public HiltBaseFragment2() {
@@ -62,7 +62,7 @@ public abstract class HiltBaseFragment2 extends Fragment implements ValueProvide
     public final void ensureContextWrapper() {
         if (fragmentContext == null) {
             Context appContext = super.getContext();
-            fragmentContext = new ViewComponentManager.FragmentContextWrapper(appContext, this);
+            fragmentContext = FragmentComponentManager.createContextWrapper(appContext, this);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltBaseFragment2 extends Fragment implements ValueProvide
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = fragmentContext;
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();

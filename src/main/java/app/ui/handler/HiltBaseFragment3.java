@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.melmera.batterymaster.ui.fragment.SettingLowAlarmDurationFragment;
 
-import r.a_2;
-import app.component.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base class that wraps the context and injects [SettingLowAlarmDurationFragment].
  */
-public abstract class HiltBaseFragment3 extends n_2 implements b_2 {
+public abstract class HiltBaseFragment3 extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,43 +32,43 @@ public abstract class HiltBaseFragment3 extends n_2 implements b_2 {
     }
     
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking: the field is volatile, so the unlocked read sees a fully built
         // manager, and the lock ensures only one f_2 is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public void O(Activity activity) {
+    public void onAttach(Activity activity) {
         // S is set directly instead of calling super. On first attach contextWrapper is null and
         // the check passes; a later attach with a different activity fails with the message below.
-        this.S = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        a_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         // Null is returned only while neither a base context nor a wrapper exists; once built, the
         // wrapper is returned even if the base context is gone.
-        if (super.l() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -76,15 +76,15 @@ public abstract class HiltBaseFragment3 extends n_2 implements b_2 {
     }
 
     @Override
-    public LayoutInflater W(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.W(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Built once; later calls keep the first wrapper.
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.l(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragment3 extends n_2 implements b_2 {
         // throws.
         if (!injected) {
             injected = true;
-            ((SettingLowAlarmDurationInjector) f()).inject((SettingLowAlarmDurationFragment) this);
+            ((SettingLowAlarmDurationInjector) generatedComponent()).inject((SettingLowAlarmDurationFragment) this);
         }
     }
 }

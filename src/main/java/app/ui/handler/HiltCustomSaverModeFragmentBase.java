@@ -86,13 +86,13 @@ public abstract class HiltCustomSaverModeFragmentBase extends Fragment implement
   public final void attachContextWrapper() {
     if (contextWrapper == null) {
       // Built once from the host context, which exists only after super.onAttach.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), (Fragment) this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), (Fragment) this);
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

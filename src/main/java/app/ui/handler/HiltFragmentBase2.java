@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import app.component.ValueProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for a Hilt-injected fragment.
@@ -41,13 +41,13 @@ public abstract class HiltFragmentBase2 extends Fragment implements ValueProvide
 
     @Override
     public void onAttach(Activity activity) {
-        S = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on first attach, when there is no wrapper yet. Otherwise
         // FragmentComponentManager.b on the existing wrapper must yield this same activity, or the
         // check fails with this message.
         Preconditions.checkState(
-                contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -60,11 +60,11 @@ public abstract class HiltFragmentBase2 extends Fragment implements ValueProvide
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a Hilt fragment-scoped context instead of the plain
         // inflater context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -72,14 +72,14 @@ public abstract class HiltFragmentBase2 extends Fragment implements ValueProvide
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Before attach this may be null; the wrapper is built on whatever it returns.
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements ValueProvide
         if (!injected) {
             // The flag is set before the inject call, so a re-entrant call cannot inject twice.
             injected = true;
-            ((ResultListener) getComponent()).onResult((SettingFragment) this);
+            ((ResultListener) generatedComponent()).onResult((SettingFragment) this);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.component.ValueProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -50,7 +50,7 @@ public abstract class HiltFragmentBase3 extends Fragment implements ValueProvide
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context super_context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super_context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super_context, this);
         }
     }
 
@@ -116,6 +116,6 @@ public abstract class HiltFragmentBase3 extends Fragment implements ValueProvide
 
         // The inflater is wrapped so that views inflated by this fragment resolve against the
         // fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

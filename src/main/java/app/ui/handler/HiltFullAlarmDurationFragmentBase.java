@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import app.component.ValueProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import me.melmera.batterymaster.ui.fragment.SettingFullAlarmDurationFragment;
 
@@ -53,12 +53,12 @@ public abstract class HiltFullAlarmDurationFragmentBase extends Fragment impleme
 
     @Override
     public void onAttach(Activity activity) {
-        S = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attach is accepted only if FragmentComponentManager.b on the existing wrapper yields
         // the same activity; otherwise the check fails.
         Preconditions.checkState(
-                contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -70,11 +70,11 @@ public abstract class HiltFullAlarmDurationFragmentBase extends Fragment impleme
              Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Gives inflated views the Hilt fragment-scoped context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -82,14 +82,14 @@ public abstract class HiltFullAlarmDurationFragmentBase extends Fragment impleme
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // May be null if called before attach; the wrapper is built on that value as-is.
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class HiltFullAlarmDurationFragmentBase extends Fragment impleme
         if (!injected) {
             // The flag is set first, so a nested call during injection does nothing.
             injected = true;
-            ((AlarmDurationVisitor) getComponent()).applyAlarmDuration((SettingFullAlarmDurationFragment) this);
+            ((AlarmDurationVisitor) generatedComponent()).applyAlarmDuration((SettingFullAlarmDurationFragment) this);
         }
     }
 

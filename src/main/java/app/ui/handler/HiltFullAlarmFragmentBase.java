@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import app.component.ValueProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import me.melmera.batterymaster.ui.fragment.SettingFullAlarmFragment;
 
@@ -53,12 +53,12 @@ public abstract class HiltFullAlarmFragmentBase extends Fragment implements Valu
 
     @Override
     public void onAttach(Activity activity) {
-        S = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A first attach always passes. A later attach must map, through
         // FragmentComponentManager.b, to the same activity.
         Preconditions.checkState(
-                contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -70,11 +70,11 @@ public abstract class HiltFullAlarmFragmentBase extends Fragment implements Valu
              Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the Hilt fragment-scoped context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -82,14 +82,14 @@ public abstract class HiltFullAlarmFragmentBase extends Fragment implements Valu
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Null before attach; the wrapper is built on whatever is returned.
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class HiltFullAlarmFragmentBase extends Fragment implements Valu
         if (!injected) {
             // The flag is set before injecting, so re-entry cannot inject twice.
             injected = true;
-            ((SettingFullAlarmInjector) getComponent()).inject((SettingFullAlarmFragment) this);
+            ((SettingFullAlarmInjector) generatedComponent()).inject((SettingFullAlarmFragment) this);
         }
     }
 

@@ -79,13 +79,13 @@ public abstract class HiltHistoryFragmentBase extends Fragment implements Genera
   public final void attachContextWrapper() {
     if (contextWrapper == null) {
       // Needs super.onAttach to have run first, because it wraps super.getContext().
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), (Fragment) this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), (Fragment) this);
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -61,7 +61,7 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements Value
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // An existing wrapper must belong to the same activity
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -74,11 +74,11 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements Value
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this fragment get a context tied to it, so they can be injected
         // from its component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object get() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the created manager visible to other
         // threads.
         if (componentManager == null) {
@@ -94,7 +94,7 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements Value
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Uses super.getContext() so the overridden getContext() does not recurse here.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements Value
         if (!injected) {
             // Set before injecting so a re-entrant call cannot inject twice.
             injected = true;
-            ((LanguageFragmentConsumer) get()).accept((SettingLanguageFragment) this);
+            ((LanguageFragmentConsumer) generatedComponent()).accept((SettingLanguageFragment) this);
         }
     }
 

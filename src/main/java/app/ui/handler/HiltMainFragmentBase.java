@@ -85,13 +85,13 @@ public abstract class HiltMainFragmentBase extends Fragment implements Generated
     if (contextWrapper == null) {
       // Must follow super.onAttach so the wrapped host context is set. It is never rebuilt
       // afterwards.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), (Fragment) this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), (Fragment) this);
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.melmera.batterymaster.ui.fragment.SettingNotificationFragment;
 
-import r.a_2;
-import app.component.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base that wraps the fragment's context and injects the SettingNotificationFragment subclass
  * on attach.
  */
-public abstract class HiltNotificationFragmentBase extends Fragment implements b_2 {
+public abstract class HiltNotificationFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
 
@@ -29,25 +29,25 @@ public abstract class HiltNotificationFragmentBase extends Fragment implements b
      * This is volatile so the double-checked creation in f() publishes a fully built manager to
      * other threads.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
-    public void O(Activity activity) {
-        S = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment must not be re-attached to a different activity
-        a_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNecessary();
     }
 
     @Override
-    public LayoutInflater W(Bundle bundle) {
-        LayoutInflater superInflater = super.W(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater superInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context that wraps this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     /**
@@ -55,20 +55,20 @@ public abstract class HiltNotificationFragmentBase extends Fragment implements b
      * two threads from both creating one.
      */
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.l(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -89,22 +89,22 @@ public abstract class HiltNotificationFragmentBase extends Fragment implements b
             // The flag is set before injecting, so when both O and P call this, injection happens
             // only once.
             injected = true;
-            ((NotificationFragmentInjector) f()).inject((SettingNotificationFragment) this);
+            ((NotificationFragmentInjector) generatedComponent()).inject((SettingNotificationFragment) this);
         }
     } 
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNecessary();
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         // Returns null only when the fragment has no context and no wrapper exists yet. Otherwise
         // it always returns the wrapper, creating it on first use.
-        if (super.l() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import me.melmera.batterymaster.ui.fragment.SettingLowAlarmRingtoneFragment;
 
-import util.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * injectIfNeeded casts this to SettingLowAlarmRingtoneFragment, so a subclass of another type
@@ -59,7 +59,7 @@ public abstract class HiltRingtoneFragmentBase extends Fragment implements Value
         ContextWrapper wrapper = contextWrapper;
         // A repeat attach must come from the activity the existing wrapper resolves to. Moving the
         // fragment to another activity fails this check.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -74,7 +74,7 @@ public abstract class HiltRingtoneFragmentBase extends Fragment implements Value
 
         LayoutInflater injectedInflater =
                 LayoutInflater.from(
-                        new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+                        FragmentComponentManager.createContextWrapper(superInflater, this));
         return injectedInflater;
     }
 
@@ -94,7 +94,7 @@ public abstract class HiltRingtoneFragmentBase extends Fragment implements Value
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class HiltRingtoneFragmentBase extends Fragment implements Value
         if (!injected) {
             // Flag set before inject, so an inject that throws is not attempted again.
             injected = true;
-            RingtoneComponent component = (RingtoneComponent) generatedComponent();
+            SettingLowAlarmRingtoneFragmentInjector component = (SettingLowAlarmRingtoneFragmentInjector) generatedComponent();
             component.inject((SettingLowAlarmRingtoneFragment) this);
         }
     }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import me.melmera.batterymaster.ui.fragment.SettingLowAlarmFragment;
 
-import util.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * injectIfNeeded casts this to SettingLowAlarmFragment, so any subclass of another type fails with
@@ -59,7 +59,7 @@ public abstract class HiltSettingFragmentBase extends Fragment implements ValueP
         ContextWrapper wrapper = contextWrapper;
         // On a repeat attach, the existing wrapper must resolve to the same activity. A fragment
         // re-attached under a new activity fails here.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -74,7 +74,7 @@ public abstract class HiltSettingFragmentBase extends Fragment implements ValueP
 
         LayoutInflater injectedInflater =
                 LayoutInflater.from(
-                        new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+                        FragmentComponentManager.createContextWrapper(superInflater, this));
         return injectedInflater;
     }
 
@@ -94,7 +94,7 @@ public abstract class HiltSettingFragmentBase extends Fragment implements ValueP
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -103,8 +103,8 @@ public abstract class HiltSettingFragmentBase extends Fragment implements ValueP
             // The flag is set before inject runs, so if inject throws it is not retried on a later
             // attach.
             injected = true;
-            NotificationComponent component = (NotificationComponent) generatedComponent();
-            component.inject((SettingLowAlarmFragment) this);
+            LowAlarmListener component = (LowAlarmListener) generatedComponent();
+            component.onLowAlarmReady((SettingLowAlarmFragment) this);
         }
     }
 

@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 
 import java.util.Date;
 
-import app.ads.AdEventListener;
-import app.ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import app.settings.AdClickLimiter;
 
-public final class HistoryAdCallback extends AdEventListener {
+public final class HistoryAdCallback extends AdListener {
     public final HistoryFragment fragment;
 
     @Override
@@ -17,12 +17,12 @@ public final class HistoryAdCallback extends AdEventListener {
         if (histFragment.getView() != null) {
             // The limit is observed only while a view exists, and the observation ends with that
             // view.
-            AdClickLimiter.limitReached.observe(histFragment.getViewLifecycleOwner(), new HistoryObserver(histFragment, 4));
+            AdClickLimiter.adLimitedData.observe(histFragment.getViewLifecycleOwner(), new HistoryObserver(histFragment, 4));
         }
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         HistoryFragment histFragment = fragment;
         // Marked loaded even when another month is shown and nothing is fetched here.
         histFragment.dataLoaded = true;
@@ -31,7 +31,7 @@ public final class HistoryAdCallback extends AdEventListener {
             Date fromDate = histFragment.selectedFromDate;
             long from = fromDate.getTime();
             Date toDate = this.fragment.selectedToDate;
-            histFragment.loadHistory(from, toDate.getTime());
+            histFragment.loadBatteryData(from, toDate.getTime());
         }
     }
 

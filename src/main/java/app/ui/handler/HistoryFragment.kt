@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 import app.battery.Battery
 import app.battery.History
 import app.callbacks.DispatchCallback
-import app.databinding.CalendarFragmentBinding
+import app.battery.ui.CalendarFragmentBinding
 import app.settings.AdClickLimiter
 import app.settings.SystemUtil
 import app.whitelist.HistoryAdapter
@@ -38,39 +38,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.viewmodel.MainViewModel
-import p6.u_2
-import t3.c_2
-import v4.bl
-import v4.cy
-import v4.go
-import v4.il
-import v4.om
-import v4.p00
-import v4.po
-import v4.pr
-import v4.qo
-import v4.vl
-import v4.yl
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 
 /**
  * Shows the battery history of the selected month and lets the user page
  * to the previous and the next month.
  */
 class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickListener {
-    var isLoading = false
-    var hasPendingLoad = false
-    var adShown = false
-    var dataLoaded = false
-    var pendingOffset = 0
+    @JvmField var isLoading = false
+    @JvmField var hasPendingLoad = false
+    @JvmField var adShown = false
+    @JvmField var dataLoaded = false
+    @JvmField var pendingOffset = 0
 
     lateinit var binding: CalendarFragmentBinding
     lateinit var formatter: DateFormat
     lateinit var currentCalendar: Calendar
     lateinit var previousCalendar: Calendar
     lateinit var nextCalendar: Calendar
-    lateinit var extraCalendar: Calendar
-    lateinit var startOfCurrentMonth: Date
-    lateinit var endOfCurrentMonth: Date
+    lateinit var selectedCalendar: Calendar
+    lateinit var selectedFromDate: Date
+    lateinit var selectedToDate: Date
     lateinit var previousFromDate: Date
     lateinit var previousToDate: Date
     lateinit var nextFromDate: Date
@@ -78,19 +71,19 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
     lateinit var sharedPref: SharedPreferences
     lateinit var appSharedPref: SharedPreferences
     lateinit var batteryLiveData: LiveData<Battery>
-    lateinit var observer: Observer<Battery>
+    lateinit var observer: Observer<in Battery>
     lateinit var historyAdapter: HistoryAdapter
 
     /** Loaded native ad, destroyed together with the view. */
-    var disposable: f4.b_2? = null
+    @JvmField var disposable: NativeAd? = null
 
-    var batteryState: History? = null
-    var currentMonth: Int = -1
-    var currentYear: Int = -1
-    var selectedMonth: Int = -1
-    var selectedYear: Int = -1
+    @JvmField var batteryState: History? = null
+    @JvmField var currentMonth: Int = -1
+    @JvmField var currentYear: Int = -1
+    @JvmField var selectedMonth: Int = -1
+    @JvmField var selectedYear: Int = -1
 
-    val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by ViewModelLazy(MainViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
 
     /**
      * The calendars are taken once per fragment instance, so every month bound below is fixed to
@@ -101,7 +94,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
         currentCalendar = Calendar.getInstance()
         previousCalendar = Calendar.getInstance()
         nextCalendar = Calendar.getInstance()
-        extraCalendar = Calendar.getInstance()
+        selectedCalendar = Calendar.getInstance()
         formatter = SimpleDateFormat(
             "dd-MM-yyyy HH:mm:ss",
             SystemUtil.locale
@@ -183,11 +176,11 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
         selectedMonth = currentMonth
         selectedYear = currentYear
         // For month 3 this parses "1-3-<year> 00:00:00", which is the first instant of the month.
-        startOfCurrentMonth =
+        selectedFromDate =
             formatter.parse("1-" + currentMonth + "-" + currentYear + " 00:00:00") as Date
         // The end bound takes the month's real last day and 23:59:59, so the whole last day is
         // included. For example, a 30-day month gives "30-<month>-<year> 23:59:59".
-        endOfCurrentMonth = DateParseUtils.parseDate(
+        selectedToDate = DateParseUtils.parseDate(
             StringConcatUtils.concat(
                 currentCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), "-",
                 selectedMonth, "-",
@@ -238,7 +231,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
         super.onDestroyView()
         // Clearing the reference after the ad is destroyed means a later call does not act on the
         // same ad twice.
-        disposable?.a()
+        disposable?.destroy()
         disposable = null
     }
 
@@ -276,15 +269,15 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
                                 "FIRST_OPEN_APP_TIMESTAMP",
                                 0L
                             )
-                            > i.a_2.f(p8.a_2.a)
-                                .d("first_open_app_show_ad_duration")
+                            > Firebase.remoteConfig
+                                .getLong("first_open_app_show_ad_duration")
                         ) {
                             // Comparing with false means a null limit value also blocks the ad.
-                            if (AdClickLimiter.limitReached.value == false
-                                && i.a_2.f(p8.a_2.a)
-                                    .c("display_ad_enabled")
-                                && i.a_2.f(p8.a_2.a)
-                                    .c("history_ad_enabled")
+                            if (AdClickLimiter.adLimitedData.value == false
+                                && Firebase.remoteConfig
+                                    .getBoolean("display_ad_enabled")
+                                && Firebase.remoteConfig
+                                    .getBoolean("history_ad_enabled")
                             ) {
                                 // The observer is removed before the load starts, so at most one
                                 // ad request is made for each view. This holds even if the context
@@ -299,54 +292,44 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
                                 val isLayoutRtl =
                                     LayoutDirectionUtils.getLayoutDirection(adContext) == View.LAYOUT_DIRECTION_RTL
 
-                                val adUnitId = i.a_2.f(p8.a_2.a).e("history_ad_unit_id")
-                                val clientApi = yl.f.b
-                                val adapterCreator = cy()
+                                val adUnitId = Firebase.remoteConfig.getString("history_ad_unit_id")
                                 val adLoaderBuilder =
-                                    vl(clientApi, adContext, adUnitId, adapterCreator).d(adContext, false) as om
+                                    AdLoader.Builder(adContext, adUnitId)
                                 val nativeAdListener = DispatchCallback(this@HistoryFragment)
                                 // Each builder step catches its own RemoteException, so one
                                 // failing step does not skip the steps after it.
                                 try {
-                                    adLoaderBuilder.F2(p00(nativeAdListener))
+                                    adLoaderBuilder.forNativeAd(nativeAdListener)
                                 } catch (e: RemoteException) {
-                                    u_2.s("Failed to add google native ad listener", e)
                                 }
                                 val adListener = HistoryAdCallback(this@HistoryFragment)
                                 try {
-                                    adLoaderBuilder.L1(bl(adListener))
+                                    adLoaderBuilder.withAdListener(adListener)
                                 } catch (e: RemoteException) {
-                                    u_2.s("Failed to set AdListener.", e)
                                 }
                                 try {
-                                    adLoaderBuilder.E1(
-                                        pr(
-                                            4, false, -1,
-                                            false, if (isLayoutRtl) 0 else 1,
-                                            null, false, 0
-                                        )
+                                    adLoaderBuilder.withNativeAdOptions(
+                                        NativeAdOptions.Builder()
+                                            .setAdChoicesPlacement(if (isLayoutRtl) 0 else 1)
+                                            .build()
                                     )
                                 } catch (e: RemoteException) {
-                                    u_2.s("Failed to specify native ad options", e)
                                 }
                                 // If building fails, a loader built from po(qo()) is used instead,
                                 // so the load call below always has a loader.
                                 val adLoader = try {
-                                    c_2(adContext, adLoaderBuilder.b(), il.a)
+                                    adLoaderBuilder.build()
                                 } catch (e: RemoteException) {
-                                    u_2.p("Failed to build AdLoader.", e)
-                                    c_2(adContext, po(qo()), il.a)
+                                    AdLoader.Builder(adContext, adUnitId).build()
                                 }
-                                val requestBuilder = go()
-                                val request = AdRequestUtils.withTestDevice(
-                                    requestBuilder.d,
-                                    "YOUR_TEST_DEVICE_ID",
-                                    requestBuilder
+                                val requestBuilder = AdRequest.Builder()
+                                val request = HashSetUtils.addAndWrap(
+                                    requestBuilder,
+                                    "YOUR_TEST_DEVICE_ID"
                                 )
                                 try {
-                                    adLoader.c.V(adLoader.a.a(adLoader.b, request))
+                                    adLoader.loadAd(request)
                                 } catch (e: RemoteException) {
-                                    u_2.p("Failed to load ad.", e)
                                 }
                                 // The tick that starts an ad load skips the history refresh below.
                                 return
@@ -354,11 +337,11 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
                         }
                         // The refresh runs on the main thread, and only while the current month is
                         // the one selected.
-                        if (L() && H()
+                        if (isVisible && isAdded
                             && selectedMonth == currentMonth && selectedYear == currentYear
                         ) {
                             CoroutineScope(Dispatchers.Main).launch(
-                                block = HistoryObserverCoroutine(this@HistoryFragment)
+                                block = { HistoryObserverCoroutine(this@HistoryFragment, null).invokeSuspend(Unit) }
                             )
                         }
                     }
@@ -395,7 +378,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
         // viewLifecycleOwner throws when there is no view, so the view is checked before
         // observing.
         try {
-            if (view != null) viewModel.repository.dao.getHistory(fromTime, toTime)
+            if (view != null) viewModel.repository.historyDao.getBetween(fromTime, toTime)
                 .observe(viewLifecycleOwner, HistoryListObserver(this, cleanAdapter))
         } catch (e: Exception) {
         }
@@ -405,7 +388,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
      * Observes the battery history between the two times, as long as the fragment has a view.
      */
     fun loadBatteryData(fromTime: Long, toTime: Long) {
-        if (view != null) viewModel.repository.dao.getHistory(fromTime, toTime)
+        if (view != null) viewModel.repository.historyDao.getBetween(fromTime, toTime)
             .observe(viewLifecycleOwner, HistoryObserver(this, 3))
     }
 
@@ -415,7 +398,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
     fun loadBatteryStats(fromTime: Long, toTime: Long) {
         try {
             if (view != null) {
-                viewModel.repository.dao.getStats(fromTime, toTime)
+                viewModel.repository.historyDao.getCompletedBetween(fromTime, toTime)
                     .observe(viewLifecycleOwner, HistoryObserver(this, 7))
             }
         } catch (e: Exception) {
@@ -428,7 +411,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
     fun loadMonthsData() {
         // This runs from onViewCreated, where a view exists. The observer with argument 1 receives
         // the previous month, and the one with argument 2 receives the next month.
-        viewModel.repository.dao.getMonthHistory(
+        viewModel.repository.historyDao.countBetween(
             previousFromDate.time,
             previousToDate.time
         )
@@ -437,7 +420,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
                 HistoryObserver(this, 1)
             )
 
-        viewModel.repository.dao.getMonthHistory(
+        viewModel.repository.historyDao.countBetween(
             nextFromDate.time,
             nextToDate.time
         )

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "me.melmera.batterymaster.ui.fragment.HistoryFragment$loadAd$1$adLoader$1$1", f = "HistoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class HistoryLoadAdCoroutine extends SuspendLambda implements Function2 {
+public final class HistoryLoadAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryFragment fragment;
 
     public HistoryLoadAdCoroutine(HistoryFragment fragment, Continuation<? super HistoryLoadAdCoroutine> $completion) {
@@ -52,7 +52,7 @@ public final class HistoryLoadAdCoroutine extends SuspendLambda implements Funct
             if (histFragment.getView() != null) {
                 // Bound to the view lifecycle, the observation stops when the view is destroyed.
                 // Any exception here is dropped.
-                histFragment.getViewModel().repository.dao.getRange(startTime, endTime).observe(histFragment.getViewLifecycleOwner(), new HistoryObserver(histFragment, 5));
+                histFragment.getViewModel().repository.getHistoryDao().getBetween(startTime, endTime).observe(histFragment.getViewLifecycleOwner(), new HistoryObserver(histFragment, 5));
             }
         } catch (Exception ignore) {
         }

@@ -2,21 +2,21 @@ package app.ui.handler;
 
 import java.util.Date;
 
-import app.coroutines.ResultKt;
-import app.util.Unit;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
-import functions.Function2;
-import context.Continuation;
-import dispatch.CoroutineScope;
-import v4.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body run after the observed history change. It reloads battery history for the
  * selected range and never requests an ad.
  */
 @DebugMetadata(c = "me.melmera.batterymaster.ui.fragment.HistoryFragment$onViewCreated$1$observer$1$onChanged$1$1", f = "HistoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class HistoryObserverCoroutine extends SuspendLambda implements Function2 {
+public final class HistoryObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryFragment historyFragment;
 
     public HistoryObserverCoroutine(HistoryFragment historyFragment, Continuation<? super HistoryObserverCoroutine> continuation) {
@@ -52,7 +52,7 @@ public final class HistoryObserverCoroutine extends SuspendLambda implements Fun
             if (date2 != null) {
                 // The final false means this path never shows an ad, unlike the resume path, which
                 // can.
-                HistoryFragment.loadBatteryHistory(historyFragment, time, date2.getTime(), false);
+                historyFragment.loadBatteryHistory(time, date2.getTime(), false);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("selectedToDate");

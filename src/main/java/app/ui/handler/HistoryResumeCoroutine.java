@@ -4,24 +4,24 @@ import android.content.SharedPreferences;
 
 import java.util.Date;
 
-import context.Continuation;
-import app.coroutines.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import app.settings.AdClickLimiter;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
-import config.RemoteConfigHelper;
-import functions.Function2;
-import p8.RemoteConfig;
-import dispatch.CoroutineScope;
-import app.util.Unit;
-import v4.Intrinsics;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
+import kotlin.jvm.functions.Function2;
+import com.google.firebase.ktx.Firebase;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body run when the history screen resumes. It reloads battery history for the selected
  * range and decides whether an ad may be shown with it.
  */
 @DebugMetadata(c = "me.melmera.batterymaster.ui.fragment.HistoryFragment$onResume$1$1$1", f = "HistoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class HistoryResumeCoroutine extends SuspendLambda implements Function2 {
+public final class HistoryResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryFragment historyFragment;
 
     public HistoryResumeCoroutine(HistoryFragment historyFragment, Continuation<? super HistoryResumeCoroutine> continuation) {
@@ -64,7 +64,7 @@ public final class HistoryResumeCoroutine extends SuspendLambda implements Funct
                     HistoryFragment historyFragment2 = this.historyFragment;
                     // All four must hold: data not yet loaded, adShown already set, and both
                     // remote flags on. Otherwise history loads with no ad.
-                    if (!historyFragment2.dataLoaded && historyFragment2.adShown && RemoteConfigHelper.getConfig(RemoteConfig.INSTANCE).getBoolean("display_ad_enabled") && RemoteConfigHelper.getConfig(RemoteConfig.INSTANCE).getBoolean("history_ad_enabled")) {
+                    if (!historyFragment2.dataLoaded && historyFragment2.adShown && RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getBoolean("display_ad_enabled") && RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getBoolean("history_ad_enabled")) {
                         long currentTimeMillis = System.currentTimeMillis();
                         SharedPreferences sharedPreferences = this.historyFragment.appSharedPref;
                         if (sharedPreferences != null) {
@@ -73,12 +73,12 @@ public final class HistoryResumeCoroutine extends SuspendLambda implements Funct
                             // 1,400,000 and duration 300,000 gives 400,000 > 300,000, so the ad is
                             // allowed. A missing timestamp reads as 0, making the elapsed time the
                             // full epoch time.
-                            if (currentTimeMillis - sharedPreferences.getLong("FIRST_OPEN_APP_TIMESTAMP", 0) > RemoteConfigHelper.getConfig(RemoteConfig.INSTANCE).getLong("first_open_app_show_ad_duration")) {
+                            if (currentTimeMillis - sharedPreferences.getLong("FIRST_OPEN_APP_TIMESTAMP", 0) > RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getLong("first_open_app_show_ad_duration")) {
                                 z2 = true;
                             }
                             HistoryFragment historyFragment3 = historyFragment;
                             boolean adIsShow = z2;
-                            HistoryFragment.loadBatteryHistory(historyFragment3, time, time2, adIsShow);
+                            historyFragment3.loadBatteryHistory(time, time2, adIsShow);
                             return Unit.INSTANCE;
                         }
                         // appSharedPref is required only on this ad path.
@@ -88,7 +88,7 @@ public final class HistoryResumeCoroutine extends SuspendLambda implements Funct
                 }
                 HistoryFragment historyFragment4 = historyFragment;
                 boolean z3 = false;
-                HistoryFragment.loadBatteryHistory(historyFragment4, time, time2, z3);
+                historyFragment4.loadBatteryHistory(time, time2, z3);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("selectedToDate");

@@ -2,9 +2,9 @@ package app.ui.handler;
 
 import android.view.View;
 
-import app.battery.ui.AlarmDurationFragmentBinding;
+import databinding.SettingIndicatorFragmentBinding;
 import me.melmera.batterymaster.ui.fragment.SettingIndicatorFragment;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The variant picks the indicator. 0 is current, 1 is percentage circle, 2 is just percentage, 3
@@ -31,14 +31,14 @@ final public class IndicatorClickListener implements View.OnClickListener {
                 // This runs before the chosen marker is made visible, so it cannot undo the new
                 // selection.
                 fragment.hideIndicators();
-                AlarmDurationFragmentBinding binding = fragment.binding;
+                SettingIndicatorFragmentBinding binding = fragment.binding;
                 // If the binding is unset, this throws after hideIndicators has already run, and
                 // no type is saved.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.currentSelected.setVisibility(View.VISIBLE);
+                binding.currentCheck.setVisibility(View.VISIBLE);
                 // The saved string is the persisted identifier of the choice. Renaming it changes
                 // the stored value.
                 fragment.saveIndicatorType("INDICATOR_TYPE_CURRENT");
@@ -50,12 +50,12 @@ final public class IndicatorClickListener implements View.OnClickListener {
                 int defaultValue = SettingIndicatorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideIndicators();
-                AlarmDurationFragmentBinding binding = fragment.binding;
+                SettingIndicatorFragmentBinding binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.percentageCircleSelected.setVisibility(View.VISIBLE);
+                binding.percentageCircleCheck.setVisibility(View.VISIBLE);
                 fragment.saveIndicatorType("INDICATOR_TYPE_PERCENTAGE_CIRCLE");
                 return;
             }
@@ -65,12 +65,12 @@ final public class IndicatorClickListener implements View.OnClickListener {
                 int defaultValue = SettingIndicatorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideIndicators();
-                AlarmDurationFragmentBinding binding = fragment.binding;
+                SettingIndicatorFragmentBinding binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.justPercentageSelected.setVisibility(View.VISIBLE);
+                binding.justPercentageCheck.setVisibility(View.VISIBLE);
                 fragment.saveIndicatorType("INDICATOR_TYPE_JUST_PERCENTAGE");
                 return;
             }
@@ -81,12 +81,12 @@ final public class IndicatorClickListener implements View.OnClickListener {
                 int defaultValue = SettingIndicatorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideIndicators();
-                AlarmDurationFragmentBinding binding = fragment.binding;
+                SettingIndicatorFragmentBinding binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.temperatureSelected.setVisibility(View.VISIBLE);
+                binding.temperatureCheck.setVisibility(View.VISIBLE);
                 fragment.saveIndicatorType("INDICATOR_TYPE_TEMPERATURE");
                 return;
             }
@@ -97,12 +97,12 @@ final public class IndicatorClickListener implements View.OnClickListener {
                 int defaultValue = SettingIndicatorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideIndicators();
-                AlarmDurationFragmentBinding binding = fragment.binding;
+                SettingIndicatorFragmentBinding binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.statusIconSelected.setVisibility(View.VISIBLE);
+                binding.statusIconCheck.setVisibility(View.VISIBLE);
                 fragment.saveIndicatorType("INDICATOR_TYPE_STATUS_ICON");
                 return;
             }

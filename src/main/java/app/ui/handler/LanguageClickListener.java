@@ -10,7 +10,12 @@ import me.melmera.batterymaster.ui.fragment.SettingLanguageFragment;
 
 import app.battery.ui.LanguageBinding;
 import app.settings.SystemUtil;
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles the back button and the 16 language selection clicks in [SettingLanguageFragment].
@@ -38,13 +43,13 @@ public final class LanguageClickListener implements View.OnClickListener {
             case 0: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
-                NavHostFragment.z0(f).e();
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                NavHostFragment.findNavController(f).navigateUp();
                 SystemUtil systemUtil = SystemUtil.INSTANCE;
-                Boolean bool = SystemUtil.whitelistEnabled.d();
+                Boolean bool = SystemUtil.whitelistEnabled.getValue();
                 // The state is toggled only when it holds a value; a null state is left as it is.
                 if (bool != null) {
-                    SystemUtil.whitelistEnabled.k(Boolean.valueOf(!bool.booleanValue()));
+                    SystemUtil.whitelistEnabled.setValue(Boolean.valueOf(!bool.booleanValue()));
                     return;
                 }
                 return;
@@ -54,7 +59,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             case 1: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 // Every check mark is cleared before the chosen one is made visible, so exactly
                 // one stays shown.
                 f.hideIndicators();
@@ -64,279 +69,264 @@ public final class LanguageClickListener implements View.OnClickListener {
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
                     // 0 is View.VISIBLE.
-                    binding.checkSystem.setVisibility(0);
+                    binding.systemLanguageCheck.setVisibility(0);
                     // The marker LANGUAGE_SYSTEM is saved instead of a code. The code applied
                     // below is the system locale's language at click time, e.g. "en" on an English
                     // device, so a later change of device language is not reflected by this call.
                     f.saveLanguage("LANGUAGE_SYSTEM");
                     String language = SystemUtil.systemLocale.getLanguage();
-                    xy1.e(language, "SystemUtil.systemLocale.language");
+                    Intrinsics.checkNotNullExpressionValue(language, "SystemUtil.systemLocale.language");
                     f.applyLanguageCode(language);
-                    sb.w_2 dispatcher = sb.g0_2.a;
                     // The task is started last, after the choice is saved and the code applied.
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreateTask(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateTaskKt.languageRecreateTask(f, continuation));
                     return;
                 }
                 // Reached only when binding is null; if xy1.j returns normally, throw null raises
                 // a NullPointerException.
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 2: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 // The same two-letter code goes into the Locale and into applyLanguageCode; a
                 // change to one should be made to the other.
                 SystemUtil.INSTANCE.setLocale(new Locale("hi"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkHindi.setVisibility(0);
+                    binding.hindiCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_HINDI");
                     f.applyLanguageCode("hi");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreateTask11(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateTask11Kt.languageRecreateTask11(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 3: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("th"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkThai.setVisibility(0);
+                    binding.thaiCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_THAI");
                     f.applyLanguageCode("th");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreate12Coroutine(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreate12CoroutineKt.languageRecreate12Coroutine(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 4: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("ar"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkArabic.setVisibility(0);
+                    binding.arabicCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_ARABIC");
                     f.applyLanguageCode("ar");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreate13Coroutine(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreate13CoroutineKt.languageRecreate13Coroutine(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 5: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("fa"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkPersian.setVisibility(0);
+                    binding.persianCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_PERSIAN");
                     f.applyLanguageCode("fa");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreate14Coroutine(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreate14CoroutineKt.languageRecreate14Coroutine(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 6: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("sr"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkSerbian.setVisibility(0);
+                    binding.serbianCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_SERBIAN");
                     f.applyLanguageCode("sr");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreate15Coroutine(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreate15CoroutineKt.languageRecreate15Coroutine(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 7: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("ro"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkRomanian.setVisibility(0);
+                    binding.romaniaCheck.setVisibility(0);
                     // The saved marker here is LANGUAGE_ROMANIA, spelled as shown.
                     f.saveLanguage("LANGUAGE_ROMANIA");
                     f.applyLanguageCode("ro");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new RecreateActivityCoroutine(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecreateActivityCoroutineKt.recreateActivityCoroutine(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 8: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("en"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkEnglish.setVisibility(0);
+                    binding.englishCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_ENGLISH");
                     f.applyLanguageCode("en");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new OnViewCreatedFirstRecreate(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnViewCreatedFirstRecreateKt.onViewCreatedFirstRecreate(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 9: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("fr"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkFrench.setVisibility(0);
+                    binding.frenchCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_FRENCH");
                     f.applyLanguageCode("fr");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new OnViewCreatedSecondRecreate(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnViewCreatedSecondRecreateKt.onViewCreatedSecondRecreate(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 10: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("es"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkSpanish.setVisibility(0);
+                    binding.spanishCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_SPANISH");
                     f.applyLanguageCode("es");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreateCoroutine(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateCoroutineKt.languageRecreateCoroutine(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 11: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("pt"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkPortuguese.setVisibility(0);
+                    binding.portugueseCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_PORTUGUESE");
                     f.applyLanguageCode("pt");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreateAltCoroutine(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateAltCoroutineKt.languageRecreateAltCoroutine(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 12: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("vi"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkVietnamese.setVisibility(0);
+                    binding.vietnameseCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_VIETNAMESE");
                     f.applyLanguageCode("vi");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreateSecondCoroutine(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateSecondCoroutineKt.languageRecreateSecondCoroutine(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 13: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("tr"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkTurkish.setVisibility(0);
+                    binding.turkishCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_TURKISH");
                     f.applyLanguageCode("tr");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreateCoroutine2(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateCoroutine2Kt.languageRecreateCoroutine2(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 14: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 // "in" is the code java.util.Locale reports for Indonesian, so it matches what
                 // getLanguage() returns for this locale.
                 SystemUtil.INSTANCE.setLocale(new Locale("in"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkIndonesian.setVisibility(0);
+                    binding.indonesiaCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_INDONESIAN");
                     f.applyLanguageCode("in");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreateAltCoroutine2(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateAltCoroutine2Kt.languageRecreateAltCoroutine2(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 15: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("ru"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkRussian.setVisibility(0);
+                    binding.russianCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_RUSSIAN");
                     f.applyLanguageCode("ru");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreateCoroutine3(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateCoroutine2Kt.languageRecreateCoroutine2(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Any kind outside 0 to 15 lands here, so an out-of-range value selects Korean instead
@@ -344,19 +334,18 @@ public final class LanguageClickListener implements View.OnClickListener {
             default: {
                 SettingLanguageFragment f = this.fragment;
                 int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 SystemUtil.INSTANCE.setLocale(new Locale("ko"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.checkKorean.setVisibility(0);
+                    binding.koreanCheck.setVisibility(0);
                     f.saveLanguage("LANGUAGE_KOREAN");
                     f.applyLanguageCode("ko");
-                    sb.w_2 dispatcher = sb.g0_2.a;
-                    e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new LanguageRecreateTask10(f, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateTask10Kt.languageRecreateTask10(f, continuation));
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

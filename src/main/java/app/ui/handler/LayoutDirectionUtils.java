@@ -7,7 +7,7 @@ public final class LayoutDirectionUtils {
     /**
      * Retrieves the layout direction of the given context's configuration.
      */
-    public static int getLayoutDirection2(Context context) {
+    public static int getLayoutDirection(Context context) {
         // Returns View.LAYOUT_DIRECTION_LTR or RTL from the current resource configuration.
         return context.getResources().getConfiguration().getLayoutDirection();
     }

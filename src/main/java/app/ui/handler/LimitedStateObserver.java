@@ -5,20 +5,20 @@ import androidx.lifecycle.Observer;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import v4.SaverModeBinding;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 refreshes the fragment's radio buttons; any other kind hides the ad once the state is
  * limited.
  */
 public final class LimitedStateObserver implements Observer {
-    public final MiscSettingFragment fragment;
+    public final SaverModeFragment2 fragment;
     public final int kind;
 
     /**
      * kind 0 refreshes radio buttons; any other kind reacts to the limited flag.
      */
-    public LimitedStateObserver(MiscSettingFragment fragment, int kind) {
+    public LimitedStateObserver(SaverModeFragment2 fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -27,17 +27,17 @@ public final class LimitedStateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                MiscSettingFragment fragment = this.fragment;
+                SaverModeFragment2 fragment = this.fragment;
                 Boolean bool = (Boolean) obj;
-                int i = MiscSettingFragment.DEFAULT_MODE_ID;
+                int i = SaverModeFragment2.DEFAULT_MODE_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The new value is ignored; every change triggers a refresh.
                 fragment.updateRadioButtons();
                 return;
             default:
-                MiscSettingFragment fragment2 = this.fragment;
+                SaverModeFragment2 fragment2 = this.fragment;
                 Boolean bool2 = (Boolean) obj;
-                int i2 = MiscSettingFragment.DEFAULT_MODE_ID;
+                int i2 = SaverModeFragment2.DEFAULT_MODE_ID;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Throws on a null value, so the observed data must never hold null.
                 Intrinsics.checkNotNullExpressionValue(bool2, "isLimited");

@@ -22,14 +22,14 @@ class LowAlarmSwitchListener(
                 // alarm is on.
                 var soundDetailVis = View.VISIBLE
                 if (isChecked) {
-                    fragment.binding.lowAlarmOptions.visibility = View.VISIBLE
+                    fragment.binding.labelAlarmSetting.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.lowAlarmOptions.visibility = View.GONE
+                    fragment.binding.labelAlarmSetting.visibility = View.GONE
                     soundDetailVis = View.GONE
                 }
-                fragment.binding.lowAlarmExtraOptions.visibility = soundDetailVis
+                fragment.binding.alarmSettingWrapper.visibility = soundDetailVis
 
-                val editor = fragment.getSharedPref().edit()
+                val editor = fragment.sharedPref.edit()
                 // commit() writes synchronously, so the value is stored before the service is
                 // told.
                 editor.putBoolean("KEY_LOW_ALARM_ENABLE", isChecked).commit()
@@ -50,15 +50,15 @@ class LowAlarmSwitchListener(
 
             1 -> {
                 val soundDetailVis = if (isChecked) {
-                    fragment.binding.ringtoneOptions.visibility = View.VISIBLE
+                    fragment.binding.settingItemRingtone.visibility = View.VISIBLE
                     View.VISIBLE
                 } else {
-                    fragment.binding.ringtoneOptions.visibility = View.GONE
+                    fragment.binding.settingItemRingtone.visibility = View.GONE
                     View.GONE
                 }
-                fragment.binding.ringtoneExtraOptions.visibility = soundDetailVis
+                fragment.binding.settingItemRingtoneDivider.visibility = soundDetailVis
 
-                val editor = fragment.getSharedPref().edit()
+                val editor = fragment.sharedPref.edit()
                 editor.putBoolean("KEY_LOW_ALARM_RINGTONE_ENABLE", isChecked).commit()
 
                 val bundle = Bundle()
@@ -73,7 +73,7 @@ class LowAlarmSwitchListener(
 
             else -> {
                 // No views change for vibration; only the preference and the service are updated.
-                fragment.getSharedPref().edit().putBoolean("KEY_LOW_ALARM_VIBRATION_ENABLE", isChecked).commit()
+                fragment.sharedPref.edit().putBoolean("KEY_LOW_ALARM_VIBRATION_ENABLE", isChecked).commit()
 
                 val bundle = Bundle()
                 bundle.apply {

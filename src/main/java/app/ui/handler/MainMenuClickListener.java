@@ -15,15 +15,15 @@ import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.a_2;
-import androidx.navigation.r_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
 
 import app.battery.ui.PermissionDialogBinding;
 import app.settings.NavigationActionsKt;
 
 import me.melmera.batterymaster.R;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by the main settings menu. The kind value picks the row's action in
@@ -32,12 +32,12 @@ import v4.xy1;
 public final class MainMenuClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final PowerSettingFragment owner;
+    public final SettingFragment owner;
 
     /**
      * The switch has only a default branch, so owner is stored for every kind.
      */
-    public MainMenuClickListener(final PowerSettingFragment fragment, final int kind) {
+    public MainMenuClickListener(final SettingFragment fragment, final int kind) {
         this.kind = kind;
         switch (kind) {
             default:{
@@ -55,14 +55,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Navigation runs only when both checks pass. Any exception from navigateTo is
                 // dropped, so a failed navigation leaves the user on the current screen instead of
                 // crashing. The other navigation kinds follow the same pattern.
-                if (fragment.H() && fragment.M()) {
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_full_alarm));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_full_alarm));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -71,11 +71,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 1:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_silent_mode));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_silent_mode));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -84,11 +84,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 2:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_do_not_disturb));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_do_not_disturb));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -97,11 +97,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 3:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_reset));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_reset));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -110,10 +110,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 4:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Without a host activity there is nothing to start the chooser from, so the tap
                 // does nothing.
-                final FragmentActivity hostActivity = fragment.i();
+                final FragmentActivity hostActivity = fragment.getActivity();
                 if (hostActivity != null) {
                     final Intent setAction = new Intent().setAction("android.intent.action.SEND");
                     // The calling package is written under both the androidx key and the older
@@ -146,7 +146,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     }
 
                     setAction.setType("text/plain");
-                    final String text = fragment.B().getString(R.string.app_name);
+                    final String text = fragment.getResources().getString(R.string.app_name);
 
                     final String build = "https://play.google.com/store/apps/details?id=" + hostActivity.getPackageName();
                     setAction.putExtra("android.intent.extra.TEXT", (CharSequence) build);
@@ -166,8 +166,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 5:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                final Activity activity = fragment.i();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                final Activity activity = fragment.getActivity();
                 if (activity != null) {
                     // The market: scheme is tried first. If no installed app handles it,
                     // startActivity throws ActivityNotFoundException and the https store page is
@@ -181,12 +181,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 6:{
-                final PowerSettingFragment fragment = owner;
-                xy1.f(fragment, "this$0");
+                final SettingFragment fragment = owner;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog is built from the fragment's context. With no host activity or no
                 // context, the tap does nothing.
-                if (fragment.i() != null) {
-                    final Context context = fragment.l();
+                if (fragment.getActivity() != null) {
+                    final Context context = fragment.getContext();
                     if (context != null) {
                         final Dialog dialog = new Dialog(context);
                         final PermissionDialogBinding inflateConfirm = PermissionDialogBinding.inflateConfirm(LayoutInflater.from(context));
@@ -197,15 +197,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
                             // not show around the inflated layout.
                             window.setBackgroundDrawable(new ColorDrawable(0));
                         }
-                        inflateConfirm.titleView.setText(fragment.B().getString(R.string.confirm_turn_off_completely));
-                        inflateConfirm.contentView.setText(fragment.B().getString(R.string.confirm_turn_off_completely_desc));
-                        inflateConfirm.secondaryButton.setOnClickListener(new DialogDismissListener(dialog, 9));
-                        inflateConfirm.primaryButton.setOnClickListener(new ConfirmClickListener(fragment, dialog));
-                        dialog.setOnCancelListener(new DialogCancelListener(dialog, 4));
+                        inflateConfirm.titleView.setText(fragment.getResources().getString(R.string.confirm_turn_off_completely));
+                        inflateConfirm.contentView.setText(fragment.getResources().getString(R.string.confirm_turn_off_completely_desc));
+                        inflateConfirm.secondaryButton.setOnClickListener(new DismissDialogClickListener(dialog, 9));
+                        inflateConfirm.primaryButton.setOnClickListener(new MultiDialogClickListener(fragment, dialog));
+                        dialog.setOnCancelListener(new DialogDismissOnCancelListener(dialog, 4));
                         // The activity is read again just before show(), and showing is skipped
                         // while it is finishing. A dialog attached to a finishing activity's
                         // window can fail to show or leak.
-                        final Activity activity = fragment.i();
+                        final Activity activity = fragment.getActivity();
                         if (activity != null) {
                             if (!activity.isFinishing()) {
                                 dialog.show();
@@ -217,11 +217,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 7:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_appearance));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_appearance));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -230,11 +230,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 8:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_temperature));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_temperature));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -243,11 +243,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 9:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_indicator));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_indicator));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -256,11 +256,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 10:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_notification));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_notification));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -269,11 +269,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 11:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_hibernation));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_hibernation));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -282,11 +282,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 12:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_whitelist));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_whitelist));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -295,11 +295,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 13:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_about));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_about));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -308,11 +308,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 14:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_language));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_language));
                     } catch (final Exception e) {
                         // ignored
                     }
@@ -323,11 +323,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // negatives.
             default:{
                 final Fragment fragment = owner;
-                xy1.f(fragment, "this$0");
-                if (fragment.H() && fragment.M()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        xy1.e(view, "it");
-                        NavigationActionsKt.navigateTo(r_2.a(view), new a_2(R.id.action_mainFragment_to_low_alarm));
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionOnlyNavDirections(R.id.action_mainFragment_to_low_alarm));
                     } catch (final Exception e) {
                         // ignored
                     }

@@ -28,9 +28,24 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -49,20 +64,12 @@ import app.settings.SystemUtil;
 import app.whitelist.ClickHandler;
 import battery.notification.BatteryUpdateObserver;
 
-import v4.bl;
-import v4.cy;
-import v4.go;
-import v4.ho;
-import v4.il;
-import v4.om;
-import v4.p00;
-import v4.po;
-import v4.pr;
-import v4.qo;
-import v4.vl;
-import v4.wl;
-import v4.xy1;
-import v4.yl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Battery monitor screen. It drives a realtime current chart limited to ±900 mA, the optimize
@@ -76,7 +83,7 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     public SpannableString dayNum;
     public SpannableString dayString;
     public int dayCount;
-    public s2.g_2 lineData;
+    public LineData lineData;
     public SpannableString hourString;
     public SpannableString hoursSpan;
     public SpannableString hourNum;
@@ -92,13 +99,14 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     public SharedPreferences sharedPref;
     public SharedPreferences appSharedPref;
     public SharedPreferences defaultSharedPref;
+    public SharedPreferences bgProcessSharedPref;
     public UsageStatsManager usageStatsManager;
     public String temperatureUnit;
     /**
      * Both lambdas read from the host returned by m0(), so this view model belongs to the hosting
      * activity's store and is shared with anything else in that activity.
      */
-    public final cb.b_2 viewModel = androidx.fragment.app.y0_2.a(this, lb.j_2.a(MainViewModel.class),
+    public final kotlin.Lazy<MainViewModel> viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new ViewModelStoreOwnerLambda(this),
             new ViewModelFactoryLambda(this));
     /**
@@ -133,6 +141,13 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
 
     public boolean isInitialized;
     public boolean isStopped;
+    public boolean isMonitoring;
+    // Time of the last current reading above 800 mA, -1 while there is none (BatteryInfoObserver).
+    public long lastTimestamp = -1L;
+    // Parts of the battery health description (BatteryStateObserver).
+    public SpannableString session;
+    public SpannableString totalChangedLevel;
+    public SpannableString totalChangedCurrent;
 
     public int maxChartPoints = 100;
 
@@ -144,29 +159,25 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
      * Builds the single line dataset that the chart uses at index 0. The seeding loop in S calls
      * this only when the chart data has no dataset there yet.
      */
-    public final s2.h_2 createChartDataSet() {
-        s2.h_2 chartDataSet = new s2.h_2(null, null);
-        chartDataSet.j = false;
-        chartDataSet.m = a3.f_2.d(0.0F);
+    public final LineDataSet createChartDataSet() {
+        LineDataSet chartDataSet = new LineDataSet(null, null);
+        chartDataSet.setDrawValues(false);
+        chartDataSet.setValueTextSize(0.0F);
         // Bound to the right axis, which is the only axis given the -900..900 range and a visible
         // zero line in S.
-        chartDataSet.d = r2.i_2.a_2.RIGHT;
-        chartDataSet.z = a3.f_2.d(2.0F);
+        chartDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        chartDataSet.setLineWidth(2.0F);
         int parseColor = Color.parseColor("#ed3e3e");
         // The colour list may be absent on a fresh dataset. It is then cleared, so exactly one
         // colour, #ed3e3e, remains.
-        if (chartDataSet.a == null) {
-            chartDataSet.a = new ArrayList<>();
-        }
-        chartDataSet.a.clear();
-        chartDataSet.a.add(Integer.valueOf(parseColor));
-        chartDataSet.y = 0;
-        chartDataSet.A = true;
-        chartDataSet.e = false;
-        chartDataSet.j = false;
-        chartDataSet.I = false;
-        chartDataSet.B = 4;
-        chartDataSet.G = 0.2F;
+        chartDataSet.setColor(parseColor);
+        chartDataSet.setFillAlpha(0);
+        chartDataSet.setDrawFilled(true);
+        chartDataSet.setHighlightEnabled(false);
+        chartDataSet.setDrawValues(false);
+        chartDataSet.setDrawCircles(false);
+        chartDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        chartDataSet.setCubicIntensity(0.2F);
         return chartDataSet;
     }
 
@@ -176,43 +187,43 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     public final void setupOptimizeButton() {
         // Called only from S, when the device is not yet optimized.
         Button optimizeButton = binding.screenSettingBinding.optimizeButton;
-        Resources resources = B();
+        Resources resources = getResources();
         optimizeButton.setBackground(resources.getDrawable(R.drawable.bg_warn_btn, null));
-        binding.screenSettingBinding.optimizeButton.setText(B().getString(R.string.optimize_now));
+        binding.screenSettingBinding.optimizeButton.setText(getResources().getString(R.string.optimize_now));
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // With no context, appSharedPref stays null. The ad observer in e0 then fails through
         // xy1.j on its first timestamp.
-        Context context = l();
+        Context context = getContext();
         if (context != null) {
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(
                     "sharedPrefApp", Context.MODE_PRIVATE);
             appSharedPref = sharedPreferences;
         }
 
-        // sharedPref is never assigned in this class, so it must be set before this runs or
-        // getString throws. A missing key falls back to Celsius.
+        // sharedPref is injected on attach (AppComponent), before this runs. A missing key falls
+        // back to Celsius.
         temperatureUnit = sharedPref.getString("KEY_TEMPERATURE", "TEMPERATURE_C");
 
         // Whitelist comes from remote config as a JSON list of strings
-        g9.j_2 gson = new g9.k_2().a();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
         // Each call replaces the process-wide SystemUtil.whitelist with the parsed remote value.
-        Object whitelist = gson.d(i.a_2.f(p8.a_2.a).e("whitelist"), new StringListTypeToken().b);
+        Object whitelist = gson.fromJson(RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE).getString("whitelist"), new StringListTypeToken().getType());
         SystemUtil.whitelist = (List) whitelist;
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public View S(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
-        xy1.f(inflater, "inflater");
-        binding = (AbstractBatteryOptimizeBinding) ViewDataBinding.p(inflater, R.layout.fragment_monitor, container,
-                false, null);
-        Context context = l();
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        binding = AbstractBatteryOptimizeBinding.inflate(inflater, container,
+                false);
+        Context context = getContext();
         if (context != null) {
             SystemUtil systemUtil = SystemUtil.INSTANCE;
             // Not optimized: show the warning button and run a 0→5 animator over 900 ms. The
@@ -230,294 +241,289 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
                 if (animator != null) {
                     animator.addListener(new WarningShakeListener(this));
                 }
-                e.l_2.b(p.a_2.a(ub.l_2.a), null, 0,
-                        new DelayedAnimatorStart(animator, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> DelayedAnimatorStartKt.delayedAnimatorStart(animator, continuation));
             } else {
                 // Already optimized: the issue count is produced by a coroutine on a different
                 // scope.
-                e.l_2.b(p.a_2.a(sb.g0_2.b), null, 0,
-                        new IssuesNumCoroutine(this, context, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> IssuesNumCoroutineKt.issuesNumCoroutine(this, context, continuation));
             }
 
             // Added only when the device is optimized at the moment the view is built. If the
             // state changes later, this call does not add it.
             if (systemUtil.isOptimized(context)) {
-                androidx.lifecycle.r_2<Integer> liveData = SystemUtil.backgroundProcessCount;
-                liveData.e(G(), new BatteryProgressObserver(liveData, this, context));
+                MutableLiveData<Integer> liveData = SystemUtil.backgroundProcessCount;
+                liveData.observe(getViewLifecycleOwner(), new BatteryProgressObserver(liveData, this, context));
             }
 
             // A new pair for every view, so each view's BatteryOptimizeObserver starts from its
             // own flags.
-            lb.f_2 isUpdatedToOptimized = new lb.f_2();
-            lb.f_2 isUpdatedToWarning = new lb.f_2();
+            kotlin.jvm.internal.Ref.BooleanRef isUpdatedToOptimized = new kotlin.jvm.internal.Ref.BooleanRef();
+            kotlin.jvm.internal.Ref.BooleanRef isUpdatedToWarning = new kotlin.jvm.internal.Ref.BooleanRef();
 
-            SystemUtil.backgroundProcessCount.e(G(), new BatteryOptimizeObserver(context, this, isUpdatedToOptimized, isUpdatedToWarning));
+            SystemUtil.backgroundProcessCount.observe(getViewLifecycleOwner(), new BatteryOptimizeObserver(context, this, isUpdatedToOptimized, isUpdatedToWarning));
         }
-        Context context2 = l();
+        Context context2 = getContext();
         if (context2 != null) {
-            float panelPadding = B().getDimension(R.dimen.optimize_panel_padding);
+            float panelPadding = getResources().getDimension(R.dimen.optimize_panel_padding);
             float statusBarHeight = SystemUtil.INSTANCE.getSystemDimension("status_bar_height");
             TypedArray actionBarAttr = context2.obtainStyledAttributes(new int[]{R.attr.actionBarSize});
-            xy1.e(actionBarAttr, "context.obtainStyledAttributes(attrs)");
+            Intrinsics.checkNotNullExpressionValue(actionBarAttr, "context.obtainStyledAttributes(attrs)");
             int actionBarSize = actionBarAttr.getDimensionPixelSize(0, -1);
             actionBarAttr.recycle();
             // Top padding clears the status bar and action bar, e.g. 16 + 24 + 56 = 96 px. If the
             // theme lacks actionBarSize, the -1 default takes one pixel off.
             float paddingTop = panelPadding + statusBarHeight + actionBarSize;
             // Bottom padding is 60 dp converted to pixels, e.g. 120 px at density 2.0.
-            binding.screenSettingBinding.optimizePanel.setPadding((int) B().getDimension(R.dimen.optimize_panel_padding), (int) paddingTop, (int) B().getDimension(R.dimen.optimize_panel_padding), (int) TypedValue.applyDimension(1, 60.0f, B().getDisplayMetrics()));
+            binding.screenSettingBinding.infoRow.setPadding((int) getResources().getDimension(R.dimen.optimize_panel_padding), (int) paddingTop, (int) getResources().getDimension(R.dimen.optimize_panel_padding), (int) TypedValue.applyDimension(1, 60.0f, getResources().getDisplayMetrics()));
         }
         // The backing view is sized to the real status bar height so content starts below it.
         ViewGroup.LayoutParams layoutParams = binding.statusBarBg.getLayoutParams();
         layoutParams.height = SystemUtil.INSTANCE.getSystemDimension("status_bar_height");
         binding.statusBarBg.setLayoutParams(layoutParams);
-        Context context3 = l();
+        Context context3 = getContext();
         if (context3 != null) {
-            e0.a_2.b(context3, R.color.colorAccent);
-            e0.a_2.b(context3, R.color.color_battery_dark_accent);
-            e0.a_2.b(context3, R.color.color_battery_orange);
-            e0.a_2.b(context3, R.color.color_battery_red);
-            e0.a_2.b(context3, R.color.color_battery_dark_red);
+            ContextCompat.getColor(context3, R.color.colorAccent);
+            ContextCompat.getColor(context3, R.color.color_battery_dark_accent);
+            ContextCompat.getColor(context3, R.color.color_battery_orange);
+            ContextCompat.getColor(context3, R.color.color_battery_red);
+            ContextCompat.getColor(context3, R.color.color_battery_dark_red);
         }
         // These labels match the chart set up below: 60 visible points and an axis of +900 to -900
         // mA.
-        binding.realtimeChargePanel.timeRangeText.setText(numberFormat.format(60L));
-        binding.realtimeChargePanel.maxCurrentText.setText(numberFormat.format(900L));
-        binding.realtimeChargePanel.maxCurrentUnitText.setText("mA");
-        binding.realtimeChargePanel.minCurrentText.setText(numberFormat.format(-900L));
-        binding.realtimeChargePanel.minCurrentUnitText.setText("mA");
-        e.l_2.b(p.a_2.a(ub.l_2.a), null, 0,
-                new RealtimeChartUpdate(this, 1000L, null), 3, null);
-        LineChart lineChart = binding.realtimeChargePanel.lineChart;
-        xy1.e(lineChart, "binding.realtimeChargePanel.lineChart");
+        binding.scanStatusBinding.sixtySecond.setText(numberFormat.format(60L));
+        binding.scanStatusBinding.tvMaxCurrent.setText(numberFormat.format(900L));
+        binding.scanStatusBinding.tvMaxCurrentUnit.setText("mA");
+        binding.scanStatusBinding.tvMinCurrent.setText(numberFormat.format(-900L));
+        binding.scanStatusBinding.tvMinCurrentUnit.setText("mA");
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> RealtimeChartUpdateKt.realtimeChartUpdate(this, 1000L, continuation));
+        LineChart lineChart = binding.scanStatusBinding.lineChart;
+        Intrinsics.checkNotNullExpressionValue(lineChart, "binding.realtimeChargePanel.lineChart");
         this.chart = lineChart;
         // Each later access re-reads the field. If it is unset, xy1.j reports "mChart" and throw
         // null raises a NullPointerException at that point.
         lineChart.setHardwareAccelerationEnabled(true);
-        q2.b_2 chart = this.chart;
+        LineChart chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
         // The chart is display only: no drag, touch, scale or pinch.
         chart.setDragEnabled(false);
-        q2.c_2 chart2 = this.chart;
+        LineChart chart2 = this.chart;
         if (chart2 == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
         chart2.setTouchEnabled(false);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
         chart.setScaleEnabled(false);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
         chart.setPinchZoom(false);
         chart2 = this.chart;
         if (chart2 == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart2.getLegend().a = false;
+        chart2.getLegend().setEnabled(false);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
         chart.setDrawBorders(true);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
         chart.setBorderColor(Color.parseColor("#cccccc"));
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
         chart.setBorderWidth(1.0F);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
         chart.setPadding(0, 0, 0, 0);
         LineChart lineChart2 = this.chart;
         if (lineChart2 == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        lineChart2.B0 = true;
         LineChart lineChart3 = lineChart2;
         // post defers this call until after the current UI message, once the chart is attached.
-        lineChart3.post(new q2.a_2(lineChart3, 0.0F,
-                0.0F, 0.0F, 0.0F));
+        lineChart3.setViewPortOffsets(0.0F,
+                0.0F, 0.0F, 0.0F);
 
-        this.lineData = new s2.g_2();
-        Iterator iterator = lineData.i.iterator();
-
-        while (iterator.hasNext()) {
-            ((w2.d_2) iterator.next()).L(-16711936);
-        }
-        q2.c_2 chart3 = this.chart;
+        this.lineData = new LineData();
+        lineData.setValueTextColor(-16711936);
+        LineChart chart3 = this.chart;
         if (chart3 == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
 
-        s2.g_2 chartData = lineData;
+        LineData chartData = lineData;
         if (chartData == null) {
-            xy1.j("lineData");
+            Intrinsics.throwUninitializedPropertyAccessException("lineData");
             throw null;
         }
 
         chart3.setData(chartData);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart.getAxisLeft().q = false;
+        chart.getAxisLeft().setDrawAxisLine(false);
         chart3 = this.chart;
         if (chart3 == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart3.getXAxis().q = false;
+        chart3.getXAxis().setDrawAxisLine(false);
         chart3 = this.chart;
         if (chart3 == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart3.getDescription().a = false;
+        chart3.getDescription().setEnabled(false);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart.getAxisLeft().r = false;
+        chart.getAxisLeft().setDrawLabels(false);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart.getAxisRight().r = false;
+        chart.getAxisRight().setDrawLabels(false);
         chart3 = this.chart;
         if (chart3 == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart3.getXAxis().r = false;
+        chart3.getXAxis().setDrawLabels(false);
         chart3 = this.chart;
         if (chart3 == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        r2.a_2 xAxis = chart3.getXAxis();
+        XAxis xAxis = chart3.getXAxis();
         Objects.requireNonNull(xAxis);
-        xAxis.j = a3.f_2.d(0.0F);
+        xAxis.setAxisLineWidth(0.0F);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart.getAxisRight().D = true;
-        Context context4 = l();
+        chart.getAxisRight().setDrawZeroLine(true);
+        Context context4 = getContext();
         if (context4 != null) {
             chart = this.chart;
             if (chart == null) {
-                xy1.j("mChart");
+                Intrinsics.throwUninitializedPropertyAccessException("mChart");
                 throw null;
             }
-            chart.getAxisRight().E = e0.a_2.b(context4, R.color.color_chart_middle_line);
+            chart.getAxisRight().setZeroLineColor(ContextCompat.getColor(context4, R.color.color_chart_middle_line));
         }
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        r2.i_2 chartAxis = chart.getAxisRight();
+        YAxis chartAxis = chart.getAxisRight();
         Objects.requireNonNull(chartAxis);
-        chartAxis.F = a3.f_2.d(0.8F);
+        chartAxis.setZeroLineWidth(0.8F);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart.getAxisLeft().p = false;
+        chart.getAxisLeft().setDrawGridLines(false);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
         // Only the right axis is enabled. It matches the dataset's axis binding and the range set
         // at the end.
-        chart.getAxisRight().p = true;
+        chart.getAxisRight().setDrawGridLines(true);
         chart3 = this.chart;
         if (chart3 == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart3.getXAxis().g = Color.parseColor("#cccccc");
+        chart3.getXAxis().setGridColor(Color.parseColor("#cccccc"));
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart.getAxisLeft().g = 0;
+        chart.getAxisLeft().setGridColor(0);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart.getAxisRight().g = Color.parseColor("#cccccc");
+        chart.getAxisRight().setGridColor(Color.parseColor("#cccccc"));
         chart3 = this.chart;
         if (chart3 == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart3.getXAxis().r = false;
+        chart3.getXAxis().setDrawLabels(false);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart.getAxisRight().n = 8;
-        Context context5 = l();
+        chart.getAxisRight().setLabelCount(8);
+        Context context5 = getContext();
         if (context5 != null) {
             // The gradient runs from red at y=700 px to green at y=0. CLAMP keeps everything below
             // 700 px red and everything above 0 green. Positive current (upper part) therefore
             // trends green and negative current trends red.
             Shader.TileMode mode = Shader.TileMode.CLAMP;
-            LinearGradient linearGradient = new LinearGradient(0.0F, 700.0F, 0.0F, 0.0F, e0.a_2.b(context5, R.color.color_charge_line_red), e0.a_2.b(context5, R.color.color_charge_line_green), mode);
-            q2.c_2 chart4 = this.chart;
+            LinearGradient linearGradient = new LinearGradient(0.0F, 700.0F, 0.0F, 0.0F, ContextCompat.getColor(context5, R.color.color_charge_line_red), ContextCompat.getColor(context5, R.color.color_charge_line_green), mode);
+            LineChart chart4 = this.chart;
             if (chart4 == null) {
-                xy1.j("mChart");
+                Intrinsics.throwUninitializedPropertyAccessException("mChart");
                 throw null;
             }
-            chart4.getRenderer().t.setShader(linearGradient);
+            chart4.getRenderer().getPaintRender().setShader(linearGradient);
         }
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
         // The fixed limits keep the scale steady as values arrive. They must match the ±900 labels
         // and the gradient's span.
-        chart.getAxisRight().e(900.0F);
+        chart.getAxisRight().setAxisMaximum(900.0F);
         chart = this.chart;
         if (chart == null) {
-            xy1.j("mChart");
+            Intrinsics.throwUninitializedPropertyAccessException("mChart");
             throw null;
         }
-        chart.getAxisRight().f(-900.0F);
+        chart.getAxisRight().setAxisMinimum(-900.0F);
         // attempt is incremented before each pass and the loop returns once it exceeds 60. That is
         // 60 passes (attempt 2..61), giving 60 seed points.
         int attempt = 1;
@@ -525,88 +531,87 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
         // Seed the chart with 60 empty points before wiring up the observers
         while (true) {
             attempt++;
-            q2.c_2 chart5 = this.chart;
+            LineChart chart5 = this.chart;
             if (chart5 == null) {
-                // A null chart leaves the loop and reaches the xy1.j("mChart") throw after it. A
+                // A null chart leaves the loop and reaches the Intrinsics.throwUninitializedPropertyAccessException("mChart") throw after it. A
                 // normal exit is only through the return below.
                 break;
             }
-            s2.d_2 data = (s2.g_2) chart5.getData();
+            LineData data = chart5.getData();
             // With no chart data nothing is added, but attempt still advances, so the loop still
             // ends after 60 passes.
             if (data != null) {
-                w2.d_2 dataSet = (w2.e_2) data.d(0);
+                ILineDataSet dataSet = data.getDataSetByIndex(0);
                 // Created lazily on the first pass only. Later passes find the dataset at index 0
                 // and append to it.
                 if (dataSet == null) {
                     dataSet = createChartDataSet();
-                    data.c(dataSet);
-                    data.i.add(dataSet);
+                    data.addDataSet(dataSet);
                 }
 
-                data.a(new s2.f_2(dataSet.Q(), 0.0F), 0);
-                data.b();
+                data.addEntry(new Entry(dataSet.getEntryCount(), 0.0F), 0);
+                data.notifyDataChanged();
 
                 // Let the chart know its data has changed
-                q2.b_2 chart6 = this.chart;
+                LineChart chart6 = this.chart;
                 if (chart6 == null) {
-                    xy1.j("mChart");
+                    Intrinsics.throwUninitializedPropertyAccessException("mChart");
                     throw null;
                 }
-                chart6.h();
-                q2.b_2 chart7 = this.chart;
+                chart6.notifyDataSetChanged();
+                LineChart chart7 = this.chart;
                 if (chart7 == null) {
-                    xy1.j("mChart");
+                    Intrinsics.throwUninitializedPropertyAccessException("mChart");
                     throw null;
                 }
                 // Limits the window to 60 points, matching the "60" range label and the seed
                 // count.
                 chart7.setVisibleXRangeMaximum(60.0F);
-                q2.b_2 chart8 = this.chart;
+                LineChart chart8 = this.chart;
                 if (chart8 == null) {
-                    xy1.j("mChart");
+                    Intrinsics.throwUninitializedPropertyAccessException("mChart");
                     throw null;
                 }
-                chart8.n(data.f());
+                chart8.moveViewToX(data.getEntryCount());
             }
 
             // Observers are registered once, after seeding, so their first update sees 60 existing
             // points.
             if (attempt > 60) {
-                lb.g_2 batteryLevelRef = new lb.g_2();
+                kotlin.jvm.internal.Ref.IntRef batteryLevelRef = new kotlin.jvm.internal.Ref.IntRef();
                 // -1 starts this holder at "no level seen yet".
-                batteryLevelRef.q = -1;
-                SystemUtil.batteryInfo.e(G(), new BatteryUpdateObserver(this, batteryLevelRef));
-                lb.g_2 batteryLevelInt = new lb.g_2();
-                lb.i_2 rangeHolder = new lb.i_2<>();
-                SystemUtil.batteryInfo.e(G(), new BatteryInfoObserver(this, batteryLevelInt, rangeHolder));
+                batteryLevelRef.element = -1;
+                SystemUtil.batteryInfo.observe(getViewLifecycleOwner(), new BatteryUpdateObserver(this, batteryLevelRef));
+                kotlin.jvm.internal.Ref.IntRef batteryLevelInt = new kotlin.jvm.internal.Ref.IntRef();
+                kotlin.jvm.internal.Ref.ObjectRef rangeHolder = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                SystemUtil.batteryInfo.observe(getViewLifecycleOwner(), new BatteryInfoObserver(this, batteryLevelInt, rangeHolder));
                 // Two instances of the same observer, distinguished only by the 0/1 argument.
-                SystemUtil.batteryInfo.e(G(), new BatteryStateObserver(this, 0));
-                SystemUtil.batteryInfo.e(G(), new BatteryStateObserver(this, 1));
+                SystemUtil.batteryInfo.observe(getViewLifecycleOwner(), new BatteryStateObserver(this, 0));
+                SystemUtil.batteryInfo.observe(getViewLifecycleOwner(), new BatteryStateObserver(this, 1));
                 binding.screenSettingBinding.optimizeButton.setShadowLayer(2.0F, 0.0F, 1.0F,
                         Color.parseColor("#1F000000"));
                 binding.screenSettingBinding.optimizeButton.setOnClickListener(new ClickHandler(this));
                 ViewDataBinding viewDataBinding = binding;
-                View root = viewDataBinding.s;
-                xy1.e(root, "binding.root");
+                View root = viewDataBinding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
-        xy1.j("mChart");
+        Intrinsics.throwUninitializedPropertyAccessException("mChart");
         throw null;
     }
 
     @Override
-    public void T() {
+    public void onDestroy() {
         // isStopped is set here and is not cleared anywhere in this class.
-        S = true;
+        super.onDestroy();
         isStopped = true;
     }
 
     @Override
-    public void U() {
-        S = true;
-        this.binding.adView.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding.adView.destroyNativeAd();
         // Restores the "nothing shown yet" values so the next view redraws every field.
         // cachedTimeText is not included.
         cachedChargeText = "";
@@ -629,8 +634,8 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     }
 
     @Override
-    public void Y() {
-        S = true;
+    public void onPause() {
+        super.onPause();
         // The animator set may not exist yet, so both pause and resume are skipped when it is
         // null.
         AnimatorSet animatorSet = binding.screenSettingBinding.waveView.animatorSet;
@@ -641,88 +646,88 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void a0() {
-        S = true;
+    public void onResume() {
+        super.onResume();
         AnimatorSet animatorSet = binding.screenSettingBinding.waveView.animatorSet;
         if (animatorSet != null) {
             animatorSet.resume();
         }
-        Integer num = SystemUtil.backgroundProcessCount.d();
+        Integer num = SystemUtil.backgroundProcessCount.getValue();
         // Recolouring happens only within 5 units of SystemUtil.lastOptimizedTime on the
         // currentTime scale. Otherwise the wave keeps its colours.
         if (num != null && num.intValue() - SystemUtil.baseLevel < 5) {
-            Battery battery = SystemUtil.batteryInfo.d();
+            Battery battery = SystemUtil.batteryInfo.getValue();
             Integer level = battery != null ? battery.level : null;
-            ob.c_2 highRange = new ob.c_2(60, 100);
+            kotlin.ranges.IntRange highRange = new kotlin.ranges.IntRange(60, 100);
             // The level is matched against 60–100, then 30–59, then 0–29. A null level or one
             // outside these ranges leaves the colours unchanged.
-            if (level != null && highRange.d(level.intValue())) {
+            if (level != null && highRange.contains(level.intValue())) {
                 // Resources.getColor(int, Theme) exists only from API 23. Older devices use the
                 // single-argument form.
                 if (Build.VERSION.SDK_INT < 23) {
-                    binding.screenSettingBinding.waveView.setWaveColor(B().getColor(R.color.colorAccent));
-                    binding.screenSettingBinding.waveView.setWaveBgColor(B().getColor(R.color.color_battery_dark_accent));
+                    binding.screenSettingBinding.waveView.setWaveColor(getResources().getColor(R.color.colorAccent));
+                    binding.screenSettingBinding.waveView.setWaveBgColor(getResources().getColor(R.color.color_battery_dark_accent));
                 } else {
-                    binding.screenSettingBinding.waveView.setWaveColor(B().getColor(R.color.colorAccent, null));
-                    binding.screenSettingBinding.waveView.setWaveBgColor(B().getColor(R.color.color_battery_dark_accent, null));
+                    binding.screenSettingBinding.waveView.setWaveColor(getResources().getColor(R.color.colorAccent, null));
+                    binding.screenSettingBinding.waveView.setWaveBgColor(getResources().getColor(R.color.color_battery_dark_accent, null));
                 }
             } else {
-                ob.c_2 mediumRange = new ob.c_2(30, 59);
-                if (level != null && mediumRange.d(level.intValue())) {
+                kotlin.ranges.IntRange mediumRange = new kotlin.ranges.IntRange(30, 59);
+                if (level != null && mediumRange.contains(level.intValue())) {
                     if (Build.VERSION.SDK_INT < 23) {
-                        binding.screenSettingBinding.waveView.setWaveColor(B().getColor(R.color.color_battery_orange));
-                        binding.screenSettingBinding.waveView.setWaveBgColor(B().getColor(R.color.color_battery_dark_orange));
+                        binding.screenSettingBinding.waveView.setWaveColor(getResources().getColor(R.color.color_battery_orange));
+                        binding.screenSettingBinding.waveView.setWaveBgColor(getResources().getColor(R.color.color_battery_dark_orange));
                     } else {
-                        binding.screenSettingBinding.waveView.setWaveColor(B().getColor(R.color.color_battery_orange, null));
-                        binding.screenSettingBinding.waveView.setWaveBgColor(B().getColor(R.color.color_battery_dark_orange, null));
+                        binding.screenSettingBinding.waveView.setWaveColor(getResources().getColor(R.color.color_battery_orange, null));
+                        binding.screenSettingBinding.waveView.setWaveBgColor(getResources().getColor(R.color.color_battery_dark_orange, null));
                     }
                 } else {
-                    ob.c_2 lowRange = new ob.c_2(0, 29);
-                    if (level != null && lowRange.d(level.intValue())) {
+                    kotlin.ranges.IntRange lowRange = new kotlin.ranges.IntRange(0, 29);
+                    if (level != null && lowRange.contains(level.intValue())) {
                         if (Build.VERSION.SDK_INT < 23) {
-                            binding.screenSettingBinding.waveView.setWaveColor(B().getColor(R.color.color_battery_red));
-                            binding.screenSettingBinding.waveView.setWaveBgColor(B().getColor(R.color.color_battery_dark_red));
+                            binding.screenSettingBinding.waveView.setWaveColor(getResources().getColor(R.color.color_battery_red));
+                            binding.screenSettingBinding.waveView.setWaveBgColor(getResources().getColor(R.color.color_battery_dark_red));
                         } else {
-                            binding.screenSettingBinding.waveView.setWaveColor(B().getColor(R.color.color_battery_red, null));
-                            binding.screenSettingBinding.waveView.setWaveBgColor(B().getColor(R.color.color_battery_dark_red, null));
+                            binding.screenSettingBinding.waveView.setWaveColor(getResources().getColor(R.color.color_battery_red, null));
+                            binding.screenSettingBinding.waveView.setWaveBgColor(getResources().getColor(R.color.color_battery_dark_red, null));
                         }
                     }
                 }
             }
         }
-        if (SystemUtil.batteryInfo.d() != null) {
-            Object o = SystemUtil.batteryInfo.d();
-            xy1.d(o);
+        if (SystemUtil.batteryInfo.getValue() != null) {
+            Object o = SystemUtil.batteryInfo.getValue();
+            Intrinsics.checkNotNull(o);
             Battery battery2 = (Battery) o;
             SharedPreferences sharedPreferences = sharedPref;
             // Re-read on every resume, so a unit changed elsewhere shows without recreating the
             // view.
             temperatureUnit = sharedPreferences.getString("KEY_TEMPERATURE", "TEMPERATURE_C");
-            if (xy1.b(temperatureUnit, "TEMPERATURE_C")) {
+            if (Intrinsics.areEqual(temperatureUnit, "TEMPERATURE_C")) {
                 // Temperature is in tenths of a degree Celsius. 0 is shown as "-" with no unit.
                 if (battery2.temperature == 0) {
-                    binding.realtimeChargePanel.temperatureText.setText("-");
-                    binding.realtimeChargePanel.temperatureUnitText.setText("");
+                    binding.scanStatusBinding.temperature.setText("-");
+                    binding.scanStatusBinding.temperatureUnit.setText("");
                 } else {
                     // For example, 315 becomes 31.5 °C.
-                    binding.realtimeChargePanel.temperatureText.setText(numberFormat.format((float) battery2.temperature / 10.0F));
-                    binding.realtimeChargePanel.temperatureUnitText.setText("°C");
+                    binding.scanStatusBinding.temperature.setText(numberFormat.format((float) battery2.temperature / 10.0F));
+                    binding.scanStatusBinding.temperatureUnit.setText("°C");
                 }
-            } else if (xy1.b(temperatureUnit, "TEMPERATURE_F")) {
+            } else if (Intrinsics.areEqual(temperatureUnit, "TEMPERATURE_F")) {
                 if (battery2.temperature == 0) {
-                    binding.realtimeChargePanel.temperatureText.setText("-");
-                    binding.realtimeChargePanel.temperatureUnitText.setText("");
+                    binding.scanStatusBinding.temperature.setText("-");
+                    binding.scanStatusBinding.temperatureUnit.setText("");
                 } else {
                     // Uses the same tenths: 315 → 31.5 × 1.8 + 32 = 88.7 °F.
-                    binding.realtimeChargePanel.temperatureText.setText(numberFormat.format((double) ((float) battery2.temperature / 10.0F) * 1.8D + 32));
-                    binding.realtimeChargePanel.temperatureUnitText.setText("°F");
+                    binding.scanStatusBinding.temperature.setText(numberFormat.format((double) ((float) battery2.temperature / 10.0F) * 1.8D + 32));
+                    binding.scanStatusBinding.temperatureUnit.setText("°F");
                 }
             } else if (battery2.temperature == 0) {
-                binding.realtimeChargePanel.temperatureText.setText("-");
-                binding.realtimeChargePanel.temperatureUnitText.setText("");
+                binding.scanStatusBinding.temperature.setText("-");
+                binding.scanStatusBinding.temperatureUnit.setText("");
             } else {
-                binding.realtimeChargePanel.temperatureText.setText(numberFormat.format((float) battery2.temperature / 10.0F));
-                binding.realtimeChargePanel.temperatureUnitText.setText("°C");
+                binding.scanStatusBinding.temperature.setText(numberFormat.format((float) battery2.temperature / 10.0F));
+                binding.scanStatusBinding.temperatureUnit.setText("°C");
             }
             // Recorded so the cached value matches what was just displayed.
             cachedTemperature = battery2.temperature;
@@ -731,16 +736,16 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
-        xy1.f(view, "view");
-        Context context = l();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Context context = getContext();
         // The observer is registered only when SystemUtil allows ads for this context. Each new
         // timestamp re-runs the checks until an ad load starts.
         if (context != null && SystemUtil.INSTANCE.canShowAds(context)) {
-            androidx.lifecycle.r_2 liveData = SystemUtil.currentTimeLiveData;
-            androidx.lifecycle.s_2 observer = new androidx.lifecycle.s_2() {
+            MutableLiveData liveData = SystemUtil.currentTimeLiveData;
+            Observer observer = new Observer() {
                 @Override
-                public void a(Object obj) {
+                public void onChanged(Object obj) {
                     Number timestamp = (Long) obj;
                     if (timestamp != null) {
                         MonitorFragment monitorFragment = MonitorFragment.this;
@@ -748,31 +753,27 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
                         long longValue = timestamp.longValue();
                         SharedPreferences appSharedPref = monitorFragment.appSharedPref;
                         if (appSharedPref == null) {
-                            xy1.j("appSharedPref");
+                            Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                             throw null;
                         }
                         // With no stored first-open time, the default 0 makes sinceFirstOpen equal
                         // the timestamp itself.
                         long sinceFirstOpen = longValue - appSharedPref.getLong("FIRST_OPEN_APP_TIMESTAMP", 0L);
-                        p8.a_2 firebase = p8.a_2.a;
-                        if (sinceFirstOpen > i.a_2.f(firebase).d("first_open_app_show_ad_duration")) {
+                        FirebaseRemoteConfig firebase = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
+                        if (sinceFirstOpen > firebase.getLong("first_open_app_show_ad_duration")) {
                             // The limiter value must be exactly Boolean.FALSE. A null,
                             // not-yet-known value blocks the ad just as TRUE does.
-                            if (xy1.b(AdClickLimiter.adLimitedData.d(), Boolean.FALSE)
-                                    && i.a_2.f(firebase).c("display_ad_enabled")
-                                    && i.a_2.f(firebase).c("monitor_ad_enabled")) {
+                            if (Intrinsics.areEqual(AdClickLimiter.adLimitedData.getValue(), Boolean.FALSE)
+                                    && firebase.getBoolean("display_ad_enabled")
+                                    && firebase.getBoolean("monitor_ad_enabled")) {
                                 // Removed before loading, so only one ad request is made per
                                 // registration even if timestamps keep arriving.
-                                timestampData.j(this);
-                                Context adContext = monitorFragment.l();
+                                timestampData.removeObserver(this);
+                                Context adContext = monitorFragment.getContext();
                                 if (adContext != null) {
                                     int adChoicesPosition = LayoutDirectionUtils.getLayoutDirection(adContext) == 1 ? 0 : 1;
-                                    String adUnitId = i.a_2.f(firebase).e("monitor_ad_unit_id");
-                                    com.google.android.gms.common.internal.a_2.i(adContext, "context cannot be null");
-                                    wl clientApi = yl.f.b;
-                                    cy adapterCreator = new cy();
-                                    Objects.requireNonNull(clientApi);
-                                    om adLoaderBuilder = (om) new vl(clientApi, adContext, adUnitId, adapterCreator).d(adContext, false);
+                                    String adUnitId = firebase.getString("monitor_ad_unit_id");
+                                    AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(adContext, adUnitId);
                                     DispatchCallback dispatchCallback = new DispatchCallback(monitorFragment);
                                     // Each builder step logs its own RemoteException and
                                     // continues, so one failed step does not stop the later ones.
@@ -780,49 +781,44 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
                                         if (false) {
                                             throw (RemoteException) null;
                                         }
-                                        adLoaderBuilder.F2(new p00(dispatchCallback));
+                                        adLoaderBuilder.forNativeAd(dispatchCallback);
                                     } catch (RemoteException e) {
-                                        p6.u_2.s("Failed to add google native ad listener", e);
                                     }
                                     SettingsFragmentSetup settingsFragmentSetup = new SettingsFragmentSetup(monitorFragment);
                                     try {
                                         if (false) {
                                             throw (RemoteException) null;
                                         }
-                                        adLoaderBuilder.L1(new bl(settingsFragmentSetup));
+                                        adLoaderBuilder.withAdListener(settingsFragmentSetup);
                                     } catch (RemoteException e) {
-                                        p6.u_2.s("Failed to set AdListener.", e);
                                     }
                                     try {
                                         if (false) {
                                             throw (RemoteException) null;
                                         }
-                                        adLoaderBuilder.E1(new pr(4, false, -1, false, adChoicesPosition, null,
-                                                false, 0));
+                                        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder()
+                                                .setAdChoicesPlacement(adChoicesPosition).build());
                                     } catch (RemoteException e) {
-                                        p6.u_2.s("Failed to specify native ad options", e);
                                     }
-                                    t3.c_2 adLoader;
+                                    AdLoader adLoader;
                                     try {
                                         if (false) {
                                             throw (RemoteException) null;
                                         }
                                         // If building fails, a loader is still created from po/qo,
                                         // so the load call below always has a non-null loader.
-                                        adLoader = new t3.c_2(adContext, adLoaderBuilder.b(), il.a);
+                                        adLoader = adLoaderBuilder.build();
                                     } catch (RemoteException e) {
-                                        p6.u_2.p("Failed to build AdLoader.", e);
-                                        adLoader = new t3.c_2(adContext, new po(new qo()), il.a);
+                                        adLoader = new AdLoader.Builder(adContext, adUnitId).build();
                                     }
-                                    go adRequestBuilder = new go();
-                                    ho adRequest = HashSetUtils.addAndWrap(adRequestBuilder.d, "YOUR_TEST_DEVICE_ID", adRequestBuilder);
+                                    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                                    AdRequest adRequest = HashSetUtils.addAndWrap(adRequestBuilder, "YOUR_TEST_DEVICE_ID");
                                     try {
                                         if (false) {
                                             throw (RemoteException) null;
                                         }
-                                        adLoader.c.V(adLoader.a.a(adLoader.b, adRequest));
+                                        adLoader.loadAd(adRequest);
                                     } catch (RemoteException e) {
-                                        p6.u_2.p("Failed to load ad.", e);
                                     }
                                 }
                             }
@@ -830,7 +826,7 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
                     }
                 }
             };
-            liveData.e(G(), observer);
+            liveData.observe(getViewLifecycleOwner(), observer);
         }
     }
 
@@ -846,10 +842,10 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
             float days = (float) hours / 24.0F;
             dayCount = (int) days;
             this.hourRemainder = (int) ((days - (float) dayCount) * 24);
-            this.dayString = new SpannableString(e.c_2.a(" ", B().getQuantityString(R.plurals.day, dayCount)));
-            this.hourString = new SpannableString(e.c_2.a(" ", B().getQuantityString(R.plurals.hour, hourRemainder)));
+            this.dayString = new SpannableString(Intrinsics.stringPlus(" ", getResources().getQuantityString(R.plurals.day, dayCount)));
+            this.hourString = new SpannableString(Intrinsics.stringPlus(" ", getResources().getQuantityString(R.plurals.hour, hourRemainder)));
             this.dayNum = new SpannableString(numberFormat.format(Integer.valueOf(dayCount)));
-            this.hourNum = new SpannableString(e.c_2.a(" ", numberFormat.format(Integer.valueOf(hourRemainder))));
+            this.hourNum = new SpannableString(Intrinsics.stringPlus(" ", numberFormat.format(Integer.valueOf(hourRemainder))));
 
             RelativeSizeSpan daySizeSpan = new RelativeSizeSpan(unitScale);
             dayString.setSpan(daySizeSpan, 0, dayString.length(), 33);
@@ -865,11 +861,11 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
             hourNum.setSpan(hourBoldSpan, 0, hourNum.length(), 33);
 
             result = TextUtils.concat(dayNum, dayString);
-            xy1.e(result, "concat(dayNum, dayString)");
+            Intrinsics.checkNotNullExpressionValue(result, "concat(dayNum, dayString)");
             result = TextUtils.concat(result, hourNum);
-            xy1.e(result, "concat(result, hourNum)");
+            Intrinsics.checkNotNullExpressionValue(result, "concat(result, hourNum)");
             result = TextUtils.concat(result, hourString);
-            xy1.e(result, "concat(result, hourString)");
+            Intrinsics.checkNotNullExpressionValue(result, "concat(result, hourString)");
         } else {
             // "-" only when both parts are at most zero. Exactly 24 hours takes this branch and is
             // shown as hours and minutes.
@@ -877,10 +873,10 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
                 return "-";
             }
 
-            this.hourString = new SpannableString(e.c_2.a(" ", B().getQuantityString(R.plurals.hour, hours)));
-            this.minuteString = new SpannableString(e.c_2.a(" ", B().getQuantityString(R.plurals.minute, minutes)));
+            this.hourString = new SpannableString(Intrinsics.stringPlus(" ", getResources().getQuantityString(R.plurals.hour, hours)));
+            this.minuteString = new SpannableString(Intrinsics.stringPlus(" ", getResources().getQuantityString(R.plurals.minute, minutes)));
             this.hourNum = new SpannableString(numberFormat.format(Integer.valueOf(hours)));
-            this.minuteNum = new SpannableString(e.c_2.a(" ", numberFormat.format(Integer.valueOf(minutes))));
+            this.minuteNum = new SpannableString(Intrinsics.stringPlus(" ", numberFormat.format(Integer.valueOf(minutes))));
 
             RelativeSizeSpan hourSizeSpan = new RelativeSizeSpan(unitScale);
             hourString.setSpan(hourSizeSpan, 0, hourString.length(), 33);
@@ -896,11 +892,11 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
             minuteNum.setSpan(minuteBoldSpan, 0, minuteNum.length(), 33);
 
             result = TextUtils.concat(hourNum, hourString);
-            xy1.e(result, "concat(hourNum, hourString)");
+            Intrinsics.checkNotNullExpressionValue(result, "concat(hourNum, hourString)");
             result = TextUtils.concat(result, minuteNum);
-            xy1.e(result, "concat(result, minuteNum)");
+            Intrinsics.checkNotNullExpressionValue(result, "concat(result, minuteNum)");
             result = TextUtils.concat(result, minuteString);
-            xy1.e(result, "concat(result, minuteString)");
+            Intrinsics.checkNotNullExpressionValue(result, "concat(result, minuteString)");
         }
         return result;
     }

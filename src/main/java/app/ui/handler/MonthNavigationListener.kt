@@ -25,17 +25,18 @@ class MonthNavigationListener(
                                 selectedMonth = it - 1
                             }
                         }
-                    // Previous and next ranges use month numbers offset by one from selectedMonth,
-                    // without year wrapping.
+                    // Previous and next ranges use month numbers offset by one from selectedMonth;
+                    // lenient parsing wraps the year. Each month's last day comes from its own
+                    // first day, so previousToDate and nextToDate end on the right day.
                     previousFromDate =
                         formatter.parse("1-${selectedMonth - 1}-$selectedYear 00:00:00")
                     previousToDate = formatter.parse(
-                        "${previousCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)}-${selectedMonth - 1}-$selectedYear 23:59:59"
+                        "${previousCalendar.apply { time = previousFromDate }.getActualMaximum(Calendar.DAY_OF_MONTH)}-${selectedMonth - 1}-$selectedYear 23:59:59"
                     )
                     nextFromDate =
                         formatter.parse("1-${selectedMonth + 1}-$selectedYear 00:00:00")
                     nextToDate = formatter.parse(
-                        "${nextCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)}-${selectedMonth + 1}-$selectedYear 23:59:59"
+                        "${nextCalendar.apply { time = nextFromDate }.getActualMaximum(Calendar.DAY_OF_MONTH)}-${selectedMonth + 1}-$selectedYear 23:59:59"
                     )
                     selectedFromDate =
                         formatter.parse("1-$selectedMonth-$selectedYear 00:00:00")
@@ -53,12 +54,12 @@ class MonthNavigationListener(
 
                     // Labels are chosen by comparing with the current month and year; other months
                     // show "month/year".
-                    binding.monthText.text = when {
+                    binding.tvTimeLabel.text = when {
                         selectedMonth == currentMonth && selectedYear == currentYear -> {
                             resources.getString(R.string.this_month)
                         }
 
-                        selectedMonth == currentMonth - 1 && selectedYear == currentYear -> {
+                        selectedYear * 12 + selectedMonth == currentYear * 12 + currentMonth - 1 -> {
                             resources.getString(R.string.last_month)
                         }
 
@@ -85,12 +86,12 @@ class MonthNavigationListener(
                     previousFromDate =
                         formatter.parse("1-${selectedMonth - 1}-$selectedYear 00:00:00")
                     previousToDate = formatter.parse(
-                        "${previousCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)}-${selectedMonth - 1}-$selectedYear 23:59:59"
+                        "${previousCalendar.apply { time = previousFromDate }.getActualMaximum(Calendar.DAY_OF_MONTH)}-${selectedMonth - 1}-$selectedYear 23:59:59"
                     )
                     nextFromDate =
                         formatter.parse("1-${selectedMonth + 1}-$selectedYear 00:00:00")
                     nextToDate = formatter.parse(
-                        "${nextCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)}-${selectedMonth + 1}-$selectedYear 23:59:59"
+                        "${nextCalendar.apply { time = nextFromDate }.getActualMaximum(Calendar.DAY_OF_MONTH)}-${selectedMonth + 1}-$selectedYear 23:59:59"
                     )
                     selectedFromDate =
                         formatter.parse("1-$selectedMonth-$selectedYear 00:00:00")
@@ -110,7 +111,7 @@ class MonthNavigationListener(
                             try {
                                 // The current month is observed live while the view exists
                                 if (view != null) {
-                                    viewModel.store.dao.query(
+                                    viewModel.repository.historyDao.getBetween(
                                         currentSelectedMonthStart.time,
                                         currentSelectedMonthEnd.time
                                     ).observe(
@@ -128,12 +129,12 @@ class MonthNavigationListener(
                         else -> loadBatteryStats(selectedFromDate.time, selectedToDate.time)
                     }
 
-                    binding.monthText.text = when {
+                    binding.tvTimeLabel.text = when {
                         selectedMonth == currentMonth && selectedYear == currentYear -> {
                             resources.getString(R.string.this_month)
                         }
 
-                        selectedMonth == currentMonth - 1 && selectedYear == currentYear -> {
+                        selectedYear * 12 + selectedMonth == currentYear * 12 + currentMonth - 1 -> {
                             resources.getString(R.string.last_month)
                         }
 

@@ -13,16 +13,17 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 import app.settings.SystemUtil;
 
-import contexts.CoroutineContexts;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import dispatchers.CoroutineDispatcher;
-import dispatchers.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.ui.activity.MainActivity;
@@ -30,11 +31,11 @@ import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 import me.melmera.batterymaster.ui.fragment.SettingDoNotDisturbFragment;
 import me.melmera.batterymaster.ui.fragment.SettingLowAlarmRingtoneFragment;
 
-import permissions.PermissionRequester;
+import kotlinx.coroutines.CoroutineStart;
 
-import scopes.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What primary and secondary hold depends on type. Type 0: Dialog and AnalyzeFragment. Type 1:
@@ -54,12 +55,12 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.primary;
                 Fragment fragment = (AnalyzeFragment) this.secondary;
                 int defaultFlag = AnalyzeFragment.defaultFlag;
-                Intrinsics.checkParameterNotNull(dialog, "$dialog");
-                Intrinsics.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog is dismissed before the back press, so it does not outlive the screen
                 // it belongs to.
                 dialog.dismiss();
-                ComponentActivity componentActivity = fragment.i();
+                ComponentActivity componentActivity = fragment.getActivity();
                 if (componentActivity != null) {
                     componentActivity.onBackPressed();
                 }
@@ -69,9 +70,9 @@ public final class MultiDialogClickListener implements View.OnClickListener {
             case 1: {
                 SaverModeFragment2 fragment1 = (SaverModeFragment2) this.secondary;
                 Dialog dialog1 = (Dialog) this.primary;
-                int defaultIndex = SaverModeFragment2.DEFAULT_INDEX;
-                Intrinsics.checkParameterNotNull(fragment1, "this$0");
-                Intrinsics.checkParameterNotNull(dialog1, "$dialog");
+                int defaultIndex = SaverModeFragment2.DEFAULT_MODE_ID;
+                Intrinsics.checkNotNullParameter(fragment1, "this$0");
+                Intrinsics.checkNotNullParameter(dialog1, "$dialog");
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Settings.System.canWrite exists from API 23. Below that, the click changes
                 // nothing and the dialog stays open.
@@ -129,25 +130,25 @@ public final class MultiDialogClickListener implements View.OnClickListener {
             case 2: {
                 SettingDoNotDisturbFragment doNotDisturbFragment = (SettingDoNotDisturbFragment) this.primary;
                 Context context = (Context) this.secondary;
-                int defaultIndex = SettingDoNotDisturbFragment.DEFAULT_INDEX;
-                Intrinsics.checkParameterNotNull(doNotDisturbFragment, "this$0");
-                Intrinsics.checkParameterNotNull(context, "$context");
-                TimePickerDialog.OnTimeSetListener timePickerDialog$OnTimeSetListener = doNotDisturbFragment.fromTimeListener;
+                int defaultIndex = SettingDoNotDisturbFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(doNotDisturbFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                TimePickerDialog.OnTimeSetListener timePickerDialog$OnTimeSetListener = doNotDisturbFragment.getFromTimeListener();
                 if (timePickerDialog$OnTimeSetListener == null) {
                     Intrinsics.throwUninitializedProperty("fromTimeSetListener");
                     throw null;
                 }
 
-                int fromHour = doNotDisturbFragment.fromHour;
-                int fromMinute = doNotDisturbFragment.fromMinute;
+                int fromHour = doNotDisturbFragment.getFromHour();
+                int fromMinute = doNotDisturbFragment.getFromMinute();
                 // The last argument makes the picker 24-hour. It opens at the stored start hour
                 // and minute.
-                doNotDisturbFragment.timePickerDialog = new TimePickerDialog(context, timePickerDialog$OnTimeSetListener, fromHour, fromMinute, true);
-                Activity activity = doNotDisturbFragment.i();
+                doNotDisturbFragment.setTimePickerDialog(new TimePickerDialog(context, timePickerDialog$OnTimeSetListener, fromHour, fromMinute, true));
+                Activity activity = doNotDisturbFragment.getActivity();
                 // When the activity is gone or finishing, the picker is still stored but not
                 // shown, which avoids showing a window with no live host.
                 if (activity != null && !activity.isFinishing()) {
-                    TimePickerDialog timePickerDialog = doNotDisturbFragment.timePickerDialog;
+                    TimePickerDialog timePickerDialog = doNotDisturbFragment.getTimePickerDialog();
                     if (timePickerDialog == null) {
                         Intrinsics.throwUninitializedProperty("timePickerDialog");
                         throw null;
@@ -162,20 +163,20 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                 Fragment fragment2 = (SettingFragment) this.secondary;
                 Dialog dialog2 = (Dialog) this.primary;
                 int defaultIndex = SettingFragment.DEFAULT_INDEX;
-                Intrinsics.checkParameterNotNull(fragment2, "this$0");
-                Intrinsics.checkParameterNotNull(dialog2, "$dialog");
-                FragmentActivity fragmentActivity0 = fragment2.i();
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
+                FragmentActivity fragmentActivity0 = fragment2.getActivity();
                 if (fragmentActivity0 != null) {
                     Bundle bundle0 = new Bundle();
                     bundle0.putString("KEY_SEND_COMMAND", "COMMAND_EXIT_COMPLETELY");
                     ((MainActivity) fragmentActivity0).sendCommandToService(bundle0);
                     dialog2.dismiss();
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragmentActivity0, fragment2.B().getString(R.string.exiting_application), 0).show();
-                    CoroutineDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
+                    Toast.makeText(fragmentActivity0, fragment2.getResources().getString(R.string.exiting_application), 0).show();
+                    CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
                     // Finishing is left to DelayedFinishCoroutine, started after the exit command
                     // and the toast.
-                    CoroutinesKt.launch(ViewBindings.scopeOf(CoroutineContexts.main), null, 0, new DelayedFinishCoroutine(fragmentActivity0, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DelayedFinishCoroutineKt.delayedFinishCoroutine(fragmentActivity0, continuation));
                 }
 
                 return;
@@ -184,14 +185,14 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                 Fragment fragment = (SettingLowAlarmRingtoneFragment) this.secondary;
                 Dialog dialog = (Dialog) this.primary;
                 int initialIndex = SettingLowAlarmRingtoneFragment.INITIAL_INDEX;
-                Intrinsics.checkParameterNotNull(fragment, "this$0");
-                Intrinsics.checkParameterNotNull(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 try {
-                    FragmentActivity fragmentActivity = fragment.i();
+                    FragmentActivity fragmentActivity = fragment.getActivity();
                     if (fragmentActivity != null) {
                         // Request code 2 is the value the permission result handler receives. The
                         // dialog is dismissed whether or not this request is made.
-                        PermissionRequester.requestPermissions(fragmentActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
+                        ActivityCompat.requestPermissions(fragmentActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
                     }
                 } catch (Exception exception) {
                 }

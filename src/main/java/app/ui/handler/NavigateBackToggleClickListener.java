@@ -21,12 +21,12 @@ public final class NavigateBackToggleClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // both screens go back and flip the shared flag
-        Navigation.findNavController(v).e();
-        Boolean value = SystemUtil.whitelistEnabled.d();
+        Navigation.findNavController(v).navigateUp();
+        Boolean value = SystemUtil.whitelistEnabled.getValue();
         // While the flag has no value yet it is left untouched; it only toggles once it holds true
         // or false.
         if (value != null) {
-            SystemUtil.whitelistEnabled.k(!value);
+            SystemUtil.whitelistEnabled.setValue(!value);
         }
     }
 }

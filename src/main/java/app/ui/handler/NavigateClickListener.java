@@ -16,6 +16,6 @@ public final class NavigateClickListener implements View.OnClickListener {
 
     @Override public void onClick(View view) {
         int flag = SettingNotificationFragment.DEFAULT_FLAG;
-        NavigationHelper.navigate(view, "it", view, "$this$findNavController", view);
+        ViewNavigationKt.navigateUp(view, "it", view, "$this$findNavController", view);
     }
 }

@@ -2,12 +2,12 @@ package app.ui.handler;
 
 import android.view.View;
 
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 
 import me.melmera.batterymaster.ui.fragment.SettingFullAlarmDurationFragment;
 import me.melmera.batterymaster.ui.fragment.SettingResetFragment;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both instances make the same call on the clicked view. kind only picks which fragment's static
@@ -24,13 +24,13 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int i = SettingFullAlarmDurationFragment.defaultValue;
-                xy1.e(view, "it");
-                r_2.a(view).e();
+                Intrinsics.checkNotNullExpressionValue(view, "it");
+                Navigation.findNavController(view).navigateUp();
                 return;
             default:
                 int i2 = SettingResetFragment.DEFAULT_VALUE;
-                xy1.e(view, "it");
-                r_2.a(view).e();
+                Intrinsics.checkNotNullExpressionValue(view, "it");
+                Navigation.findNavController(view).navigateUp();
                 return;
         }
     }

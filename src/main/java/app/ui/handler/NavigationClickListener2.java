@@ -9,7 +9,7 @@ import me.melmera.batterymaster.ui.fragment.SettingLowAlarmRingtoneFragment;
 
 import app.settings.SystemUtil;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates up from a settings screen; from the appearance screen it also flips the limited state.

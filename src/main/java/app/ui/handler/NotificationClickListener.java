@@ -5,7 +5,7 @@ import android.view.View;
 import me.melmera.batterymaster.ui.fragment.SettingNotificationFragment;
 
 import app.battery.ui.NotificationBinding;
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles mini and normal notification type selection in
@@ -29,33 +29,33 @@ public final class NotificationClickListener implements View.OnClickListener {
             case 0: {
                 SettingNotificationFragment f = this.fragment;
                 int flag = SettingNotificationFragment.DEFAULT_FLAG;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 // Both checks are cleared before the chosen one is shown, so only one stays
                 // visible.
                 f.hideIndicators();
                 NotificationBinding notificationBinding = f.binding;
                 if (notificationBinding != null) {
-                    notificationBinding.checkMini.setVisibility(0);
+                    notificationBinding.typeMiniCheck.setVisibility(0);
                     f.saveNotificationType("NOTIFICATION_TYPE_MINI");
                     return;
                 }
                 // With a null binding the indicators are already hidden but no type is saved, and
                 // the throw below follows.
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
                 SettingNotificationFragment f = this.fragment;
                 int flag = SettingNotificationFragment.DEFAULT_FLAG;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 f.hideIndicators();
                 NotificationBinding notificationBinding2 = f.binding;
                 if (notificationBinding2 != null) {
-                    notificationBinding2.checkNormal.setVisibility(0);
+                    notificationBinding2.typeNormalCheck.setVisibility(0);
                     f.saveNotificationType("NOTIFICATION_TYPE_NORMAL");
                     return;
                 }
-                xy1.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -15,7 +15,7 @@ class OptimizeAnimationListener(val fragment: MonitorFragment, val warningAnimat
     override fun onAnimationEnd(animation: Animation) {
         CoroutineScope(Dispatchers.Main).launch {
             delay(1500)
-            fragment.binding.screenSettingBinding.warningView.startAnimation(warningAnimation)
+            fragment.binding.screenSettingBinding.iconView.startAnimation(warningAnimation)
         }
     }
 

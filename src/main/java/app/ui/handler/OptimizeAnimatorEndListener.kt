@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import app.coroutines.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,12 +19,12 @@ class OptimizeAnimatorEndListener(private val owner: MonitorFragment, private va
     override fun onAnimationEnd(animation: Animator) {
         owner.isMonitoring = false
 
-        CoroutineScope(CoroutineContexts.main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             owner.setupOptimizeButton()
 
             delay(300)
             // Skipped when the toolbar has no animator set.
-            owner.binding.screenSettingBinding.toolbar.animatorSet?.resume()
+            owner.binding.screenSettingBinding.waveView.animatorSet?.resume()
             delay(1000)
 
             val animOnce = AnimationUtils.loadAnimation(
@@ -37,14 +37,14 @@ class OptimizeAnimatorEndListener(private val owner: MonitorFragment, private va
                 // ms pause between runs.
                 override fun onAnimationEnd(arg0: Animation) {
 
-                    CoroutineScope(CoroutineContexts.main).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         delay(1500)
-                        owner.binding.screenSettingBinding.shakeView.startAnimation(animOnce)
+                        owner.binding.screenSettingBinding.iconView.startAnimation(animOnce)
                     }
                 }
             })
 
-            owner.binding.screenSettingBinding.shakeView.startAnimation(animOnce)
+            owner.binding.screenSettingBinding.iconView.startAnimation(animOnce)
         }
     }
 }

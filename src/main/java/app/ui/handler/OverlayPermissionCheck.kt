@@ -20,8 +20,8 @@ suspend fun overlayPermissionCheck(context: Context, fragment: SettingHibernatio
     while (true) {
         if (Settings.canDrawOverlays(context)) {
             try {
-                if (fragment.H()) {
-                    if (fragment.M()) {
+                if (fragment.isAdded) {
+                    if (fragment.isResumed) {
                         fragment.activity?.startActivity(Intent(context, MainActivity::class.java))
                     }
                 }

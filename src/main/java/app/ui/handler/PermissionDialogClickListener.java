@@ -16,7 +16,7 @@ import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.ui.fragment.SettingHibernationFragment;
 
 import app.battery.ui.PermissionDialogBinding;
-import dialog.AccessibilityDialogBinding;
+import binding.AccessibilityDialogBinding;
 import app.settings.SystemUtil;
 
 /**
@@ -57,16 +57,16 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                             }
 
                             // title
-                            binding.titleView.setText(fragment.B().getString(R.string.accessibility_service));
+                            binding.titleView.setText(fragment.getResources().getString(R.string.accessibility_service));
 
                             // content
-                            binding.contentView.setText(fragment.B().getString(R.string.accessibility_service_desc));
+                            binding.contentView.setText(fragment.getResources().getString(R.string.accessibility_service_desc));
 
                             // secondary button
                             binding.secondaryButton.setOnClickListener(new DismissDialogClickListener(dialog, 13));
 
                             // primary button
-                            binding.primaryButton.setOnClickListener(new PermissionDialogClickListener3(fragment, dialog));
+                            binding.primaryButton.setOnClickListener(new CustomModeClickListener(fragment, dialog));
 
                             // if cancelled
                             dialog.setOnCancelListener(new DialogDismissOnCancelListener(dialog, 8));
@@ -89,13 +89,13 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                             }
 
                             // title
-                            ((TextView) binding.titleView).setText(fragment.B().getString(R.string.accessibility_service));
+                            ((TextView) binding.textView).setText(fragment.getResources().getString(R.string.accessibility_service));
 
                             // content
-                            ((TextView) binding.contentView).setText(fragment.B().getString(R.string.accessibility_service_desc));
+                            ((TextView) binding.textView2).setText(fragment.getResources().getString(R.string.accessibility_service_desc));
 
                             // confirm button
-                            ((AppCompatButton) binding.confirmButton).setOnClickListener(new DismissDialogClickListener(dialog, 14));
+                            ((AppCompatButton) binding.button).setOnClickListener(new DismissDialogClickListener(dialog, 14));
 
                             // if cancelled
                             dialog.setOnCancelListener(new DialogDismissOnCancelListener(dialog, 9));
@@ -127,10 +127,10 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                             }
 
                             // title
-                            binding.titleView.setText(fragment.B().getString(R.string.screen_overlay));
+                            binding.titleView.setText(fragment.getResources().getString(R.string.screen_overlay));
 
                             // content
-                            binding.contentView.setText(fragment.B().getString(R.string.screen_overlay_desc));
+                            binding.contentView.setText(fragment.getResources().getString(R.string.screen_overlay_desc));
 
                             // secondary button
                             binding.secondaryButton.setOnClickListener(new DismissDialogClickListener(dialog, 12));

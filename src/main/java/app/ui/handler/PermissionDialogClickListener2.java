@@ -8,21 +8,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutinecontext.CoroutineContexts;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import me.melmera.batterymaster.ui.fragment.CustomSaverModeFragment;
 import me.melmera.batterymaster.ui.fragment.SettingHibernationFragment;
 
-import scope.ViewBindings;
 
 import app.settings.SystemUtil;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the system screen for a special permission: kind 0 the write-settings screen for
@@ -76,9 +77,9 @@ public final class PermissionDialogClickListener2 implements View.OnClickListene
                         customSaverModeFragment.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + activity.getPackageName())));
                         // Dismissed only after the screen started.
                         dialog.dismiss();
-                        CoroutineDispatcher coroutineDispatcher = Dispatchers.INSTANCE;
+                        CoroutineDispatcher coroutineDispatcher = Dispatchers.getMain();
                         // The coroutine is started only once the system screen has opened.
-                        CoroutinesKt.startCoroutine(ViewBindings.createScope(CoroutineContexts.MAIN), null, 0, new GrantWriteSettingsCoroutine(context, customSaverModeFragment, null), 3, null);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WriteSettingPermissionCoroutine2Kt.writeSettingPermissionCoroutine2(context, customSaverModeFragment, continuation));
                         return;
                     } catch (ActivityNotFoundException ignored) {
                         // Fall back to the general write-settings screen
@@ -104,9 +105,9 @@ public final class PermissionDialogClickListener2 implements View.OnClickListene
                 intent.setData(Uri.parse("package:" + context2.getPackageName()));
                 try {
                     settingHibernationFragment.startActivity(intent);
-                    CoroutineDispatcher coroutineDispatcher2 = Dispatchers.INSTANCE;
+                    CoroutineDispatcher coroutineDispatcher2 = Dispatchers.getMain();
                     // Reached only when the overlay screen started.
-                    CoroutinesKt.startCoroutine(ViewBindings.createScope(CoroutineContexts.MAIN), null, 0, new GrantOverlayPermissionCoroutine(context2, settingHibernationFragment, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OverlayPermissionCheckKt.overlayPermissionCheck(context2, settingHibernationFragment, continuation));
                 } catch (ActivityNotFoundException ignored) {
                 }
                 // Dismissed whether or not the screen could be opened.

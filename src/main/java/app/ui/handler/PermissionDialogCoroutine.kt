@@ -14,7 +14,7 @@ import me.melmera.batterymaster.ui.fragment.AnalyzeFragment
 suspend fun AnalyzeFragment.permissionDialogCoroutine() {
     delay(600)
 
-    if(!isFragmentReady() || !isViewReady()) return
+    if(!isAdded || view == null) return
 
 
     context?.let {
@@ -24,19 +24,19 @@ suspend fun AnalyzeFragment.permissionDialogCoroutine() {
         val dialog = Dialog(it)
         it.let { context ->
             val binding = PermissionDialogBinding.inflateGrantPermission(LayoutInflater.from(context))
-            val window = binding.setDialogContent(dialog)
+            val window = DialogWindows.setDialogContent(binding, dialog)
 
             window?.let { w ->
-                WindowBackgroundHelper.setWindowParams(0, w)
+                WindowBackgroundHelper.setBackgroundColor(0, w)
             }
 
-            setAnalyzeText(R.string.need_usage_stats_permission, binding.titleView)
-            setAnalyzeText(R.string.usage_stats_permission_use_to, binding.contentView)
+            AnalyzeTextBinder.setAnalyzeText(this, R.string.need_usage_stats_permission, binding.titleView)
+            AnalyzeTextBinder.setAnalyzeText(this, R.string.usage_stats_permission_use_to, binding.contentView)
 
-            binding.secondaryButton.setOnClickListener(ConfirmClickListener(dialog, this))
+            binding.secondaryButton.setOnClickListener(MultiDialogClickListener(dialog, this))
             binding.primaryButton.setOnClickListener(AnalyzeDialogClickListener(dialog, this, it) )
 
-            dialog.setOnCancelListener(DialogCancelListener(this))
+            dialog.setOnCancelListener(DialogDismissOnCancelListener(this))
 
             activity?.let { act ->
                 if(!act.isFinishing) {

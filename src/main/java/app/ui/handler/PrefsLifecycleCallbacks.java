@@ -3,10 +3,10 @@ package app.ui.handler;
 import android.content.SharedPreferences;
 
 import app.settings.AdClickLimiter;
-import t3.b_2;
-import v4.xy1;
+import com.google.android.gms.ads.AdListener;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PrefsLifecycleCallbacks extends b_2 {
+public final class PrefsLifecycleCallbacks extends AdListener {
     public final SettingFragment fragment;
 
     public PrefsLifecycleCallbacks(SettingFragment settingFragment) {
@@ -18,13 +18,13 @@ public final class PrefsLifecycleCallbacks extends b_2 {
      * throw null.
      */
     @Override
-    public void H() {
+    public void onAdClicked() {
         AdClickLimiter adClickLimiter = AdClickLimiter.INSTANCE;
         SharedPreferences sharedPreferences = this.fragment.appSharedPref;
         if (sharedPreferences != null) {
             adClickLimiter.observeAdClickLimit(sharedPreferences);
         } else {
-            xy1.j("appSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
             throw null;
         }
     }
@@ -34,12 +34,12 @@ public final class PrefsLifecycleCallbacks extends b_2 {
      * owner.
      */
     @Override
-    public void f() {
+    public void onAdLoaded() {
         SettingFragment settingFragment = this.fragment;
         int initialIndex = SettingFragment.INITIAL_INDEX;
-        if (settingFragment.rootView != null) {
+        if (settingFragment.getView() != null) {
             AdClickLimiter adClickLimiter = AdClickLimiter.INSTANCE;
-            AdClickLimiter.adLimitedData.e(settingFragment.getViewLifecycleOwner(), new SettingsObserver(settingFragment, 1));
+            AdClickLimiter.adLimitedData.observe(settingFragment.getViewLifecycleOwner(), new SettingsObserver(settingFragment, 1));
         }
     }
 }

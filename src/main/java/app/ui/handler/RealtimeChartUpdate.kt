@@ -12,14 +12,14 @@ suspend fun realtimeChartUpdate(fragment: MonitorFragment, delay: Long) {
     // nothing was drawn.
     while (!fragment.isStopped) {
         if (fragment.activity != null) {
-            // A current of Int.MIN_VALUE as a float means there is no reading yet, so no point is
-            // added for that round.
-            if (SystemUtil.batteryInfo.value?.current != Int.MIN_VALUE.toFloat() && fragment.isAdded) {
+            // No battery state yet, or a current of Int.MIN_VALUE, means there is no reading yet, so
+            // no point is added for that round.
+            if ((SystemUtil.batteryInfo.value?.current ?: Int.MIN_VALUE) != Int.MIN_VALUE && fragment.isAdded) {
                 val state = SystemUtil.batteryInfo.value!!
-                val value = state.current
+                val value = state.current.toFloat()
                 // The chart may not have been set up yet; skip this round then.
                 val chart: LineChart? = try {
-                    fragment.mChart
+                    fragment.chart
                 } catch (e: UninitializedPropertyAccessException) {
                     null
                 }

@@ -8,5 +8,5 @@ suspend fun recreateActivityCoroutine(
 ) {
     // Waits 200 ms; nothing happens when i() returns null.
     delay(200L)
-    fragment.i()?.recreate()
+    fragment.activity?.recreate()
 }

@@ -13,7 +13,7 @@ import app.battery.ui.PermissionDialogBinding;
 import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.ui.fragment.SettingResetFragment;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens one of two confirmation dialogs over SettingResetFragment. Kind 0 asks before resetting
@@ -34,10 +34,10 @@ public final class ResetConfirmClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final SettingResetFragment fragment = this.fragment;
-                xy1.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Nothing is shown when the fragment has no host activity or no context.
-                if (fragment.i() != null) {
-                    final Context context = fragment.l();
+                if (fragment.getActivity() != null) {
+                    final Context context = fragment.getContext();
                     if (context != null) {
                         final Dialog dialog = new Dialog(context);
                         final PermissionDialogBinding inflateConfirm = PermissionDialogBinding.inflateConfirm(LayoutInflater.from(context));
@@ -48,14 +48,14 @@ public final class ResetConfirmClickListener implements View.OnClickListener {
                             // instead of the default dialog background.
                             window.setBackgroundDrawable(new ColorDrawable(0));
                         }
-                        inflateConfirm.titleView.setText(fragment.B().getString(R.string.confirm_reset_setting));
-                        inflateConfirm.contentView.setText(fragment.B().getString(R.string.confirm_reset_setting_desc));
-                        inflateConfirm.secondaryButton.setOnClickListener(new DialogDismissListener(dialog, 17));
+                        inflateConfirm.titleView.setText(fragment.getResources().getString(R.string.confirm_reset_setting));
+                        inflateConfirm.contentView.setText(fragment.getResources().getString(R.string.confirm_reset_setting_desc));
+                        inflateConfirm.secondaryButton.setOnClickListener(new DismissDialogClickListener(dialog, 17));
                         // Each branch wires its own primary listener: CustomModeClickListener
                         // here, and DialogClickListener for erasing data.
                         inflateConfirm.primaryButton.setOnClickListener(new CustomModeClickListener(fragment, dialog));
-                        dialog.setOnCancelListener(new DialogCancelListener(dialog, 12));
-                        final Activity activity = fragment.i();
+                        dialog.setOnCancelListener(new DialogDismissOnCancelListener(dialog, 12));
+                        final Activity activity = fragment.getActivity();
                         if (activity != null) {
                             // Showing is skipped while the activity is finishing, as a dialog on a
                             // finishing activity's window can fail or leak.
@@ -70,9 +70,9 @@ public final class ResetConfirmClickListener implements View.OnClickListener {
             // Every kind other than 0 lands here, not just 1.
             default: {
                 final SettingResetFragment fragment = this.fragment;
-                xy1.f(fragment, "this$0");
-                if (fragment.i() != null) {
-                    final Context context = fragment.l();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.getActivity() != null) {
+                    final Context context = fragment.getContext();
                     if (context != null) {
                         final Dialog dialog = new Dialog(context);
                         final PermissionDialogBinding inflateConfirm = PermissionDialogBinding.inflateConfirm(LayoutInflater.from(context));
@@ -81,12 +81,12 @@ public final class ResetConfirmClickListener implements View.OnClickListener {
                         if (window != null) {
                             window.setBackgroundDrawable(new ColorDrawable(0));
                         }
-                        inflateConfirm.titleView.setText(fragment.B().getString(R.string.confirm_erase_data));
-                        inflateConfirm.contentView.setText(fragment.B().getString(R.string.confirm_erase_data_desc));
-                        inflateConfirm.secondaryButton.setOnClickListener(new DialogDismissListener(dialog, 16));
+                        inflateConfirm.titleView.setText(fragment.getResources().getString(R.string.confirm_erase_data));
+                        inflateConfirm.contentView.setText(fragment.getResources().getString(R.string.confirm_erase_data_desc));
+                        inflateConfirm.secondaryButton.setOnClickListener(new DismissDialogClickListener(dialog, 16));
                         inflateConfirm.primaryButton.setOnClickListener(new DialogClickListener(fragment, dialog));
-                        dialog.setOnCancelListener(new DialogCancelListener(dialog, 11));
-                        final Activity activity = fragment.i();
+                        dialog.setOnCancelListener(new DialogDismissOnCancelListener(dialog, 11));
+                        final Activity activity = fragment.getActivity();
                         if (activity != null) {
                             if (!activity.isFinishing()) {
                                 dialog.show();

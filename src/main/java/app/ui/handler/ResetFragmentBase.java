@@ -9,12 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 import app.component.ValueProvider;
 import me.melmera.batterymaster.ui.fragment.SettingResetFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class ResetFragmentBase extends Fragment implements ValueProvider {
    public volatile FragmentComponentManager componentManager;
@@ -63,7 +62,7 @@ public abstract class ResetFragmentBase extends Fragment implements ValueProvide
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
       // Wraps the inflater so views inflated for this fragment receive the fragment-bound context.
-      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    // Injects the fragment's members only on the first attach.
@@ -95,7 +94,7 @@ public abstract class ResetFragmentBase extends Fragment implements ValueProvide
    public final void ensureContextWrapper() {
       // Built once from the first host context and then kept for the fragment's lifetime.
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       }
    }
 }

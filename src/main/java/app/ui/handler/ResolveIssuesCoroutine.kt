@@ -33,7 +33,7 @@ suspend fun resolveIssuesCoroutine(
             fragment.requireContext().getString(R.string.resolving),
             ": ",
             fragment.resolveList[0].title,
-            fragment.binding.includedBar.statusText,
+            fragment.layoutResolveBinding.tvScanStatus,
         )
 
         //亮度Start
@@ -180,9 +180,9 @@ suspend fun resolveIssuesCoroutine(
         slide_to_top.duration = delay.element
         // Row 0 animates out before it is removed. If no holder is laid out, it is skipped without
         // animating.
-        fragment.binding.includedBar.recyclerView.findViewHolderForAdapterPosition(0)
+        fragment.layoutResolveBinding.rvResolveList.findViewHolderForAdapterPosition(0)
             ?.itemView?.startAnimation(slide_to_top)
-        fragment.binding.includedBar.recyclerView.itemAnimator =
+        fragment.layoutResolveBinding.rvResolveList.itemAnimator =
             itemAnimator.element
 
         // The key is read before removeFirst, because afterwards index 0 holds the next item.
@@ -196,7 +196,7 @@ suspend fun resolveIssuesCoroutine(
                 SystemUtil.killProcess(
                     targetPkg,
                     fragment.bgProcessSharedPref,
-                    fragment.resolveTimestamp()
+                    fragment.activityManager
                 )
             }
         } catch (_: Exception) {
@@ -209,7 +209,7 @@ suspend fun resolveIssuesCoroutine(
         //结束进程End
         fragment.resolveListAdapter.notifyItemChanged(0)
 
-        fragment.binding.includedBar.countText.also {
+        fragment.layoutResolveBinding.tvTotalIssue.also {
             it.text = fragment.numberFormat
                 .format(fragment.resolveList.size)
         }
@@ -233,16 +233,16 @@ suspend fun resolveIssuesCoroutine(
 }
 
 private fun finishResolve(fragment: AnalyzeFragment) {
-    setAnalyzeText(fragment,
+    AnalyzeTextBinder.setAnalyzeText(fragment,
         R.string.completed,
-        fragment.binding.includedBar.statusText
+        fragment.layoutResolveBinding.tvScanStatus
     )
     SystemUtil.isResolving = false
     SystemUtil.isResolveCompleted = true
     // lastValue changes only when a pending value exists.
-    fragment.pendingValue.value?.let { value ->
+    fragment.resolveCount.value?.let { value ->
         SystemUtil.resolvedIssueCount = value
     }
     // The finished flag keeps onFinished from running twice.
-    if (!fragment.finished) fragment.onFinished()
+    if (!fragment.isCompleted) fragment.completeResolveIssues()
 }

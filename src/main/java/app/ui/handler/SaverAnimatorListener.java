@@ -20,7 +20,7 @@ public final class SaverAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         AbstractBatteryOptimizeBinding binding = this.fragment.binding;
         // Pause the nested view's running animator set while this animation plays.
-        AnimatorSet set = binding.screenSettingBinding.animatedView.animatorSet;
+        AnimatorSet set = binding.screenSettingBinding.waveView.animatorSet;
         // Null when the nested view has no animator set, and then nothing is paused.
         if (set != null) {
             set.pause();

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.settings.SystemUtil;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 selects super saving: brightness 20 and a 15000 ms (15 s) screen-off timeout. Any other
@@ -39,10 +39,10 @@ public final class SaverModeClickListener implements View.OnClickListener {
                 Context context = this.context;
                 SaverModeFragment2 saverModeFragment2 = this.fragment;
                 Dialog dialog = this.dialog;
-                int defaultIndex = SaverModeFragment2.DEFAULT_INDEX;
-                Intrinsics.checkParameterNotNull(context, "$context");
-                Intrinsics.checkParameterNotNull(saverModeFragment2, "this$0");
-                Intrinsics.checkParameterNotNull(dialog, "$dialog");
+                int defaultIndex = SaverModeFragment2.DEFAULT_MODE_ID;
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(saverModeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 23) {
                     // canWrite exists from API 23. Below that, nothing changes and the dialog
@@ -54,7 +54,7 @@ public final class SaverModeClickListener implements View.OnClickListener {
                     } else {
                         SharedPreferences sharedPreferences0 = saverModeFragment2.appSharedPref;
                         if (sharedPreferences0 == null) {
-                            Intrinsics.throwUninitializedProperty("appSharedPref");
+                            Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                             throw null;
                         }
 
@@ -88,10 +88,10 @@ public final class SaverModeClickListener implements View.OnClickListener {
                 Context context = this.context;
                 SaverModeFragment2 saverModeFragment2 = this.fragment;
                 Dialog dialog = this.dialog;
-                int defaultIndex = SaverModeFragment2.DEFAULT_INDEX;
-                Intrinsics.checkParameterNotNull(context, "$context");
-                Intrinsics.checkParameterNotNull(saverModeFragment2, "this$0");
-                Intrinsics.checkParameterNotNull(dialog, "$dialog");
+                int defaultIndex = SaverModeFragment2.DEFAULT_MODE_ID;
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(saverModeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 23) {
                     if (!Settings.System.canWrite(context)) {
@@ -99,7 +99,7 @@ public final class SaverModeClickListener implements View.OnClickListener {
                     } else {
                         SharedPreferences sharedPreferences1 = saverModeFragment2.appSharedPref;
                         if (sharedPreferences1 == null) {
-                            Intrinsics.throwUninitializedProperty("appSharedPref");
+                            Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                             throw null;
                         }
 

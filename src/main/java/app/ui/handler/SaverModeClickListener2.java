@@ -28,7 +28,7 @@ import androidx.navigation.Navigation;
 import app.settings.NavigationActionsKt;
 import app.settings.SystemUtil;
 
-import v4.AboutBinding;
+import app.battery.ui.SaverModeDialogBinding;
 
 /**
  * Click handler shared by the saver mode cards. Mode 0 opens the general preview dialog, 1 power
@@ -38,12 +38,12 @@ import v4.AboutBinding;
  */
 public final class SaverModeClickListener2 implements View.OnClickListener {
     public final int mode;
-    public final MiscSettingFragment fragment;
+    public final SaverModeFragment2 fragment;
 
     /**
      * The mode is fixed at construction and decides which branch every click takes.
      */
-    public SaverModeClickListener2(MiscSettingFragment miscSettingFragment, int i) {
+    public SaverModeClickListener2(SaverModeFragment2 miscSettingFragment, int i) {
         this.mode = i;
         this.fragment = miscSettingFragment;
     }
@@ -54,12 +54,12 @@ public final class SaverModeClickListener2 implements View.OnClickListener {
         // layout or insets in one case needs the same change in the others.
         switch (this.mode) {
             case 0:
-                MiscSettingFragment host = this.fragment;
-                int defaultModeId = MiscSettingFragment.DEFAULT_MODE_ID;
+                SaverModeFragment2 host = this.fragment;
+                int defaultModeId = SaverModeFragment2.DEFAULT_MODE_ID;
                 Context context = host.getContext();
                 if (context != null) {
                     Dialog dialog = new Dialog(context);
-                    AboutBinding saverModeDialogBinding = AboutBinding.inflate(LayoutInflater.from(context));
+                    SaverModeDialogBinding saverModeDialogBinding = SaverModeDialogBinding.inflate(LayoutInflater.from(context));
                     dialog.setContentView((MaterialCardView) saverModeDialogBinding.root);
                     Window window = dialog.getWindow();
                     if (window != null) {
@@ -211,12 +211,12 @@ public final class SaverModeClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                MiscSettingFragment host2 = this.fragment;
-                int defaultModeId2 = MiscSettingFragment.DEFAULT_MODE_ID;
+                SaverModeFragment2 host2 = this.fragment;
+                int defaultModeId2 = SaverModeFragment2.DEFAULT_MODE_ID;
                 Context context4 = host2.getContext();
                 if (context4 != null) {
                     Dialog dialog2 = new Dialog(context4);
-                    AboutBinding saverModeDialogBinding2 = AboutBinding.inflate(LayoutInflater.from(context4));
+                    SaverModeDialogBinding saverModeDialogBinding2 = SaverModeDialogBinding.inflate(LayoutInflater.from(context4));
                     dialog2.setContentView((MaterialCardView) saverModeDialogBinding2.root);
                     Window window4 = dialog2.getWindow();
                     if (window4 != null) {
@@ -243,7 +243,7 @@ public final class SaverModeClickListener2 implements View.OnClickListener {
                         ((LinearLayout) saverModeDialogBinding2.layoutChanges).setVisibility(8);
                     }
                     ((AppCompatButton) saverModeDialogBinding2.buttonDismiss).setOnClickListener(new DismissDialogClickListener(dialog2, 7));
-                    ((AppCompatButton) saverModeDialogBinding2.buttonConfirm).setOnClickListener(new ModeSelectClickListener(context4, host2, dialog2, 1));
+                    ((AppCompatButton) saverModeDialogBinding2.buttonConfirm).setOnClickListener(new SaverModeClickListener(context4, host2, dialog2, 1));
                     boolean hasChanges2;
                     // The power saving target is manual brightness mode (0) with getBrightness
                     // returning 35. Both must match for the row to count as unchanged; any other
@@ -328,12 +328,12 @@ public final class SaverModeClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                MiscSettingFragment host3 = this.fragment;
-                int defaultModeId3 = MiscSettingFragment.DEFAULT_MODE_ID;
+                SaverModeFragment2 host3 = this.fragment;
+                int defaultModeId3 = SaverModeFragment2.DEFAULT_MODE_ID;
                 Context context5 = host3.getContext();
                 if (context5 != null) {
                     Dialog dialog3 = new Dialog(context5);
-                    AboutBinding aboutBinding = AboutBinding.inflate(LayoutInflater.from(context5));
+                    SaverModeDialogBinding aboutBinding = SaverModeDialogBinding.inflate(LayoutInflater.from(context5));
                     dialog3.setContentView((MaterialCardView) aboutBinding.root);
                     Window window7 = dialog3.getWindow();
                     if (window7 != null) {
@@ -360,7 +360,7 @@ public final class SaverModeClickListener2 implements View.OnClickListener {
                         ((LinearLayout) aboutBinding.layoutChanges).setVisibility(8);
                     }
                     ((AppCompatButton) aboutBinding.buttonDismiss).setOnClickListener(new DismissDialogClickListener(dialog3, 6));
-                    ((AppCompatButton) aboutBinding.buttonConfirm).setOnClickListener(new ModeSelectClickListener(context5, host3, dialog3, 0));
+                    ((AppCompatButton) aboutBinding.buttonConfirm).setOnClickListener(new SaverModeClickListener(context5, host3, dialog3, 0));
                     boolean hasChanges3;
                     // The super saving target is manual brightness mode (0) with getBrightness
                     // returning 20. Both must match to count as unchanged.
@@ -442,12 +442,12 @@ public final class SaverModeClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 3:
-                MiscSettingFragment host4 = this.fragment;
-                int defaultModeId4 = MiscSettingFragment.DEFAULT_MODE_ID;
+                SaverModeFragment2 host4 = this.fragment;
+                int defaultModeId4 = SaverModeFragment2.DEFAULT_MODE_ID;
                 Context context6 = host4.getContext();
                 if (context6 != null) {
                     Dialog dialog4 = new Dialog(context6);
-                    AboutBinding saverModeDialogBinding3 = AboutBinding.inflate(LayoutInflater.from(context6));
+                    SaverModeDialogBinding saverModeDialogBinding3 = SaverModeDialogBinding.inflate(LayoutInflater.from(context6));
                     dialog4.setContentView((MaterialCardView) saverModeDialogBinding3.root);
                     Window window10 = dialog4.getWindow();
                     if (window10 != null) {
@@ -537,7 +537,7 @@ public final class SaverModeClickListener2 implements View.OnClickListener {
                 return;
             default:
                 Fragment fragment = this.fragment;
-                int defaultModeId5 = MiscSettingFragment.DEFAULT_MODE_ID;
+                int defaultModeId5 = SaverModeFragment2.DEFAULT_MODE_ID;
                 // Navigation runs only while the fragment is added and visible, so a click on a
                 // detached or hidden fragment does nothing.
                 if (!fragment.isAdded() || !fragment.isVisible()) {

@@ -33,10 +33,10 @@ import app.settings.SystemUtil;
 import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.ui.fragment.CustomSaverModeFragment;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import v4.BrightnessBinding;
-import v4.Intrinsics;
-import v4.SaverModeBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.battery.ui.CustomSaverModeBinding;
 
 /**
  * One listener type serves three buttons of the custom saver mode screen, and the action value
@@ -118,7 +118,7 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                             int i2 = 1;
                             if (Build.VERSION.SDK_INT >= 23) {
                                 SystemUtil companion = SystemUtil.INSTANCE;
-                                SaverModeBinding binding = customSaverModeFragment.binding;
+                                CustomSaverModeBinding binding = customSaverModeFragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -129,7 +129,7 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                             }
                             // Every switch read checks that binding is set. An unset binding
                             // throws at that step and leaves all earlier steps applied.
-                            SaverModeBinding binding2 = customSaverModeFragment.binding;
+                            CustomSaverModeBinding binding2 = customSaverModeFragment.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -167,7 +167,7 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                                     throw null;
                                 }
                             }
-                            SaverModeBinding binding3 = customSaverModeFragment.binding;
+                            CustomSaverModeBinding binding3 = customSaverModeFragment.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -185,7 +185,7 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                                 }
                             }
                             SystemUtil companion3 = SystemUtil.INSTANCE;
-                            SaverModeBinding binding4 = customSaverModeFragment.binding;
+                            CustomSaverModeBinding binding4 = customSaverModeFragment.binding;
                             if (binding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -196,7 +196,7 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                             }
                             companion3.setHapticFeedback(context, i2);
                             SystemUtil companion4 = SystemUtil.INSTANCE;
-                            SaverModeBinding binding5 = customSaverModeFragment.binding;
+                            CustomSaverModeBinding binding5 = customSaverModeFragment.binding;
                             if (binding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -227,35 +227,35 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                                     if (sharedPreferences3 != null) {
                                         SharedPreferences.Editor edit = sharedPreferences3.edit();
                                         String str = "SAVER_CUSTOM_MODE_VIBRATE";
-                                        SaverModeBinding binding6 = customSaverModeFragment.binding;
+                                        CustomSaverModeBinding binding6 = customSaverModeFragment.binding;
                                         if (binding6 != null) {
                                             edit.putBoolean(str, ((SwitchCompat) binding6.vibrateSwitch).isChecked()).apply();
                                             SharedPreferences sharedPreferences4 = customSaverModeFragment.appSharedPref;
                                             if (sharedPreferences4 != null) {
                                                 SharedPreferences.Editor edit2 = sharedPreferences4.edit();
                                                 String str2 = "SAVER_CUSTOM_MODE_BLUETOOTH";
-                                                SaverModeBinding binding7 = customSaverModeFragment.binding;
+                                                CustomSaverModeBinding binding7 = customSaverModeFragment.binding;
                                                 if (binding7 != null) {
                                                     edit2.putBoolean(str2, ((SwitchCompat) binding7.bluetoothSwitch).isChecked()).apply();
                                                     SharedPreferences sharedPreferences5 = customSaverModeFragment.appSharedPref;
                                                     if (sharedPreferences5 != null) {
                                                         SharedPreferences.Editor edit3 = sharedPreferences5.edit();
                                                         String str3 = "SAVER_CUSTOM_MODE_SYNC";
-                                                        SaverModeBinding binding8 = customSaverModeFragment.binding;
+                                                        CustomSaverModeBinding binding8 = customSaverModeFragment.binding;
                                                         if (binding8 != null) {
                                                             edit3.putBoolean(str3, ((SwitchCompat) binding8.syncSwitch).isChecked()).apply();
                                                             SharedPreferences sharedPreferences6 = customSaverModeFragment.appSharedPref;
                                                             if (sharedPreferences6 != null) {
                                                                 SharedPreferences.Editor edit4 = sharedPreferences6.edit();
                                                                 String str4 = "SAVER_CUSTOM_MODE_HAPTIC_FEEDBACK";
-                                                                SaverModeBinding binding9 = customSaverModeFragment.binding;
+                                                                CustomSaverModeBinding binding9 = customSaverModeFragment.binding;
                                                                 if (binding9 != null) {
                                                                     edit4.putBoolean(str4, ((SwitchCompat) binding9.hapticSwitch).isChecked()).apply();
                                                                     SharedPreferences sharedPreferences7 = customSaverModeFragment.appSharedPref;
                                                                     if (sharedPreferences7 != null) {
                                                                         SharedPreferences.Editor edit5 = sharedPreferences7.edit();
                                                                         String str5 = "SAVER_CUSTOM_MODE_SCREEN_AUTO_ROTATE";
-                                                                        SaverModeBinding binding10 = customSaverModeFragment.binding;
+                                                                        CustomSaverModeBinding binding10 = customSaverModeFragment.binding;
                                                                         if (binding10 != null) {
                                                                             edit5.putBoolean(str5, ((SwitchCompat) binding10.autoRotateSwitch).isChecked()).apply();
                                                                             SharedPreferences sharedPreferences8 = customSaverModeFragment.appSharedPref;
@@ -267,17 +267,17 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                                                                                 sharedPreferences8.edit().putString("KEY_SELECTED_SAVER_MODE", "SAVER_MODE_CUSTOM").apply();
                                                                                 // This call runs only while the fragment still has a
                                                                                 // view, and only after all preferences are saved.
-                                                                                View fragmentView = customSaverModeFragment.mView;
+                                                                                View fragmentView = customSaverModeFragment.getView();
                                                                                 if (fragmentView != null) {
-                                                                                    androidx.navigation.r_2.a(fragmentView).e();
+                                                                                    androidx.navigation.Navigation.findNavController(fragmentView).navigateUp();
                                                                                 }
                                                                                 // Toggle the flag so observers refresh the custom mode
-                                                                                Boolean value = SystemUtil.whitelistEnabled.d();
+                                                                                Boolean value = SystemUtil.whitelistEnabled.getValue();
                                                                                 // When the flag holds no value yet it stays unset,
                                                                                 // so no toggle happens and observers are not
                                                                                 // notified.
                                                                                 if (value != null) {
-                                                                                    SystemUtil.whitelistEnabled.k(Boolean.valueOf(!value.booleanValue()));
+                                                                                    SystemUtil.whitelistEnabled.setValue(Boolean.valueOf(!value.booleanValue()));
                                                                                     return;
                                                                                 }
                                                                                 return;
@@ -412,7 +412,7 @@ public final class SaverModeClickListener3 implements View.OnClickListener {
                                                         // CustomSaverProgressClickListener, so the switch
                                                         // and seek bar are read when the button is pressed,
                                                         // not now.
-                                                        appCompatButton2.setOnClickListener(new CustomSaverProgressClickListener(customSaverModeFragment2, brightnessBinding, context2, dialog2));
+                                                        appCompatButton2.setOnClickListener(new BrightnessOkListener(customSaverModeFragment2, brightnessBinding, context2, dialog2));
                                                         // In automatic mode there is no stored level, so the
                                                         // seek bar starts at 50 and the label shows 50%.
                                                         // Otherwise the stored level becomes the seek bar

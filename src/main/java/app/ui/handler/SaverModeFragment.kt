@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.z_2
+import app.battery.ui.FragmentSaverBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -12,7 +12,7 @@ import app.whitelist.SingleFragmentPagerAdapter
 import me.melmera.batterymaster.R
 
 class SaverModeFragment : Fragment() {
-    lateinit var binding: z_2
+    lateinit var binding: FragmentSaverBinding
     lateinit var viewPager: ViewPager2
 
     override fun onCreateView(
@@ -24,8 +24,8 @@ class SaverModeFragment : Fragment() {
         val rootView = layoutInflater.inflate(R.layout.fragment_saver, container, false)
             ?: throw NullPointerException("rootView")
         val pager = rootView as ViewPager2
-        binding = z_2(pager, pager)
-        viewPager = binding.r as ViewPager2
+        binding = FragmentSaverBinding(pager, pager)
+        viewPager = binding.viewPager as ViewPager2
 
         viewPager.adapter = SingleFragmentPagerAdapter(this)
         // The pager's view state is neither saved nor restored on recreation, by itself or through
@@ -38,6 +38,6 @@ class SaverModeFragment : Fragment() {
         // The cast above relies on the pager's first child being its internal RecyclerView.
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 
-        return binding.q as ViewPager2
+        return binding.root as ViewPager2
     }
 }

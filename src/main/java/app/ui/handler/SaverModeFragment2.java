@@ -33,22 +33,14 @@ import app.settings.AdClickLimiter;
 import app.settings.SystemUtil;
 import app.callbacks.DispatchCallback;
 import me.melmera.batterymaster.R;
-import p.ViewBindings;
-import v4.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import v4.SaverModeBinding;
-import v4.bl;
-import v4.cy;
-import v4.go;
-import v4.ho;
-import v4.il;
-import v4.om;
-import v4.p00;
-import v4.po;
-import v4.pr;
-import v4.qo;
-import v4.vl;
-import v4.wl;
-import v4.yl;
+import android.util.Log;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * This screen lists four saver modes: general, power saving, super saving and custom. It shows the
@@ -83,7 +75,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
         SaverModeBinding saverModeBinding = this.binding;
         ImageView imageView6 = null;
         if (saverModeBinding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) saverModeBinding.generalRadioBtn).setImageResource(R.drawable.ic_radio_uncheck);
@@ -96,13 +88,13 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
             if (saverModeBinding2 != null) {
                 ((ImageView) saverModeBinding2.generalRadioBtn).setColorFilter(getResources().getColor(R.color.color_text, null), PorterDuff.Mode.SRC_IN);
             } else {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             SaverModeBinding saverModeBinding3 = this.binding;
             if (saverModeBinding3 == null) {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ImageView) saverModeBinding3.generalRadioBtn).setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
@@ -112,13 +104,13 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
             if (saverModeBinding4 != null) {
                 ((ImageView) saverModeBinding4.powerSavingRadioBtn).setColorFilter(getResources().getColor(R.color.color_text, null), PorterDuff.Mode.SRC_IN);
             } else {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             SaverModeBinding saverModeBinding5 = this.binding;
             if (saverModeBinding5 == null) {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ImageView) saverModeBinding5.powerSavingRadioBtn).setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
@@ -128,13 +120,13 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
             if (saverModeBinding6 != null) {
                 ((ImageView) saverModeBinding6.superSavingRadioBtn).setColorFilter(getResources().getColor(R.color.color_text, null), PorterDuff.Mode.SRC_IN);
             } else {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             SaverModeBinding saverModeBinding7 = this.binding;
             if (saverModeBinding7 == null) {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ImageView) saverModeBinding7.superSavingRadioBtn).setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
@@ -144,13 +136,13 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
             if (saverModeBinding8 != null) {
                 ((ImageView) saverModeBinding8.customRadioBtn).setColorFilter(getResources().getColor(R.color.color_text, null), PorterDuff.Mode.SRC_IN);
             } else {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             SaverModeBinding saverModeBinding9 = this.binding;
             if (saverModeBinding9 == null) {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ImageView) saverModeBinding9.customRadioBtn).setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
@@ -160,25 +152,25 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
         // text color.
         SaverModeBinding saverModeBinding10 = this.binding;
         if (saverModeBinding10 == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) saverModeBinding10.powerSavingRadioBtn).setImageResource(R.drawable.ic_radio_uncheck);
         SaverModeBinding saverModeBinding11 = this.binding;
         if (saverModeBinding11 == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) saverModeBinding11.superSavingRadioBtn).setImageResource(R.drawable.ic_radio_uncheck);
         SaverModeBinding saverModeBinding12 = this.binding;
         if (saverModeBinding12 == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) saverModeBinding12.customRadioBtn).setImageResource(R.drawable.ic_radio_uncheck);
         SharedPreferences sharedPreferences = this.appSharedPref;
         if (sharedPreferences == null) {
-            Intrinsics.j("appSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
             throw null;
         }
         // When no mode has been saved yet, the custom mode is shown as checked.
@@ -195,7 +187,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
             case "SAVER_MODE_CUSTOM": {
                 SaverModeBinding saverModeBinding13 = this.binding;
                 if (saverModeBinding13 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) saverModeBinding13.customRadioBtn).setImageResource(R.drawable.ic_radio_check);
@@ -204,7 +196,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                     if (saverModeBinding14 != null) {
                         imageView2 = (ImageView) saverModeBinding14.customRadioBtn;
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     accentColor = getResources().getColor(R.color.colorAccent, null);
@@ -213,7 +205,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                     if (saverModeBinding15 != null) {
                         imageView2 = (ImageView) saverModeBinding15.customRadioBtn;
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     accentColor = getResources().getColor(R.color.colorAccent);
@@ -224,7 +216,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
             case "SAVER_MODE_SUPER_SAVING": {
                 SaverModeBinding saverModeBinding16 = this.binding;
                 if (saverModeBinding16 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) saverModeBinding16.superSavingRadioBtn).setImageResource(R.drawable.ic_radio_check);
@@ -233,7 +225,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                     if (saverModeBinding17 != null) {
                         imageView5 = (ImageView) saverModeBinding17.superSavingRadioBtn;
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     accentColor = getResources().getColor(R.color.colorAccent, null);
@@ -242,7 +234,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                     if (saverModeBinding18 != null) {
                         imageView5 = (ImageView) saverModeBinding18.superSavingRadioBtn;
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     accentColor = getResources().getColor(R.color.colorAccent);
@@ -253,7 +245,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
             case "SAVER_MODE_GENERAL": {
                 SaverModeBinding saverModeBinding19 = this.binding;
                 if (saverModeBinding19 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) saverModeBinding19.generalRadioBtn).setImageResource(R.drawable.ic_radio_check);
@@ -262,7 +254,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                     if (saverModeBinding20 != null) {
                         imageView6 = (ImageView) saverModeBinding20.generalRadioBtn;
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     accentColor = getResources().getColor(R.color.colorAccent, null);
@@ -271,7 +263,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                     if (saverModeBinding21 != null) {
                         imageView6 = (ImageView) saverModeBinding21.generalRadioBtn;
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     accentColor = getResources().getColor(R.color.colorAccent);
@@ -282,7 +274,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
             case "SAVER_MODE_POWER_SAVING": {
                 SaverModeBinding saverModeBinding22 = this.binding;
                 if (saverModeBinding22 == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) saverModeBinding22.powerSavingRadioBtn).setImageResource(R.drawable.ic_radio_check);
@@ -291,7 +283,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                     if (saverModeBinding23 != null) {
                         imageView4 = (ImageView) saverModeBinding23.powerSavingRadioBtn;
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     accentColor = getResources().getColor(R.color.colorAccent, null);
@@ -300,7 +292,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                     if (saverModeBinding24 != null) {
                         imageView4 = (ImageView) saverModeBinding24.powerSavingRadioBtn;
                     } else {
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     accentColor = getResources().getColor(R.color.colorAccent);
@@ -358,16 +350,16 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
         if (context != null) {
             // Mode 0 is Context.MODE_PRIVATE, as the check message on the next line also states.
             SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPrefApp", 0);
-            Intrinsics.e(sharedPreferences, "it.getSharedPreferences(…PP, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "it.getSharedPreferences(…PP, Context.MODE_PRIVATE)");
             this.appSharedPref = sharedPreferences;
         }
         SystemUtil systemUtil = SystemUtil.INSTANCE;
-        SystemUtil.whitelistEnabled.k(Boolean.FALSE);
+        SystemUtil.whitelistEnabled.setValue(Boolean.FALSE);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without a parent and without attaching. Layout attributes on the
         // root therefore are not resolved against a container; the fragment manager attaches the
         // returned root itself.
@@ -430,7 +422,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                                                                     layoutParams.height = systemUtil.getSystemDimension("status_bar_height");
                                                                     SaverModeBinding saverModeBinding = this.binding;
                                                                     if (saverModeBinding == null) {
-                                                                        Intrinsics.j("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     ((View) saverModeBinding.statusBarBg).setLayoutParams(layoutParams);
@@ -440,34 +432,34 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                                                                     updateRadioButtons();
                                                                     SaverModeBinding saverModeBinding2 = this.binding;
                                                                     if (saverModeBinding2 == null) {
-                                                                        Intrinsics.j("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    ((LinearLayoutCompat) saverModeBinding2.general).setOnClickListener(new ModeClickListener(this, 0));
+                                                                    ((LinearLayoutCompat) saverModeBinding2.general).setOnClickListener(new SaverModeClickListener2(this, 0));
                                                                     SaverModeBinding saverModeBinding3 = this.binding;
                                                                     if (saverModeBinding3 == null) {
-                                                                        Intrinsics.j("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    ((LinearLayoutCompat) saverModeBinding3.powerSaving).setOnClickListener(new ModeClickListener(this, 1));
+                                                                    ((LinearLayoutCompat) saverModeBinding3.powerSaving).setOnClickListener(new SaverModeClickListener2(this, 1));
                                                                     SaverModeBinding saverModeBinding4 = this.binding;
                                                                     if (saverModeBinding4 == null) {
-                                                                        Intrinsics.j("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    ((LinearLayoutCompat) saverModeBinding4.superSaving).setOnClickListener(new ModeClickListener(this, 2));
+                                                                    ((LinearLayoutCompat) saverModeBinding4.superSaving).setOnClickListener(new SaverModeClickListener2(this, 2));
                                                                     SaverModeBinding saverModeBinding5 = this.binding;
                                                                     if (saverModeBinding5 == null) {
-                                                                        Intrinsics.j("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    ((LinearLayoutCompat) saverModeBinding5.customMode).setOnClickListener(new ModeClickListener(this, 3));
+                                                                    ((LinearLayoutCompat) saverModeBinding5.customMode).setOnClickListener(new SaverModeClickListener2(this, 3));
                                                                     SaverModeBinding saverModeBinding6 = this.binding;
                                                                     if (saverModeBinding6 == null) {
-                                                                        Intrinsics.j("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    ((AppCompatImageButton) saverModeBinding6.editBtn).setOnClickListener(new ModeClickListener(this, 4));
+                                                                    ((AppCompatImageButton) saverModeBinding6.editBtn).setOnClickListener(new SaverModeClickListener2(this, 4));
                                                                     // The app bar line is updated only while a context
                                                                     // is attached, and it needs sharedPref to be
                                                                     // assigned by then; otherwise the null check throws.
@@ -475,20 +467,20 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                                                                     if (context != null) {
                                                                         SharedPreferences sharedPreferences = this.sharedPref;
                                                                         if (sharedPreferences == null) {
-                                                                            Intrinsics.j("sharedPref");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
                                                                             throw null;
                                                                         }
                                                                         if (systemUtil.shouldShowAppBarLine(context, sharedPreferences)) {
                                                                             SaverModeBinding saverModeBinding7 = this.binding;
                                                                             if (saverModeBinding7 == null) {
-                                                                                Intrinsics.j("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
                                                                             ((View) saverModeBinding7.appBarLine).setVisibility(View.VISIBLE);
                                                                         } else {
                                                                             SaverModeBinding saverModeBinding8 = this.binding;
                                                                             if (saverModeBinding8 == null) {
-                                                                                Intrinsics.j("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
                                                                             ((View) saverModeBinding8.appBarLine).setVisibility(View.GONE);
@@ -497,10 +489,10 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                                                                     SaverModeBinding saverModeBinding9 = this.binding;
                                                                     if (saverModeBinding9 != null) {
                                                                         LinearLayout root = (LinearLayout) saverModeBinding9.root;
-                                                                        Intrinsics.e(root, "binding.root");
+                                                                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                                         return root;
                                                                     }
-                                                                    Intrinsics.j("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                             }
@@ -532,9 +524,9 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
         super.onDestroyView();
         SaverModeBinding saverModeBinding = this.binding;
         if (saverModeBinding != null) {
-            ((TemplateView) saverModeBinding.adView).a();
+            ((TemplateView) saverModeBinding.templateView).destroyNativeAd();
         } else {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -545,18 +537,18 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = getContext();
         if (context != null) {
             SystemUtil systemUtil = SystemUtil.INSTANCE;
             // The ad path is set up only when a context is attached and SystemUtil allows ads for
             // it. The observer at the end of this method is registered either way.
             if (systemUtil.canShowAds(context)) {
-                androidx.lifecycle.r_2 liveData = SystemUtil.currentTimeLiveData;
+                androidx.lifecycle.MutableLiveData<Long> liveData = SystemUtil.currentTimeLiveData;
                 // Loads the native ad once the configured delay after the first app launch has passed
-                androidx.lifecycle.s_2 onChanged = new androidx.lifecycle.s_2() {
+                androidx.lifecycle.Observer<Long> onChanged = new androidx.lifecycle.Observer<Long>() {
                     @Override
-                    public void a(Object o) {
+                    public void onChanged(Long o) {
                         Long l2 = (Long) o;
                         if (l2 != null) {
                             // From here on the observer needs appSharedPref, which onCreate set
@@ -565,7 +557,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                             long longValue = l2.longValue();
                             SharedPreferences sharedPreferences = fragment.appSharedPref;
                             if (sharedPreferences == null) {
-                                Intrinsics.j("appSharedPref");
+                                Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                                 throw null;
                             }
                             // The stored first-open time defaults to 0, so when
@@ -575,35 +567,32 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                             // 1,000,000 and a first-open value of 400,000 give an elapsed value of
                             // 600,000.
                             long elapsed = longValue - sharedPreferences.getLong("FIRST_OPEN_APP_TIMESTAMP", 0L);
-                            p8.a_2 firebase = p8.a_2.a;
+                            FirebaseRemoteConfig firebase = FirebaseRemoteConfig.getInstance();
                             // The comparison is strictly greater. With a configured duration of
                             // 600,000, the example above does not load an ad; a duration of
                             // 500,000 does. Nothing after this point runs until the delay has
                             // passed.
-                            if (elapsed > i.a_2.f(firebase).d("first_open_app_show_ad_duration")) {
+                            if (elapsed > firebase.getLong("first_open_app_show_ad_duration")) {
                                 AdClickLimiter adClickLimiter = AdClickLimiter.INSTANCE;
                                 // All three conditions must hold at once: the limiter's current
                                 // value must equal FALSE, and both display_ad_enabled and
                                 // saver_mode_ad_enabled must be on. If any of them fails, this
                                 // emission does nothing and the observer stays registered.
-                                if (Intrinsics.b(AdClickLimiter.adLimitedData.d(), Boolean.FALSE) && i.a_2.f(firebase).c("display_ad_enabled") && i.a_2.f(firebase).c("saver_mode_ad_enabled")) {
-                                    liveData.j(this);
+                                if (Intrinsics.areEqual(AdClickLimiter.adLimitedData.getValue(), Boolean.FALSE) && firebase.getBoolean("display_ad_enabled") && firebase.getBoolean("saver_mode_ad_enabled")) {
+                                    liveData.removeObserver(this);
                                     Context context2 = fragment.getContext();
                                     if (context2 != null) {
                                         // Android reports layout direction 1 for right-to-left. In
                                         // that case the AdChoices corner is 0 (top-left);
                                         // otherwise it is 1 (top-right). This keeps the icon on
                                         // the side opposite the start of the text.
-                                        int adChoicesPlacement = LayoutDirectionHelper.getLayoutDirection(context2) == 1 ? 0 : 1;
+                                        int adChoicesPlacement = LayoutDirectionUtils.getLayoutDirection(context2) == 1 ? 0 : 1;
                                         // The ad unit id is read from configuration under
                                         // saver_mode_ad_unit_id on every attempt rather than kept
                                         // in a field.
-                                        String adUnitId = i.a_2.f(firebase).e("saver_mode_ad_unit_id");
-                                        com.google.android.gms.common.internal.a_2.i(context2, "context cannot be null");
-                                        wl adClient = yl.f.b;
-                                        cy appPreferences = new cy();
-                                        Objects.requireNonNull(adClient);
-                                        om it = (om) new vl(adClient, context2, adUnitId, appPreferences).d(context2, false);
+                                        String adUnitId = firebase.getString("saver_mode_ad_unit_id");
+                                        com.google.android.gms.common.internal.Preconditions.checkNotNull(context2, "context cannot be null");
+                                        AdLoader.Builder it = new AdLoader.Builder(context2, adUnitId);
                                         DispatchCallback dispatchCallback = new DispatchCallback(fragment);
                                         // Each setup call on the loader has its own try block. A
                                         // failure in one call is logged and the remaining steps
@@ -612,9 +601,9 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                                             if (false) {
                                                 throw (RemoteException) null;
                                             }
-                                            it.F2(new p00(dispatchCallback));
+                                            it.forNativeAd(dispatchCallback);
                                         } catch (RemoteException e2) {
-                                            p6.u_2.s("Failed to add google native ad listener", e2);
+                                            Log.w("Ads", "Failed to add google native ad listener", e2);
                                         }
                                         // The content callback and the listener both receive this
                                         // fragment, so they can act on it when the ad finishes
@@ -624,33 +613,33 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                                             if (false) {
                                                 throw (RemoteException) null;
                                             }
-                                            it.L1(new bl(dataCallback));
+                                            it.withAdListener(dataCallback);
                                         } catch (RemoteException e3) {
-                                            p6.u_2.s("Failed to set AdListener.", e3);
+                                            Log.w("Ads", "Failed to set AdListener.", e3);
                                         }
                                         try {
                                             if (false) {
                                                 throw (RemoteException) null;
                                             }
-                                            it.E1(new pr(4, false, -1, false, adChoicesPlacement, null, false, 0));
+                                            it.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(adChoicesPlacement).build());
                                         } catch (RemoteException e4) {
-                                            p6.u_2.s("Failed to specify native ad options", e4);
+                                            Log.w("Ads", "Failed to specify native ad options", e4);
                                         }
                                         // The loader is always assigned, either from the built
                                         // object or from the fallback in the catch, so the load
                                         // call below needs no null check.
-                                        t3.c_2 adLoader;
+                                        AdLoader adLoader;
                                         try {
                                             if (false) {
                                                 throw (RemoteException) null;
                                             }
-                                            adLoader = new t3.c_2(context2, it.b(), il.a);
+                                            adLoader = it.build();
                                         } catch (RemoteException e5) {
-                                            p6.u_2.p("Failed to build AdLoader.", e5);
-                                            adLoader = new t3.c_2(context2, new po(new qo()), il.a);
+                                            Log.e("Ads", "Failed to build AdLoader.", e5);
+                                            adLoader = new AdLoader.Builder(context2, adUnitId).build();
                                         }
-                                        go requestBuilder = new go();
-                                        ho adRequest = HashSetUtils.addAndWrap(requestBuilder.d, "B3EEABB8EE11C2BE770B684D95219ECB", requestBuilder);
+                                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                                        AdRequest adRequest = requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
                                         try {
                                             if (false) {
                                                 throw (RemoteException) null;
@@ -658,9 +647,9 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                                             // A failed load is only logged. There is no retry
                                             // here; another attempt can start only from a later
                                             // emission that passes every check above.
-                                            adLoader.c.V(adLoader.a.a(adLoader.b, adRequest));
+                                            adLoader.loadAd(adRequest);
                                         } catch (RemoteException e6) {
-                                            p6.u_2.p("Failed to load ad.", e6);
+                                            Log.e("Ads", "Failed to load ad.", e6);
                                         }
                                     }
                                 }
@@ -668,13 +657,13 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                         }
                     }
                 };
-                liveData.e(getViewLifecycleOwner(), onChanged);
+                liveData.observe(getViewLifecycleOwner(), onChanged);
             }
         }
         // This observer is registered even when ads are disabled, and it receives this fragment as
         // its target.
         SystemUtil systemUtil2 = SystemUtil.INSTANCE;
-        SystemUtil.whitelistEnabled.e(getViewLifecycleOwner(), new LimitedStateObserver(this, 0));
+        SystemUtil.whitelistEnabled.observe(getViewLifecycleOwner(), new LimitedStateObserver(this, 0));
     }
 
     /**
@@ -684,7 +673,7 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
     public final PackageManager getPackageManager() {
         PackageManager packageManager = this.packageManager;
         if (packageManager == null) {
-            Intrinsics.j("packageManager");
+            Intrinsics.throwUninitializedPropertyAccessException("packageManager");
             throw null;
         }
         return packageManager;

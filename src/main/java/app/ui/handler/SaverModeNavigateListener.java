@@ -14,6 +14,6 @@ public final class SaverModeNavigateListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final int zero = CustomSaverModeFragment.zero;
-        ViewNavigation.navigateFrom(view, "it", view, "$this$findNavController", view);
+        ViewNavigationKt.navigateUp(view, "it", view, "$this$findNavController", view);
     }
 }

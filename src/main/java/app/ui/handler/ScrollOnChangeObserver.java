@@ -15,8 +15,8 @@ public final class ScrollOnChangeObserver extends RecyclerView.AdapterDataObserv
     }
 
     @Override
-    public void d(int i, int i2) {
+    public void onItemRangeInserted(int i, int i2) {
         var binding = fragment.binding;
-        ((RecyclerView) binding.recyclerView).e0(0);
+        ((RecyclerView) binding.rvHistory).scrollToPosition(0);
     }
 }

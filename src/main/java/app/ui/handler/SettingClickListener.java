@@ -8,7 +8,7 @@ import me.melmera.batterymaster.ui.fragment.SettingIndicatorFragment;
 import me.melmera.batterymaster.ui.fragment.SettingWhitelistFragment;
 import app.settings.SystemUtil;
 
-import v4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two shared instances. NAVIGATE_UP only goes back; TOGGLE_WHITELIST goes back and then flips the
@@ -29,13 +29,13 @@ public final class SettingClickListener implements View.OnClickListener {
 		switch (this.action) {
 			case 0: {
 				int num = SettingIndicatorFragment.DEFAULT_VALUE;
-				NullChecks.checkExpressionNotNull(view, "it");
+				Intrinsics.checkNotNullExpressionValue(view, "it");
 				Navigation.findNavController(view).popBackStack();
 				break;
 			}
 			default: {
 				int num = SettingWhitelistFragment.REQUEST_CODE;
-				NullChecks.checkExpressionNotNull(view, "it");
+				Intrinsics.checkNotNullExpressionValue(view, "it");
 				Navigation.findNavController(view).popBackStack();
 				SystemUtil instance = SystemUtil.INSTANCE;
 				// While the LiveData value is still null, the flag is left unset rather than

@@ -10,7 +10,7 @@ import app.settings.NavigationActionsKt;
 import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.ui.fragment.SettingLowAlarmFragment;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 navigates back. Type 1 opens the ringtone screen. Any other value opens the duration
@@ -34,23 +34,23 @@ public final class SettingLowAlarmClickListener implements View.OnClickListener 
             case 0: {
                 SettingLowAlarmFragment settingLowAlarmFragment = this.fragment;
                 int defaultIndex = SettingLowAlarmFragment.DEFAULT_INDEX;
-                Intrinsics.checkParameterNotNull(settingLowAlarmFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingLowAlarmFragment, "this$0");
                 settingLowAlarmFragment.navigateBack();
                 return;
             }
             case 1: {
                 Fragment settingLowAlarmFragment1 = this.fragment;
                 int defaultIndex = SettingLowAlarmFragment.DEFAULT_INDEX;
-                Intrinsics.checkParameterNotNull(settingLowAlarmFragment1, "this$0");
+                Intrinsics.checkNotNullParameter(settingLowAlarmFragment1, "this$0");
                 // Navigation is attempted only when both fragment checks pass; otherwise the click
                 // does nothing.
-                if (settingLowAlarmFragment1.H() && settingLowAlarmFragment1.M()) {
+                if (settingLowAlarmFragment1.isAdded() && settingLowAlarmFragment1.isResumed()) {
                     try {
-                        Intrinsics.checkExpressionNotNull(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         // findNavController throws IllegalStateException when the view has no
                         // NavController. That exception and any navigation failure are ignored.
                         NavigationActionsKt.navigateTo(Navigation.findNavController(it),
-                                new androidx.navigation.a_2(R.id.action_settingLowAlarmFragment_to_settingLowAlarmRingtoneFragment));
+                                new androidx.navigation.ActionOnlyNavDirections(R.id.action_settingLowAlarmFragment_to_settingLowAlarmRingtoneFragment));
                     } catch (Exception e) {
                     }
                 }
@@ -59,14 +59,14 @@ public final class SettingLowAlarmClickListener implements View.OnClickListener 
             default: {
                 Fragment settingLowAlarmFragment = this.fragment;
                 int defaultIndex = SettingLowAlarmFragment.DEFAULT_INDEX;
-                Intrinsics.checkParameterNotNull(settingLowAlarmFragment, "this$0");
-                if (settingLowAlarmFragment.H() && settingLowAlarmFragment.M()) {
+                Intrinsics.checkNotNullParameter(settingLowAlarmFragment, "this$0");
+                if (settingLowAlarmFragment.isAdded() && settingLowAlarmFragment.isResumed()) {
                     try {
-                        Intrinsics.checkExpressionNotNull(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         // Same guard and ignored failures as the ringtone branch; only the action
                         // id differs.
                         NavigationActionsKt.navigateTo(Navigation.findNavController(it),
-                                new androidx.navigation.a_2(R.id.action_settingLowAlarmFragment_to_settingLowAlarmDurationFragment));
+                                new androidx.navigation.ActionOnlyNavDirections(R.id.action_settingLowAlarmFragment_to_settingLowAlarmDurationFragment));
                     } catch (Exception e1) {
                     }
                 }

@@ -21,7 +21,7 @@ import me.melmera.batterymaster.ui.fragment.SettingWhitelistFragment;
 
 import v4.BrightnessBinding;
 import v4.DoNotDisturbBinding;
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One switch listener class for several settings screens. The constructor used fixes type, and
@@ -62,7 +62,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 return;
             case 1:
                 SettingDoNotDisturbFragment settingDoNotDisturbFragment = (SettingDoNotDisturbFragment) this.target;
-                int initialState = SettingDoNotDisturbFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(settingDoNotDisturbFragment, "this$0");
                 DoNotDisturbBinding doNotDisturbBinding = settingDoNotDisturbFragment.binding;
                 DoNotDisturbBinding doNotDisturbBinding2;
@@ -73,7 +72,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) doNotDisturbBinding.hintText).setVisibility(0);
+                    ((TextView) doNotDisturbBinding.labelTimeSetting).setVisibility(0);
                     doNotDisturbBinding2 = settingDoNotDisturbFragment.binding;
                     if (doNotDisturbBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -84,7 +83,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) doNotDisturbBinding.hintText).setVisibility(8);
+                    ((TextView) doNotDisturbBinding.labelTimeSetting).setVisibility(8);
                     doNotDisturbBinding2 = settingDoNotDisturbFragment.binding;
                     if (doNotDisturbBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -92,10 +91,10 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     }
                     cardVisibility = 8;
                 }
-                ((MaterialCardView) doNotDisturbBinding2.settingsCard).setVisibility(cardVisibility);
+                ((MaterialCardView) doNotDisturbBinding2.timeSettingWrapper).setVisibility(cardVisibility);
                 // commit() writes synchronously, so the value is stored before the service is told
                 // about it.
-                settingDoNotDisturbFragment.getSharedPrefs().edit().putBoolean("KEY_DO_NOT_DISTURB_ENABLE", z).commit();
+                settingDoNotDisturbFragment.getSharedPref().edit().putBoolean("KEY_DO_NOT_DISTURB_ENABLE", z).commit();
                 Bundle bundle = new Bundle();
                 // The bundle names the changed key under KEY_SEND_SHARED_PREF and carries the new
                 // value under that same key.
@@ -125,7 +124,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        hibernationBinding2.optionsLayout.setVisibility(0);
+                        hibernationBinding2.indicatorTypeWrapper.setVisibility(0);
                         hibernationBinding = settingHibernationFragment.binding;
                         if (hibernationBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -138,7 +137,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        hibernationBinding3.optionsLayout.setVisibility(8);
+                        hibernationBinding3.indicatorTypeWrapper.setVisibility(8);
                         hibernationBinding = settingHibernationFragment.binding;
                         if (hibernationBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -147,7 +146,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     }
                     // The divider follows the options layout: VISIBLE when checked, GONE
                     // otherwise.
-                    hibernationBinding.optionsDivider.setVisibility(visibility);
+                    hibernationBinding.labelPermission.setVisibility(visibility);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
@@ -188,10 +187,10 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 SettingWhitelistFragment settingWhitelistFragment = (SettingWhitelistFragment) this.target;
                 int requestCode = SettingWhitelistFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(settingWhitelistFragment, "this$0");
-                sb.w_2 dispatcher = sb.g0_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // The new state and the fragment are passed to WhitelistCardVisibilityCoroutine.
                 // Nothing is written or shown directly here.
-                e.l_2.b(p.a_2.a(ub.l_2.a), null, 0, new WhitelistCardVisibilityCoroutine(z, settingWhitelistFragment, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> WhitelistCardVisibilityCoroutineKt.whitelistCardVisibilityCoroutine(z, settingWhitelistFragment, continuation));
                 return;
         }
     }

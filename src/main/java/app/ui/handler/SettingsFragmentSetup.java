@@ -4,35 +4,35 @@ import android.content.SharedPreferences;
 
 import app.settings.AdClickLimiter;
 
-import t3.b_2;
+import com.google.android.gms.ads.AdListener;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same setup as the other fragment setups but for MonitorFragment. f() forwards adLimitedData to a
  * BatteryStateObserver of kind 2.
  */
-public final class SettingsFragmentSetup extends b_2 {
+public final class SettingsFragmentSetup extends AdListener {
     public final MonitorFragment fragment;
 
     @Override
-    public void H() {
+    public void onAdClicked() {
         AdClickLimiter adClickLimiter = AdClickLimiter.INSTANCE;
         SharedPreferences appSharedPref = fragment.appSharedPref;
         // appSharedPref must be set before H() runs; when it is null, this throws.
         if (appSharedPref == null) {
-            xy1.j("appSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
             throw null;
         }
         adClickLimiter.observeAdClickLimit(appSharedPref);
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         MonitorFragment fragment = this.fragment;
-        int i = MonitorFragment.defaultValue;
-        if (fragment.U != null) {
-            AdClickLimiter.adLimitedData.e(fragment.G(), new BatteryStateObserver(fragment, 2));
+        int i = MonitorFragment.DEFAULT_TEMP_UNIT;
+        if (fragment.getView() != null) {
+            AdClickLimiter.adLimitedData.observe(fragment.getViewLifecycleOwner(), new BatteryStateObserver(fragment, 2));
         }
     }
 

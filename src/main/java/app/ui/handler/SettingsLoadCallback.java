@@ -2,28 +2,28 @@ package app.ui.handler;
 
 import android.content.SharedPreferences;
 
-import ads.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 import app.settings.AdClickLimiter;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsLoadCallback extends AdEventListener {
-    public final MiscSettingFragment fragment;
+public final class SettingsLoadCallback extends AdListener {
+    public final SaverModeFragment2 fragment;
 
-    public SettingsLoadCallback(MiscSettingFragment fragment) {
+    public SettingsLoadCallback(SaverModeFragment2 fragment) {
         super();
         this.fragment = fragment;
     }
 
     @Override
     public void onAdLoaded() {
-        MiscSettingFragment fragment = this.fragment;
+        SaverModeFragment2 fragment = this.fragment;
         // getViewLifecycleOwner throws without a view, so observe only while the view exists. The
         // observer then ends with the view.
         if (fragment.getView() != null) {
             AdClickLimiter.adLimitedData
-                    .observe(fragment.getViewLifecycleOwner(), new SettingsUpdateListener(fragment, 1));
+                    .observe(fragment.getViewLifecycleOwner(), new LimitedStateObserver(fragment, 1));
         }
     }
 

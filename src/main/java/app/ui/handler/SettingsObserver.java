@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.ui.viewmodel.MainViewModel;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves three LiveData streams of the settings screen; type picks the branch. 0 re-reads every
@@ -288,7 +288,7 @@ public final class SettingsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                         throw null;
                     } else if (sharedPreferences2.getBoolean("KEY_WHITELIST_ENABLE", false)) {
-                        ((MainViewModel) settingFragment.viewModelDelegate.getValue()).repository.appDao.getTotalItem(true).e(settingFragment.getViewLifecycleOwner(), new SettingsObserver(settingFragment, 2));
+                        ((MainViewModel) settingFragment.viewModelDelegate.getValue()).repository.getWhitelistDao().observeCount(true).observe(settingFragment.getViewLifecycleOwner(), new SettingsObserver(settingFragment, 2));
                     } else {
                         SettingsFragmentBinding settingsFragmentBinding23 = settingFragment.binding;
                         if (settingsFragmentBinding23 != null) {
@@ -416,10 +416,10 @@ public final class SettingsObserver implements Observer {
                     if (settingsFragmentBinding34 != null) {
                         // Destroyed first, then set to GONE (8), so the released ad leaves no
                         // empty space in the layout.
-                        settingsFragmentBinding34.adView.destroy();
+                        settingsFragmentBinding34.templateView.destroyNativeAd();
                         SettingsFragmentBinding settingsFragmentBinding35 = settingFragment2.binding;
                         if (settingsFragmentBinding35 != null) {
-                            settingsFragmentBinding35.adView.setVisibility(8);
+                            settingsFragmentBinding35.templateView.setVisibility(8);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import me.melmera.batterymaster.ui.fragment.SettingSilentModeFragment;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per silent-mode option. mode picks which icon is shown and which preference string

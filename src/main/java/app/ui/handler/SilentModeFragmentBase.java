@@ -9,12 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 import app.component.ValueProvider;
 import me.melmera.batterymaster.ui.fragment.SettingSilentModeFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class SilentModeFragmentBase extends Fragment implements ValueProvider
 {
@@ -67,7 +66,7 @@ public abstract class SilentModeFragmentBase extends Fragment implements ValuePr
   @Override
   public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
     // Inflated views see the fragment-bound context rather than the bare activity.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
   
   // Injects the fragment's members only on the first attach.
@@ -96,7 +95,7 @@ public abstract class SilentModeFragmentBase extends Fragment implements ValuePr
   public final void ensureContextWrapper() {
     // The wrapper is created from the first host context only and reused afterwards.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 }

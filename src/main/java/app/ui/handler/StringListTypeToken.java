@@ -2,10 +2,10 @@ package app.ui.handler;
 
 import java.util.List;
 
-import m9.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass; its only content is the type argument List<? extends String>.
  */
-public final class StringListTypeToken extends a_2<List<? extends String>> {
+public final class StringListTypeToken extends TypeToken<List<? extends String>> {
 }

@@ -6,7 +6,7 @@ public final class StringResourceHelper {
     /**
      * i is a string resource id; the fragment must be attached, or getResources() throws.
      */
-    public static void setTextFromResource(MiscSettingFragment miscSettingFragment, int i, TextView textView) {
+    public static void setTextFromResource(SaverModeFragment2 miscSettingFragment, int i, TextView textView) {
         textView.setText(miscSettingFragment.getResources().getString(i));
     }
 }

@@ -3,11 +3,11 @@ package app.ui.handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.battery.ui.ResetBinding;
+import app.battery.ui.TemperatureBinding;
 
 import me.melmera.batterymaster.ui.fragment.SettingTemperatureFragment;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * unit 0 marks Celsius and saves "TEMPERATURE_C". Any other value marks Fahrenheit and saves
@@ -23,30 +23,30 @@ public final class TemperatureUnitClickListener implements View.OnClickListener 
             case 0:
                 SettingTemperatureFragment fragment = this.fragment;
                 int i = SettingTemperatureFragment.DEFAULT_FLAG;
-                xy1.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Icons are hidden first so that only the chosen unit shows a check mark.
                 fragment.hideTemperatureIcons();
-                ResetBinding resetBinding = fragment.binding;
+                TemperatureBinding resetBinding = fragment.binding;
                 // binding must be set. Otherwise this throws after the icons were hidden, leaving
                 // no unit marked and nothing saved.
                 if (resetBinding == null) {
-                    xy1.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                resetBinding.celsiusCheck.setVisibility(View.VISIBLE);
+                resetBinding.cCheck.setVisibility(View.VISIBLE);
                 fragment.saveTemperature("TEMPERATURE_C");
                 return;
             default:
                 SettingTemperatureFragment fragment2 = this.fragment;
                 int i2 = SettingTemperatureFragment.DEFAULT_FLAG;
-                xy1.f(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.hideTemperatureIcons();
-                ResetBinding resetBinding2 = fragment2.binding;
+                TemperatureBinding resetBinding2 = fragment2.binding;
                 if (resetBinding2 == null) {
-                    xy1.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) resetBinding2.fahrenheitCheck).setVisibility(View.VISIBLE);
+                ((ImageView) resetBinding2.fCheck).setVisibility(View.VISIBLE);
                 fragment2.saveTemperature("TEMPERATURE_F");
                 return;
         }

@@ -10,6 +10,6 @@ public final class TextResourceHelper {
      */
     public static void setTextFromResource(SettingHibernationFragment settingHibernationFragment, int i,
                                            TextView textView) {
-        textView.setText(settingHibernationFragment.B().getString(i));
+        textView.setText(settingHibernationFragment.getResources().getString(i));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -14,7 +14,7 @@ import me.melmera.batterymaster.ui.activity.MainActivity;
 import me.melmera.batterymaster.ui.fragment.SettingDoNotDisturbFragment;
 
 import v4.DoNotDisturbBinding;
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the "from" and "to" time picks in [SettingDoNotDisturbFragment].
@@ -35,8 +35,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
         switch (kind) {
             case 0: {
                 SettingDoNotDisturbFragment f = this.fragment;
-                int state = SettingDoNotDisturbFragment.INITIAL_STATE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 Calendar calendar = f.fromCal;
                 if (calendar != null) {
                     // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so hour is taken as 0
@@ -45,12 +44,12 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                     Calendar calendar2 = f.fromCal;
                     if (calendar2 != null) {
                         calendar2.set(12, minute);
-                        f.fromHour = hour;
-                        f.fromMinute = minute;
+                        f.setFromHour(hour);
+                        f.setFromMinute(minute);
                         // Each key is committed in its own synchronous edit, so a failure between
                         // the two can leave the hour stored without the minute.
-                        f.getSharedPrefs().edit().putInt("DO_NOT_DISTURB_FROM_HOUR", hour).commit();
-                        f.getSharedPrefs().edit().putInt("DO_NOT_DISTURB_FROM_MINUTE", minute).commit();
+                        f.getSharedPref().edit().putInt("DO_NOT_DISTURB_FROM_HOUR", hour).commit();
+                        f.getSharedPref().edit().putInt("DO_NOT_DISTURB_FROM_MINUTE", minute).commit();
                         Bundle bundle = new Bundle();
                         bundle.putString("KEY_SEND_SHARED_PREF", "DO_NOT_DISTURB_FROM");
                         bundle.putInt("DO_NOT_DISTURB_FROM_HOUR", hour);
@@ -58,13 +57,13 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                         // With no attached activity the service is not told, but the prefs are
                         // already saved and the text still updates. The host must be a
                         // MainActivity, or the cast throws.
-                        s_2 activity = f.i();
+                        FragmentActivity activity = f.getActivity();
                         if (activity != null) {
                             ((MainActivity) activity).sendSharedPrefToService(bundle);
                         }
                         DoNotDisturbBinding binding = f.binding;
                         if (binding != null) {
-                            TextView textView = (TextView) binding.fromTimeText;
+                            TextView textView = (TextView) binding.fromTime;
                             // HH gives zero-padded 24-hour time, e.g. hour 19 and minute 5 show as
                             // 19:05.
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
@@ -73,63 +72,62 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                                 textView.setText(simpleDateFormat.format(calendar3.getTime()));
                                 return;
                             }
-                            xy1.j("fromCal");
+                            Intrinsics.throwUninitializedPropertyAccessException("fromCal");
                             throw null;
                         }
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    xy1.j("fromCal");
+                    Intrinsics.throwUninitializedPropertyAccessException("fromCal");
                     throw null;
                 }
                 // A null fromCal throws before anything is stored.
-                xy1.j("fromCal");
+                Intrinsics.throwUninitializedPropertyAccessException("fromCal");
                 throw null;
             }
             default: {
                 SettingDoNotDisturbFragment f = this.fragment;
-                int state = SettingDoNotDisturbFragment.INITIAL_STATE;
-                xy1.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 Calendar calendar4 = f.toCal;
                 if (calendar4 != null) {
                     calendar4.set(11, hour);
                     Calendar calendar5 = f.toCal;
                     if (calendar5 != null) {
                         calendar5.set(12, minute);
-                        f.toHour = hour;
-                        f.toMinute = minute;
+                        f.setToHour(hour);
+                        f.setToMinute(minute);
                         // Same write order as the "from" branch, with the two keys committed
                         // separately.
-                        f.getSharedPrefs().edit().putInt("DO_NOT_DISTURB_TO_HOUR", hour).commit();
-                        f.getSharedPrefs().edit().putInt("DO_NOT_DISTURB_TO_MINUTE", minute).commit();
+                        f.getSharedPref().edit().putInt("DO_NOT_DISTURB_TO_HOUR", hour).commit();
+                        f.getSharedPref().edit().putInt("DO_NOT_DISTURB_TO_MINUTE", minute).commit();
                         Bundle bundle2 = new Bundle();
-                        bundle2.putString("KEY_SEND_SHARED_PREF", "DO_NOT_DISTURB_TO_HOUR");
+                        bundle2.putString("KEY_SEND_SHARED_PREF", "DO_NOT_DISTURB_TO");
                         bundle2.putInt("DO_NOT_DISTURB_TO_HOUR", hour);
                         bundle2.putInt("DO_NOT_DISTURB_TO_MINUTE", minute);
-                        s_2 activity = f.i();
+                        FragmentActivity activity = f.getActivity();
                         if (activity != null) {
                             ((MainActivity) activity).sendSharedPrefToService(bundle2);
                         }
                         DoNotDisturbBinding binding2 = f.binding;
                         if (binding2 != null) {
-                            TextView textView2 = (TextView) binding2.toTimeText;
+                            TextView textView2 = (TextView) binding2.toTime;
                             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
                             Calendar calendar6 = f.toCal;
                             if (calendar6 != null) {
                                 textView2.setText(simpleDateFormat2.format(calendar6.getTime()));
                                 return;
                             }
-                            xy1.j("toCal");
+                            Intrinsics.throwUninitializedPropertyAccessException("toCal");
                             throw null;
                         }
-                        xy1.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    xy1.j("toCal");
+                    Intrinsics.throwUninitializedPropertyAccessException("toCal");
                     throw null;
                 }
                 // A null toCal throws before anything is stored.
-                xy1.j("toCal");
+                Intrinsics.throwUninitializedPropertyAccessException("toCal");
                 throw null;
             }
         }

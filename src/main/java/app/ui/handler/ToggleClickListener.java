@@ -15,11 +15,11 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int defaultValue = SettingSilentModeFragment.defaultValue;
-        NavigationHelper.checkViews(view, "it", view, "$this$findNavController", view);
+        ViewNavigationKt.navigateUp(view, "it", view, "$this$findNavController", view);
         SystemUtil systemUtil = SystemUtil.INSTANCE;
-        Boolean bool = SystemUtil.whitelistEnabled.d();
+        Boolean bool = SystemUtil.whitelistEnabled.getValue();
         if (bool != null) {
-            SystemUtil.whitelistEnabled.k(!bool);
+            SystemUtil.whitelistEnabled.setValue(!bool);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handler;
 
 import androidx.fragment.app.Fragment;
 
-public final class ViewModelFactoryLambda extends lb.e_2 implements kb.a_2 {
+public final class ViewModelFactoryLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public ViewModelFactoryLambda(Fragment fragment) {
@@ -14,7 +14,7 @@ public final class ViewModelFactoryLambda extends lb.e_2 implements kb.a_2 {
      * Invoked each time; it reads from the same m0() host as the store lambda.
      */
     @Override
-    public Object a() {
-        return this.fragment.m0().q();
+    public Object invoke() {
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -2,18 +2,18 @@ package app.ui.handler;
 
 import androidx.fragment.app.Fragment;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the host activity's ViewModelStore, so the view model outlives this fragment's view.
  */
-public final class ViewModelStoreOwnerLambda extends lb.e_2 implements kb.a_2 {
+public final class ViewModelStoreOwnerLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     @Override
-    public Object a() {
-        androidx.lifecycle.d0_2 viewModelStore = this.fragment.m0().m();
-        xy1.e(viewModelStore, "requireActivity().viewModelStore");
+    public Object invoke() {
+        androidx.lifecycle.ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 

@@ -2,17 +2,17 @@ package app.ui.handler;
 
 import android.view.View;
 
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 
-import v4.xy1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewNavigationKt {
     /**
      * Checks view and anchor against their names first, then makes the call on target.
      */
     public static void navigateUp(View view, String name, View anchor, String anchorName, View target) {
-        xy1.e(view, name);
-        xy1.g(anchor, anchorName);
-        r_2.a(target).e();
+        Intrinsics.checkNotNullExpressionValue(view, name);
+        Intrinsics.checkNotNull(anchor, anchorName);
+        Navigation.findNavController(target).navigateUp();
     }
 }

@@ -20,7 +20,7 @@ suspend fun writeSettingPermissionCoroutine(context: Context, fragment: AnalyzeF
                 try {
                     // Starts MainActivity only while attached and both H and M hold; exceptions
                     // are ignored.
-                    if (fragment.H() && fragment.M()) {
+                    if (fragment.isAdded && fragment.isResumed) {
                         val intent = Intent(context, MainActivity::class.java)
                         activity.startActivity(intent)
                         SystemUtil.dialogShown = false

@@ -24,9 +24,9 @@ suspend fun writeSettingPermissionCoroutine2(
         if (Settings.System.canWrite(context)) {
             // The launch needs i() non-null with H() and M() true; launch exceptions are
             // swallowed.
-            fragment.i()?.apply {
+            fragment.activity?.apply {
                 try {
-                    if (fragment.H() && fragment.M()) {
+                    if (fragment.isAdded && fragment.isResumed) {
                         startActivity(Intent(context, MainActivity::class.java))
                     }
                 } catch (e: Exception) {}

@@ -20,8 +20,8 @@ suspend fun writeSettingsPermissionCheck(fragment: SaverModeFragment2, activity:
     while (true) {
         if (Settings.System.canWrite(context)) {
             try {
-                if (fragment.H()) {
-                    if (fragment.M()) {
+                if (fragment.isAdded) {
+                    if (fragment.isResumed) {
                         activity.startActivity(Intent(context, MainActivity::class.java))
                     }
                 }

@@ -72,7 +72,7 @@ class AlarmService : AlarmServiceBase() {
 
     private lateinit var intentFilter: IntentFilter
 
-    private lateinit var vibrator: Vibrator
+    lateinit var vibrator: Vibrator
     private lateinit var powerManager: PowerManager
     private lateinit var audioManager: AudioManager
     private lateinit var alarmLayout: RemoteViews
@@ -240,7 +240,7 @@ class AlarmService : AlarmServiceBase() {
             setAutoCancel(true)
             setDefaults(NotificationCompat.DEFAULT_LIGHTS)
             // Sets the small icon directly on the builder's notification object.
-            mNotification.icon = R.drawable.ic_notification_alarm
+            setSmallIcon(R.drawable.ic_notification_alarm)
         }
 
         fullAlarmNotificationBuilder = NotificationCompat.Builder(this, "battery_alarm_channel").apply {
@@ -253,7 +253,7 @@ class AlarmService : AlarmServiceBase() {
             setOngoing(false)
             setAutoCancel(true)
             setDefaults(NotificationCompat.DEFAULT_LIGHTS)
-            mNotification.icon = R.drawable.ic_notification_alarm
+            setSmallIcon(R.drawable.ic_notification_alarm)
             setColor(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     resources.getColor(R.color.colorAccent, null)
@@ -302,12 +302,16 @@ class AlarmService : AlarmServiceBase() {
         // In case "Do Not Disturb" mode is enabled
         if (sharedPref.getBoolean("KEY_DO_NOT_DISTURB_ENABLE", true)) {
             val currentTime: Calendar = Calendar.getInstance()
+            // Times are compared as minutes of the day, so 22:30 is 1350.
+            val now = currentTime.get(Calendar.HOUR_OF_DAY) * 60 + currentTime.get(Calendar.MINUTE)
+            val from = doNotDisturbFromHour * 60 + doNotDisturbFromMinute
+            val to = doNotDisturbToHour * 60 + doNotDisturbToMinute
 
-            // The window wraps past midnight. With 22 to 7, hours 23 and 0 through 6 are silenced.
-            if (doNotDisturbFromHour > doNotDisturbToHour) {
-                // From hour > To hour
-                if (currentTime.get(Calendar.HOUR_OF_DAY) > doNotDisturbFromHour ||
-                    currentTime.get(Calendar.HOUR_OF_DAY) < doNotDisturbToHour
+            // The window wraps past midnight. With 22:00 to 7:00, 22:00 through 6:59 are silenced.
+            if (from > to) {
+                // From time > To time
+                if (now >= from ||
+                    now < to
                 ) {
                     soundEnabled = false
                     vibrationEnabled = false
@@ -324,14 +328,14 @@ class AlarmService : AlarmServiceBase() {
                     }
                 } else {
                     // From minute <= To Minute
-                    if (currentTime.get(Calendar.MINUTE) in (doNotDisturbFromMinute + 1) until doNotDisturbToMinute) {
+                    if (now in from until to) {
                         soundEnabled = false
                         vibrationEnabled = false
                     }
                 }
             } else {
                 // From hour < To hour
-                if (currentTime.get(Calendar.HOUR_OF_DAY) in (doNotDisturbFromHour + 1) until doNotDisturbToHour) {
+                if (now in from until to) {
                     soundEnabled = false
                     vibrationEnabled = false
                 }
@@ -448,7 +452,7 @@ class AlarmService : AlarmServiceBase() {
                                 // A stored duration of -1 disables the automatic stop. Any other
                                 // value is a duration in milliseconds, after which stopSelf() ends
                                 // the alarm.
-                                if (sharedPref.getInt("KEY_LOW_ALARM_DURATION", -1) != -1) {
+                                if (sharedPref.getInt("KEY_LOW_ALARM_DURATION", DEFAULT_DURATION) != -1) {
                                     delay(
                                         sharedPref.getInt(
                                             "KEY_LOW_ALARM_DURATION",
@@ -608,7 +612,7 @@ class AlarmService : AlarmServiceBase() {
                                 mediaPlayer!!.prepare()
                                 mediaPlayer!!.start()
 
-                                if (sharedPref!!.getInt("KEY_FULL_ALARM_DURATION", -1) != -1) {
+                                if (sharedPref!!.getInt("KEY_FULL_ALARM_DURATION", DEFAULT_DURATION) != -1) {
                                     delay(
                                         sharedPref!!.getInt(
                                             "KEY_FULL_ALARM_DURATION",

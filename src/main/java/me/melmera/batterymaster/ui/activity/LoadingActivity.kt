@@ -20,7 +20,7 @@ import android.view.WindowManager
 import androidx.core.content.edit
 import androidx.core.graphics.toColorInt
 
-import a7.c_2
+import com.google.firebase.FirebaseApp
 
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -44,7 +44,8 @@ import me.melmera.batterymaster.R
 import me.melmera.batterymaster.databinding.ActivityLoadingBinding
 import me.melmera.batterymaster.service.BatteryService
 
-import r.b_2
+import com.google.firebase.functions.ktx.functions
+import task.result.LongTaskResult
 
 import theme.ThemeManager
 
@@ -60,9 +61,9 @@ class LoadingActivity : BaseLoadingActivity() {
     lateinit var binding: ActivityLoadingBinding
     lateinit var sharedPref: SharedPreferences
     var launchJob: Job? = null
-    var batteryValues = ArrayList<Int>()
+    var batteryCalibration = ArrayList<Int>()
     lateinit var appSharedPref: SharedPreferences
-    var batteryData: Bundle? = null
+    lateinit var mBundle: Bundle
 
     /**
      * The lint check is silenced because the migration below writes with commit = true, so each
@@ -73,8 +74,8 @@ class LoadingActivity : BaseLoadingActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityLoadingBinding.inflate(layoutInflater)
 
-        c_2.e(application)
-        SystemUtil.fetchData(b_2.b(Firebase)).b { }
+        FirebaseApp.initializeApp(application)
+        SystemUtil.fetchData(Firebase.functions.getHttpsCallable("getTime").call().continueWith(LongTaskResult.ZERO_KIND)).addOnCompleteListener { }
         // Inclusive range: 1, 2 or 3.
         SystemUtil.randomVariant = (1..3).random()
 
@@ -110,7 +111,7 @@ class LoadingActivity : BaseLoadingActivity() {
         defaults["analyze_ad_unit_id"] = "ca-app-pub-0000000000000000/1111111111"
         // These values apply until a fetched config has been activated.
         Firebase.remoteConfig.setDefaultsAsync(defaults)
-        Firebase.remoteConfig.a()
+        Firebase.remoteConfig.fetchAndActivate()
 
         // Zero for both resources means no transition animation.
         overridePendingTransition(0, 0)
@@ -205,7 +206,7 @@ class LoadingActivity : BaseLoadingActivity() {
         // then this check repeats on every launch.
         if (appSharedPref.getLong(firstOpenAppTimestampKey, -1L) == -1L) {
             val prefs = appSharedPref
-            SystemUtil.fetchData(b_2.b(Firebase)).b {
+            SystemUtil.fetchData(Firebase.functions.getHttpsCallable("getTime").call().continueWith(LongTaskResult.ZERO_KIND)).addOnCompleteListener {
                 prefs.edit().putLong(firstOpenAppTimestampKey, System.currentTimeMillis()).apply()
             }
         }
@@ -398,7 +399,7 @@ class LoadingActivity : BaseLoadingActivity() {
         // finishes, so Back does not return to it.
         CoroutineScope(Dispatchers.Main).launch {
             delay(200)
-            binding.loading.c()
+            binding.loading.cancelAnimation()
             delay(50)
             // Resets the animation to its first frame before leaving.
             binding.loading.frame = 0

@@ -36,6 +36,10 @@ import app.settings.SystemUtil
  */
 class LowAlarmActivity : BaseLowAlarmActivity() {
 
+    companion object {
+        const val initialFlags = 0
+    }
+
     val batteryReceiver = BatteryChangedReceiver()
 
     lateinit var binding: ButtonLayoutHolder
@@ -86,12 +90,13 @@ class LowAlarmActivity : BaseLowAlarmActivity() {
         fun <T : View> requireChild(id: Int): T = rootView.findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         this.binding = ButtonLayoutHolder(
-            root = constraintLayout,
-            constraintLayout = constraintLayout,
-            batteryIcon = requireChild<AppCompatImageView>(R.id.battery_icon),
-            bellAlarm = requireChild<LottieAnimationView>(R.id.bell_alarm),
-            button = requireChild<AppCompatButton>(R.id.btn_dismiss),
-            lowBattery = requireChild<TextView>(R.id.tv_low_battery)
+            constraintLayout,
+            constraintLayout,
+            requireChild<AppCompatImageView>(R.id.battery_icon),
+            requireChild<LottieAnimationView>(R.id.bell_alarm),
+            requireChild<AppCompatButton>(R.id.btn_dismiss),
+            requireChild<TextView>(R.id.tv_low_battery),
+            0
         )
         // From API 27 these activity attributes replace the deprecated window flags; the flags
         // below are still added for older releases.
@@ -127,6 +132,12 @@ class LowAlarmActivity : BaseLowAlarmActivity() {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         setContentView(binding.root)
+    }
+
+    override fun onDestroy() {
+        // Pairs with registerReceiver in onCreate, so the receiver does not outlive the activity.
+        unregisterReceiver(batteryReceiver)
+        super.onDestroy()
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {

@@ -57,7 +57,7 @@ import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 import kotlin.system.exitProcess
 import me.melmera.batterymaster.R
-import me.melmera.batterymaster.databinding.ActivityMainBinding
+import app.battery.ui.FragmentHostBinding
 import me.melmera.batterymaster.service.BatteryService
 import me.melmera.batterymaster.ui.viewmodel.MainViewModel
 import pub.devrel.easypermissions.AfterPermissionGranted
@@ -73,18 +73,18 @@ class MainActivity() : BaseMainActivity() {
     // Not assigned in this class.
     lateinit var sharedPref: SharedPreferences
     private lateinit var appSharedPref: SharedPreferences
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: FragmentHostBinding
     private lateinit var intentFilter: IntentFilter
     private var isForeground: Boolean = false
     private lateinit var getBatteryDataJob: Job
-    private lateinit var appUpdateManager: AppUpdateManager
+    lateinit var appUpdateManager: AppUpdateManager
     private lateinit var appUpdateInfoTask: Task<AppUpdateInfo>
     private var serviceMessenger: Messenger? = null
     private var isBound: Boolean = false
     lateinit var mBundle: Bundle
 
-    // Not assigned in this class.
-    lateinit var initialBattery: Battery
+    // A fresh Battery, published by onCreate as the first SystemUtil.batteryInfo value.
+    var initialBattery: Battery = Battery()
     private val replyMessenger: Messenger = Messenger(IncomingHandler(WeakReference(this)))
 
     /**
@@ -167,7 +167,7 @@ class MainActivity() : BaseMainActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = FragmentHostBinding(null, layoutInflater.inflate(R.layout.activity_main, null, false))
 
         appSharedPref = getSharedPreferences(
             "sharedPrefApp",
@@ -233,7 +233,7 @@ class MainActivity() : BaseMainActivity() {
 
         SystemUtil.initialBatteryIndex = INITIAL_INDEX
         // History updates reach UsageStatsObserver only while this activity's lifecycle is active.
-        viewModel.repository.historyDao.getAll().observe(this, UsageStatsObserver)
+        viewModel.repository.historyDao.getAll().observe(this, UsageStatsObserver.INSTANCE)
 
         // Set language for this App
         val localeContextWrapper = LocaleContextWrapper(this)
@@ -286,8 +286,8 @@ class MainActivity() : BaseMainActivity() {
         )
 
         mBundle = Bundle()
-        // initialBattery must be assigned before onCreate reaches this point; otherwise the
-        // lateinit read throws.
+        // initialBattery is the fresh Battery made with the activity; its design capacity is
+        // filled in below.
         initialBattery.let { initialBattery ->
             SystemUtil.batteryInfo.value = initialBattery
 
@@ -310,11 +310,11 @@ class MainActivity() : BaseMainActivity() {
                     0.0
                 }
                 // The capacity is truncated to an Int, so 4000.0 becomes 4000 and an unavailable
-                // value becomes 0. It is stored in level as it stands.
-                it.level = batteryCapacity.toInt()
+                // value becomes 0. It is stored in designCapacity.
+                it.designCapacity = batteryCapacity.toInt()
             }
             // The object was already set above and then changed in place. Posting it again makes
-            // observers run once more and see the new level.
+            // observers run once more and see the new capacity.
             SystemUtil.batteryInfo.postValue(initialBattery)
         }
 
@@ -551,10 +551,10 @@ class MainActivity() : BaseMainActivity() {
             // Seeding happens only while the whitelist table is empty. Apps already listed, system
             // apps and packages starting with "me.melmera" are skipped; that prefix match is
             // case-sensitive.
-            if (viewModel.repository.whitelistDao.getCount() == 0) {
+            if (viewModel.repository.whitelistDao.count() == 0) {
                 var i = 0
                 while (i <= pinfo.size - 1) {
-                    if (viewModel.repository.whitelistDao.getCountByPackageName(pinfo[i].packageName) == 0) {
+                    if (viewModel.repository.whitelistDao.countByName(pinfo[i].packageName) == 0) {
                         if (!SystemUtil.isSystemApp(pinfo[i])) {
                             if (!pinfo[i].packageName.startsWith("me.melmera", false)) {
                                 try {

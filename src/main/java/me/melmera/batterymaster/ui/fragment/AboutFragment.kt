@@ -28,9 +28,13 @@ import v4.AboutBinding
 
 class AboutFragment : HiltBaseFragment() {
 
+    companion object {
+        const val defaultFlags = 0
+    }
+
     lateinit var sharedPref: SharedPreferences
     lateinit var binding: AboutBinding
-    var tempRect: Rect? = null
+    @JvmField var tempRect: Rect? = null
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,11 +51,11 @@ class AboutFragment : HiltBaseFragment() {
             back = requireChild<LinearLayoutCompat>(R.id.back),
             bottomLine = requireChild<View>(R.id.bottom_line),
             icon = requireChild<AppCompatImageView>(R.id.icon),
-            imgBack = requireChild<ImageView>(R.id.img_back),
+            imageView = requireChild<ImageView>(R.id.img_back),
             name = requireChild<TextView>(R.id.name),
             statusBarBg = requireChild<View>(R.id.status_bar_bg),
             toolbar = requireChild<Toolbar>(R.id.toolbar),
-            tvSetting = requireChild<TextView>(R.id.tv_setting),
+            textView = requireChild<TextView>(R.id.tv_setting),
             tvTitle = requireChild<TextView>(R.id.tv_title),
             version = requireChild<TextView>(R.id.version),
             content = rootView as LinearLayoutCompat
@@ -103,13 +107,13 @@ class AboutFragment : HiltBaseFragment() {
             }
         }
         binding.back.setOnTouchListener(HighlightTouchListener(this))
-        binding.back.setOnClickListener(AboutNavigationClickListener)
+        binding.back.setOnClickListener(AboutNavigationClickListener.instance)
 
         // This fallback text is used when the package lookup fails or there is no context.
         var versionName = "1.5.16"
         context?.let {
             try {
-                versionName = it.packageManager.getPackageInfo(it.packageName, 0).versionName
+                versionName = it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: versionName
             } catch (e: PackageManager.NameNotFoundException) {
             }
         }

@@ -1,13 +1,18 @@
 package me.melmera.batterymaster.ui.fragment
 
-import adapter.BatteryIssueAdapter
-import analyze.AnalyzeAdListener
+import app.whitelist.BatteryIssueAdapter
+import app.ui.handler.AnalyzeFragmentSetup
 import app.ui.handler.AnalyzeClickListener
-import analyze.AnalyzeNativeAdListener
+import app.ui.handler.AnalyzeScrollListener
 import app.ui.handler.AnalyzeObserver
 import app.ui.handler.HighlightTouchListener
 import app.ui.handler.HiltAnalyzeFragmentBase
 import app.ui.handler.ScrollToTopRunnable
+import app.ui.handler.analyzePerformCoroutine
+import app.ui.handler.permissionDialogCoroutine
+import app.ui.handler.resolveIssuesCoroutine
+import app.ui.handler.resolveNotBackgroundCoroutine
+import kotlin.jvm.internal.Ref
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.app.usage.UsageStats
@@ -52,7 +57,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
-import databinding.FragmentAnalyzeBinding
+import app.battery.ui.ActivityMainBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -61,9 +66,9 @@ import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.viewmodel.MainViewModel
 import app.battery.BatteryIssue
 import app.settings.HibernationState
-import util.PremiumState
+import app.settings.AdClickLimiter
 import app.settings.SystemUtil
-import v4.ip0
+import app.battery.ui.LayoutResolveBinding
 import java.text.NumberFormat
 
 /**
@@ -75,34 +80,35 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
     companion object {
         @JvmField
         val INITIAL_COUNT = 0
+        const val defaultFlag = 0
     }
 
-    private lateinit var binding: FragmentAnalyzeBinding
+    lateinit var binding: ActivityMainBinding
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
-    var rect: Rect? = null
+    @JvmField var rect: Rect? = null
 
-    private var installedApps: List<ApplicationInfo>? = null
+    lateinit var packages: List<ApplicationInfo>
 
     var usageStatsLiveData = MutableLiveData<List<UsageStats>>()
 
-    private lateinit var bgProcessList: ArrayList<BatteryIssue>
-    private lateinit var screenSettingList: ArrayList<BatteryIssue>
-    private lateinit var dataConnectionList: ArrayList<BatteryIssue>
+    lateinit var bgProcessBatteryIssue: ArrayList<BatteryIssue>
+    lateinit var screenSettingBatteryIssue: ArrayList<BatteryIssue>
+    lateinit var dataConnectionBatteryIssue: ArrayList<BatteryIssue>
     lateinit var resolveList: MutableList<BatteryIssue>
 
-    private lateinit var bgProcessResultListAdapter: BatteryIssueAdapter
-    private lateinit var screenSettingResultListAdapter: BatteryIssueAdapter
-    private lateinit var dataConnectionResultListAdapter: BatteryIssueAdapter
+    lateinit var bgProcessResultListAdapter: BatteryIssueAdapter
+    lateinit var screenSettingResultListAdapter: BatteryIssueAdapter
+    lateinit var dataConnectionResultListAdapter: BatteryIssueAdapter
     lateinit var overlayResolveListAdapter: BatteryIssueAdapter
     lateinit var resolveListAdapter: BatteryIssueAdapter
 
     private var hibernationCount = 0
 
-    private var bgProcessCount: Short = 0
-    private var screenSettingCount: Short = 0
-    private var dataConnectionCount: Short = 0
+    var savedShortB: Short = 0
+    var hasStarted: Short = 0
+    var savedShortC: Short = 0
 
     var isFirstAnalysis = true
     var isScanning = false
@@ -111,7 +117,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
     /**
      * Counts are formatted with SystemUtil.locale digits and grouping.
      */
-    private val numberFormat: NumberFormat = NumberFormat.getInstance(SystemUtil.locale)
+    val numberFormat: NumberFormat = NumberFormat.getInstance(SystemUtil.locale)
 
     private var scanFinished = false
     private var scanStarted = false
@@ -119,7 +125,22 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
     var resolveCount = MutableLiveData<Int>()
 
     var scanProgress = 0
-    var scanTotal = 0
+    var totalIssue = 0
+    // Set by the analysis (BatteryAnalysisCoroutine) when screen-setting (A) or data-connection (B)
+    // issues were found.
+    var savedFlagA = false
+    var savedFlagB = false
+    // State the Java handlers read and write (AnalyzeFragmentCallback, AnalyzeLayoutListener,
+    // AnalyzeScrollListener, AnalyzeClickListener 8/15/16, AnalyzeObserver).
+    @JvmField var isAnimating = false
+    @JvmField var contentHeight = 0
+    @JvmField var scrollThreshold = 0
+    @JvmField var isBgProcessExpanded = false
+    @JvmField var isScreenSettingExpanded = false
+    @JvmField var isDataConnectionExpanded = false
+    @JvmField var bgProcessSelectedCount = 0
+    @JvmField var screenSettingSelectedCount = 0
+    @JvmField var dataConnectionSelectedCount = 0
     var resolveProgress = 0
     var resolveTotal = 0
 
@@ -131,11 +152,11 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
     lateinit var resultItemAnimator: RecyclerView.ItemAnimator
 
     var isForceStopOptimize = MutableLiveData<Boolean>()
-    lateinit var isForceStopOptimizeObserver: Observer<Boolean>
+    var isForceStopOptimizeObserver: Observer<Boolean> = Observer {}
 
     var isHibernating = false
-    var nativeAd: NativeAd? = null
-    var pendingAd: b4.a_2? = null
+    @JvmField var nativeAd: NativeAd? = null
+    @JvmField var adLoader: com.google.android.gms.ads.interstitial.InterstitialAd? = null
 
     private var isStopped = false
 
@@ -148,8 +169,8 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
     lateinit var activityManager: ActivityManager
     lateinit var windowManager: WindowManager
     lateinit var bgProcessSharedPref: SharedPreferences
-    private lateinit var appSharedPref: SharedPreferences
-    lateinit var layoutResolveBinding: ip0
+    lateinit var appSharedPref: SharedPreferences
+    lateinit var layoutResolveBinding: LayoutResolveBinding
     var overlayView: LinearLayoutCompat? = null
 
     /**
@@ -191,21 +212,21 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         // The enter transition waits until the first pre-draw in onViewCreated, so it never runs
         // on an unmeasured layout.
         postponeEnterTransition()
-        this.binding = FragmentAnalyzeBinding.inflate(layoutInflater)
+        this.binding = ActivityMainBinding.inflate(layoutInflater)
         this.isBackBlocked = true
 
         // The layout draws under the status bar, so this spacer is sized to the system status bar
         // height.
-        val layoutParams: ViewGroup.LayoutParams = binding.statusBarBackground.layoutParams
+        val layoutParams: ViewGroup.LayoutParams = binding.bottomSpacer.layoutParams
         layoutParams.height = SystemUtil.getSystemDimension("status_bar_height")
-        binding.statusBarBackground.layoutParams = layoutParams
+        binding.bottomSpacer.layoutParams = layoutParams
 
-        val layoutParams1: ViewGroup.LayoutParams = binding.layoutPermission.statusBarSpace.layoutParams
+        val layoutParams1: ViewGroup.LayoutParams = binding.permissionPanel.statusBarBackground.layoutParams
         layoutParams1.height = SystemUtil.getSystemDimension("status_bar_height")
-        binding.layoutPermission.statusBarSpace.layoutParams = layoutParams1
+        binding.permissionPanel.statusBarBackground.layoutParams = layoutParams1
 
         // The dp values are converted to pixels. At density 2.0, 25 dp becomes 50 px.
-        binding.header.setPadding(
+        binding.includedBar.header.setPadding(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 5.0f, resources.displayMetrics
             ).toInt(),
@@ -219,7 +240,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 TypedValue.COMPLEX_UNIT_DIP, 10.0f, resources.displayMetrics
             ).toInt()
         )
-        binding.layoutAnalyze.layoutContent.setPadding(
+        binding.includedBar.issueWrapper.setPadding(
             0,
             0,
             0,
@@ -230,16 +251,16 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         // Outline shadow colors need API 28. Older versions get a 1 dp elevation and a stroke
         // instead.
         if (Build.VERSION.SDK_INT >= 28) {
-            binding.cardOptimize.outlineAmbientShadowColor = Color.parseColor("#000000")
-            binding.cardOptimize.outlineSpotShadowColor = Color.parseColor("#40000000")
-            binding.btnOptimize.outlineAmbientShadowColor = Color.parseColor("#E6000000")
-            binding.btnOptimize.outlineAmbientShadowColor = Color.parseColor("#E6000000")
+            binding.card.outlineAmbientShadowColor = Color.parseColor("#000000")
+            binding.card.outlineSpotShadowColor = Color.parseColor("#40000000")
+            binding.actionButton.outlineAmbientShadowColor = Color.parseColor("#E6000000")
+            binding.actionButton.outlineSpotShadowColor = Color.parseColor("#E6000000")
         } else {
-            binding.cardOptimize.elevation =
+            binding.card.elevation =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, resources.displayMetrics)
-            binding.cardOptimize.strokeColor = Color.parseColor("#26000000")
-            binding.cardOptimize.strokeWidth = 1
-            binding.btnOptimize.elevation =
+            binding.card.strokeColor = Color.parseColor("#26000000")
+            binding.card.strokeWidth = 1
+            binding.actionButton.elevation =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, resources.displayMetrics)
         }
         val context: Context? = this.context
@@ -252,31 +273,31 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             // The top padding is the action bar plus the status bar, for example 112 + 48 = 160
             // px. getDimensionPixelSize falls back to -1 when the attribute is absent.
             val topPadding = dimensionPixelSize + statusBarHeight
-            binding.layoutAnalyze.layoutTop.setPadding(0, topPadding, 0, 0)
-            binding.layoutOptimized.layoutContent.setPadding(0, topPadding, 0, 0)
+            binding.includedBar.screenAnalyzeWrapper.setPadding(0, topPadding, 0, 0)
+            binding.includedPanel.wrapper.setPadding(0, topPadding, 0, 0)
         }
-        binding.layoutAnalyze.tvIssueCount.text = numberFormat.format(0L)
-        binding.layoutAnalyze.tvIssueLabel.text =
+        binding.includedBar.tvTotalIssue.text = numberFormat.format(0L)
+        binding.includedBar.tvBatteryIssue.text =
             resources.getQuantityText(R.plurals.battery_issue, 0)
-        binding.layoutAnalyze.tvStatus.text = resources.getString(R.string.starting) + "..."
+        binding.includedBar.tvScanStatus.text = resources.getString(R.string.starting) + "..."
         // AnalyzeClickListener tells handlers apart only by this number. The values 0 to 16 are
         // each used once in this fragment, so a new button needs an unused value.
-        binding.layoutAnalyze.layoutBgProcessHeader.setOnClickListener(AnalyzeClickListener(this, 16))
-        binding.layoutAnalyze.layoutScreenSettingHeader.setOnClickListener(AnalyzeClickListener(this, 15))
-        binding.layoutAnalyze.layoutDataConnectionHeader.setOnClickListener(AnalyzeClickListener(this, 8))
+        binding.includedBar.bgProcessHeader.setOnClickListener(AnalyzeClickListener(this, 8))
+        binding.includedBar.screenSettingHeader.setOnClickListener(AnalyzeClickListener(this, 15))
+        binding.includedBar.dataConnectionHeader.setOnClickListener(AnalyzeClickListener(this, 16))
 
-        val rvBgProcess: RecyclerView = binding.layoutAnalyze.rvBgProcess
+        val rvBgProcess: RecyclerView = binding.includedBar.rvBgProcess
         rvBgProcess.setHasFixedSize(true)
         bgProcessResultListAdapter = BatteryIssueAdapter()
         // AnalyzeObserver numbers are a separate set from AnalyzeClickListener numbers. Here 4, 0,
         // 1 and 2 are used.
-        bgProcessResultListAdapter.selectedCount.observe(viewLifecycleOwner, AnalyzeObserver(this, 4))
+        bgProcessResultListAdapter.checkedList.observe(viewLifecycleOwner, AnalyzeObserver(this, 4))
         rvBgProcess.adapter = bgProcessResultListAdapter
         rvBgProcess.context?.let {
             rvBgProcess.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
         }
 
-        val rvScreenSetting: RecyclerView = binding.layoutAnalyze.rvScreenSetting
+        val rvScreenSetting: RecyclerView = binding.includedBar.rvScreenSetting
         rvScreenSetting.setHasFixedSize(true)
         screenSettingResultListAdapter = BatteryIssueAdapter()
         rvScreenSetting.adapter = screenSettingResultListAdapter
@@ -284,7 +305,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             rvScreenSetting.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
         }
 
-        val rvDataConnection: RecyclerView = binding.layoutAnalyze.rvDataConnection
+        val rvDataConnection: RecyclerView = binding.includedBar.rvDataConnection
         rvDataConnection.setHasFixedSize(true)
         dataConnectionResultListAdapter = BatteryIssueAdapter()
         rvDataConnection.adapter = dataConnectionResultListAdapter
@@ -292,30 +313,30 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             rvDataConnection.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
         }
 
-        binding.layoutPermission.btnClose.setOnClickListener(AnalyzeClickListener(this, 9))
-        binding.layoutPermission.btnBack.setOnClickListener(AnalyzeClickListener(this, 10))
-        binding.layoutPermission.btnContinue.setOnClickListener(AnalyzeClickListener(this, 11))
-        binding.layoutPermission.btnDone.setOnClickListener(AnalyzeClickListener(this, 12))
-        binding.layoutPermission.btnAccessibility.setOnClickListener(AnalyzeClickListener(this, 13))
+        binding.permissionPanel.notNowButton.setOnClickListener(AnalyzeClickListener(this, 9))
+        binding.permissionPanel.enableButton.setOnClickListener(AnalyzeClickListener(this, 10))
+        binding.permissionPanel.disableButton.setOnClickListener(AnalyzeClickListener(this, 11))
+        binding.permissionPanel.doneButton.setOnClickListener(AnalyzeClickListener(this, 12))
+        binding.permissionPanel.accessibilityGrantButton.setOnClickListener(AnalyzeClickListener(this, 13))
         // The overlay permission exists only from API 23. Below that the button gets no listener
         // and shows as granted in onResume.
         if (Build.VERSION.SDK_INT >= 23) {
-            binding.layoutPermission.btnOverlay.setOnClickListener(AnalyzeClickListener(this, 14))
+            binding.permissionPanel.screenOverlayButton.setOnClickListener(AnalyzeClickListener(this, 14))
         }
-        screenSettingResultListAdapter.selectedCount.observe(viewLifecycleOwner, AnalyzeObserver(this, 0))
-        dataConnectionResultListAdapter.selectedCount.observe(viewLifecycleOwner, AnalyzeObserver(this, 1))
+        screenSettingResultListAdapter.checkedList.observe(viewLifecycleOwner, AnalyzeObserver(this, 0))
+        dataConnectionResultListAdapter.checkedList.observe(viewLifecycleOwner, AnalyzeObserver(this, 1))
         resolveCount.observe(viewLifecycleOwner, AnalyzeObserver(this, 2))
-        bgProcessList = ArrayList()
-        screenSettingList = ArrayList()
+        bgProcessBatteryIssue = ArrayList()
+        screenSettingBatteryIssue = ArrayList()
         ArrayList<BatteryIssue>()
-        dataConnectionList = ArrayList()
+        dataConnectionBatteryIssue = ArrayList()
         resolveList = ArrayList()
-        binding.btnFinish.setOnTouchListener(HighlightTouchListener(this))
-        binding.btnFinish.setOnClickListener(AnalyzeClickListener(this, 2))
-        binding.layoutAnalyze.btnBgProcessAll.setOnClickListener(AnalyzeClickListener(this, 3))
-        binding.layoutAnalyze.btnDataConnectionAll.setOnClickListener(AnalyzeClickListener(this, 4))
-        binding.layoutAnalyze.btnScreenSettingAll.setOnClickListener(AnalyzeClickListener(this, 5))
-        binding.btnOptimize.setOnClickListener(AnalyzeClickListener(this, 6))
+        binding.container.setOnTouchListener(HighlightTouchListener(this))
+        binding.container.setOnClickListener(AnalyzeClickListener(this, 2))
+        binding.includedBar.cbBackgroundProcess.setOnClickListener(AnalyzeClickListener(this, 3))
+        binding.includedBar.cbScreenSetting.setOnClickListener(AnalyzeClickListener(this, 4))
+        binding.includedBar.cbDataConnection.setOnClickListener(AnalyzeClickListener(this, 5))
+        binding.actionButton.setOnClickListener(AnalyzeClickListener(this, 6))
         // Back is ignored while resolving and while isBackBlocked is set. The callback is bound to
         // this fragment's lifecycle, so it is dropped with it.
         activity?.onBackPressedDispatcher?.addCallback(this) {
@@ -328,10 +349,10 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 }
             }
         }
-        binding.layoutOptimized.btnClose.setOnClickListener(AnalyzeClickListener(this, 7))
-        binding.layoutOptimized.btnBoost.setOnClickListener(AnalyzeClickListener(this, 0))
-        binding.layoutOptimized.btnRate.setOnClickListener(AnalyzeClickListener(this, 1))
-        return binding.root
+        binding.includedPanel.fullSettingBtn.setOnClickListener(AnalyzeClickListener(this, 7))
+        binding.includedPanel.lowSettingBtn.setOnClickListener(AnalyzeClickListener(this, 0))
+        binding.includedPanel.doNotDisturbSettingBtn.setOnClickListener(AnalyzeClickListener(this, 1))
+        return binding.frame
     }
 
     override fun onDestroy() {
@@ -364,75 +385,76 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         val context: Context? = context
         if (context != null) {
             // A granted permission hides the permission layout only before analysis starts. A
-            // missing permission shows it on every resume.
+            // missing permission is asked for on every resume.
             if (SystemUtil.isUsageStatsGranted(context)) {
                 if (!SystemUtil.isAnalyzing && !SystemUtil.isAnalyzed) {
                     CoroutineScope(Dispatchers.Main).launch {
                         hidePermissionLayout()
+                        analyzePerformCoroutine()
                     }
                 }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    showPermissionLayout()
+                    permissionDialogCoroutine()
                 }
             }
 
             // Continue is replaced by Done only when accessibility is enabled and, from API 23,
             // overlays are also allowed. Below 23 no overlay grant is needed.
             if (SystemUtil.isAccessibilityServiceEnabled(context)) {
-                binding.layoutPermission.btnAccessibility.isEnabled = false
-                binding.layoutPermission.btnAccessibility.text = resources.getString(R.string.granted)
+                binding.permissionPanel.accessibilityGrantButton.isEnabled = false
+                binding.permissionPanel.accessibilityGrantButton.text = resources.getString(R.string.granted)
                 if (Build.VERSION.SDK_INT >= 23) {
-                    binding.layoutPermission.btnAccessibility.setTextColor(
+                    binding.permissionPanel.accessibilityGrantButton.setTextColor(
                         resources.getColor(R.color.colorAccent, null)
                     )
                 } else {
-                    binding.layoutPermission.btnAccessibility.setTextColor(
+                    binding.permissionPanel.accessibilityGrantButton.setTextColor(
                         resources.getColor(R.color.colorAccent)
                     )
                 }
-                binding.layoutPermission.btnAccessibility.background =
+                binding.permissionPanel.accessibilityGrantButton.background =
                     ResourcesCompat.getDrawable(resources, R.drawable.bg_accent_border_btn, null)
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Settings.canDrawOverlays(context)) {
-                        binding.layoutPermission.btnContinue.visibility = View.GONE
-                        binding.layoutPermission.btnDone.visibility = View.VISIBLE
+                        binding.permissionPanel.disableButton.visibility = View.GONE
+                        binding.permissionPanel.doneButton.visibility = View.VISIBLE
                     }
                 } else {
-                    binding.layoutPermission.btnContinue.visibility = View.GONE
-                    binding.layoutPermission.btnDone.visibility = View.VISIBLE
+                    binding.permissionPanel.disableButton.visibility = View.GONE
+                    binding.permissionPanel.doneButton.visibility = View.VISIBLE
                 }
             } else {
-                binding.layoutPermission.btnAccessibility.isEnabled = true
-                binding.layoutPermission.btnAccessibility.text = resources.getString(R.string.grant)
+                binding.permissionPanel.accessibilityGrantButton.isEnabled = true
+                binding.permissionPanel.accessibilityGrantButton.text = resources.getString(R.string.grant)
                 // -0x1 is 0xFFFFFFFF, opaque white.
-                binding.layoutPermission.btnAccessibility.setTextColor(-0x1)
-                binding.layoutPermission.btnAccessibility.background =
+                binding.permissionPanel.accessibilityGrantButton.setTextColor(-0x1)
+                binding.permissionPanel.accessibilityGrantButton.background =
                     ResourcesCompat.getDrawable(resources, R.drawable.bg_primary_btn, null)
             }
             if (Build.VERSION.SDK_INT >= 23) {
                 if (!Settings.canDrawOverlays(context)) {
-                    binding.layoutPermission.btnOverlay.isEnabled = true
-                    binding.layoutPermission.btnOverlay.text = resources.getString(R.string.grant)
-                    binding.layoutPermission.btnOverlay.setTextColor(-0x1)
-                    binding.layoutPermission.btnOverlay.background =
+                    binding.permissionPanel.screenOverlayButton.isEnabled = true
+                    binding.permissionPanel.screenOverlayButton.text = resources.getString(R.string.grant)
+                    binding.permissionPanel.screenOverlayButton.setTextColor(-0x1)
+                    binding.permissionPanel.screenOverlayButton.background =
                         resources.getDrawable(R.drawable.bg_primary_btn, null)
                 } else {
-                    binding.layoutPermission.btnOverlay.isEnabled = false
-                    binding.layoutPermission.btnOverlay.text = resources.getString(R.string.granted)
-                    binding.layoutPermission.btnOverlay.setTextColor(
+                    binding.permissionPanel.screenOverlayButton.isEnabled = false
+                    binding.permissionPanel.screenOverlayButton.text = resources.getString(R.string.granted)
+                    binding.permissionPanel.screenOverlayButton.setTextColor(
                         resources.getColor(R.color.colorAccent, null)
                     )
-                    binding.layoutPermission.btnOverlay.background =
+                    binding.permissionPanel.screenOverlayButton.background =
                         resources.getDrawable(R.drawable.bg_accent_border_btn, null)
                 }
             } else {
-                binding.layoutPermission.btnOverlay.isEnabled = false
-                binding.layoutPermission.btnOverlay.text = resources.getString(R.string.granted)
-                binding.layoutPermission.btnOverlay.setTextColor(
+                binding.permissionPanel.screenOverlayButton.isEnabled = false
+                binding.permissionPanel.screenOverlayButton.text = resources.getString(R.string.granted)
+                binding.permissionPanel.screenOverlayButton.setTextColor(
                     resources.getColor(R.color.colorAccent)
                 )
-                binding.layoutPermission.btnOverlay.background =
+                binding.permissionPanel.screenOverlayButton.background =
                     resources.getDrawable(R.drawable.bg_accent_border_btn, null)
             }
         }
@@ -443,7 +465,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         if (isHibernating && SystemUtil.isResolving) {
             if (resolveList.size > 0) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    (layoutResolveBinding.i as RecyclerView).findViewHolderForAdapterPosition(0)
+                    (layoutResolveBinding.rvResolveList as RecyclerView).findViewHolderForAdapterPosition(0)
                         ?.itemView?.startAnimation(swipeOutLeftAnim)
                     val finishedPackage = resolveList[0].packageName
                     if (finishedPackage != null) {
@@ -461,9 +483,9 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                     overlayResolveListAdapter.notifyItemRemoved(0)
                     delay(210L)
 
-                    (layoutResolveBinding.q as AppCompatTextView).text =
+                    (layoutResolveBinding.tvTotalIssue as AppCompatTextView).text =
                         numberFormat.format(resolveList.size)
-                    (layoutResolveBinding.m as AppCompatTextView).text =
+                    (layoutResolveBinding.tvBatteryIssue as AppCompatTextView).text =
                         resources.getQuantityText(R.plurals.battery_issue, resolveList.size)
                     // When items remain, the new head is processed and the coroutine returns
                     // early. Only an empty list reaches the completion steps after this block.
@@ -477,14 +499,14 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        (layoutResolveBinding.n as AppCompatTextView).text =
-                            resources.getString(R.string.resolving) + ": " + resolveList[0].label?.trim()
+                        (layoutResolveBinding.tvScanStatus as AppCompatTextView).text =
+                            resources.getString(R.string.resolving) + ": " + resolveList[0].title?.trim()
                         // findViewHolderForAdapterPosition returns null for a row that is not laid
                         // out. The cast then throws and the catch skips the label, so a missing
                         // row never stops the loop.
-                        if (resolveList[0].appInfo != null) {
+                        if (resolveList[0].id != null) {
                             try {
-                                val holder = (layoutResolveBinding.i as RecyclerView)
+                                val holder = (layoutResolveBinding.rvResolveList as RecyclerView)
                                     .findViewHolderForAdapterPosition(0) as BatteryIssueAdapter.BatteryIssueViewHolder
                                 val processingLabel = holder.binding.tvProcessingLabel
                                 processingLabel.visibility = View.VISIBLE
@@ -495,7 +517,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                         // Only entries with appInfo open a details screen. An entry without one at
                         // the head ends hibernation stepping and goes straight to completion
                         // through resumeResolving.
-                        if (resolveList[0].appInfo != null) {
+                        if (resolveList[0].id != null) {
                             val packageName = resolveList[0].packageName ?: return@launch
                             // The details screen is opened only when killProcess reports true.
                             // Otherwise the coroutine ends here without starting an activity.
@@ -522,14 +544,14 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                         }
                         isForceStopOptimize.removeObserver(isForceStopOptimizeObserver)
                         HibernationState.service?.setState(0)
-                        resumeResolving()
+                        resolveNotBackgroundCoroutine()
                         return@launch
                     }
                     // commit() writes synchronously, which is why ApplySharedPref is suppressed.
                     // The timestamp is stored before the resolving flags are cleared.
                     bgProcessSharedPref.edit()
                         .putLong("LAST_PROCESS_KILL_TIMESTAMP", System.currentTimeMillis()).commit()
-                    (layoutResolveBinding.n as AppCompatTextView).text =
+                    (layoutResolveBinding.tvScanStatus as AppCompatTextView).text =
                         resources.getString(R.string.completed)
                     // resolvedIssueCount drives the count-up on the completed screen. A null
                     // resolveCount leaves it at the zero set in onCreate, which selects the plain
@@ -575,26 +597,26 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
      * Otherwise it counts up to the resolved total. isCompleted is set synchronously, before
      * either launched coroutine runs.
      */
-    private fun completeResolveIssues() {
+    fun completeResolveIssues() {
         SystemUtil.isResolving = false
-        binding.layoutToolbar.visibility = View.GONE
-        binding.layoutSummary.visibility = View.GONE
-        binding.header.visibility = View.GONE
-        binding.layoutAnalyze.scrollView.visibility = View.GONE
-        binding.layoutOptimized.layoutRoot.visibility = View.VISIBLE
+        binding.titleText.visibility = View.GONE
+        binding.topSpacer.visibility = View.GONE
+        binding.includedBar.header.visibility = View.GONE
+        binding.includedBar.analyzeScreen.visibility = View.GONE
+        binding.includedPanel.optimizedScreen.visibility = View.VISIBLE
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= 23) {
-            binding.statusBarBackground.setBackgroundColor(
+            binding.bottomSpacer.setBackgroundColor(
                 resources.getColor(R.color.color_optimized, null)
             )
-            binding.appBar.setBackgroundColor(
+            binding.toolbar.setBackgroundColor(
                 resources.getColor(R.color.color_optimized, null)
             )
         } else {
-            binding.statusBarBackground.setBackgroundColor(
+            binding.bottomSpacer.setBackgroundColor(
                 resources.getColor(R.color.color_optimized)
             )
-            binding.appBar.setBackgroundColor(
+            binding.toolbar.setBackgroundColor(
                 resources.getColor(R.color.color_optimized)
             )
         }
@@ -622,11 +644,11 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         if (SystemUtil.resolvedIssueCount == 0) {
             CoroutineScope(Dispatchers.Main).launch {
                 delay(200L)
-                binding.layoutOptimized.imgDone.visibility = View.VISIBLE
-                binding.layoutOptimized.tvOptimized.visibility = View.VISIBLE
+                binding.includedPanel.optimizedBatteryIcon.visibility = View.VISIBLE
+                binding.includedPanel.tvOptimized.visibility = View.VISIBLE
                 val context: Context? = context
                 if (context != null) {
-                    binding.layoutOptimized.imgDone.startAnimation(
+                    binding.includedPanel.optimizedBatteryIcon.startAnimation(
                         AnimationUtils.loadAnimation(context, R.anim.zoom_in)
                     )
                     val ad = nativeAd
@@ -636,21 +658,21 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                     if (ad != null && SystemUtil.canShowAds(context) &&
                         Firebase.remoteConfig.getBoolean("optimized_ad_enabled")
                     ) {
-                        val isPremium = PremiumState.isPremium.value
+                        val isPremium = AdClickLimiter.adLimitedData.value
                         if (isPremium != null && !isPremium) {
-                            binding.layoutOptimized.nativeAdView.setNativeAd(ad)
-                            binding.layoutOptimized.nativeAdView.visibility = View.VISIBLE
+                            binding.includedPanel.adView.setNativeAd(ad)
+                            binding.includedPanel.adView.visibility = View.VISIBLE
                         }
                     }
-                    binding.layoutOptimized.layoutAd.visibility = View.VISIBLE
-                    binding.layoutOptimized.layoutAd.startAnimation(
+                    binding.includedPanel.otherFunctionWrapper.visibility = View.VISIBLE
+                    binding.includedPanel.otherFunctionWrapper.startAnimation(
                         AnimationUtils.loadAnimation(context, R.anim.banner_slide_in_bottom)
                     )
                     delay(700L)
-                    binding.layoutOptimized.lottieDone.visibility = View.VISIBLE
-                    binding.layoutOptimized.lottieDone.playAnimation()
+                    binding.includedPanel.check.visibility = View.VISIBLE
+                    binding.includedPanel.check.playAnimation()
                 }
-                binding.btnFinish.visibility = View.VISIBLE
+                binding.container.visibility = View.VISIBLE
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {
@@ -659,83 +681,83 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 // 90 by 130 dp size hold during the count-up, and the 615 assignment later changes
                 // that same object.
                 val checkParams =
-                    binding.layoutOptimized.layoutCheck.layoutParams as ConstraintLayout.LayoutParams
+                    binding.includedPanel.optimizedWrapper.layoutParams as ViewGroup.MarginLayoutParams
                 checkParams.topMargin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 60.0f, resources.displayMetrics
                 ).toInt()
-                binding.layoutOptimized.layoutCheck.layoutParams.width = TypedValue.applyDimension(
+                binding.includedPanel.optimizedWrapper.layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 90.0f, resources.displayMetrics
                 ).toInt()
-                binding.layoutOptimized.layoutCheck.layoutParams.height = TypedValue.applyDimension(
+                binding.includedPanel.optimizedWrapper.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 130.0f, resources.displayMetrics
                 ).toInt()
-                binding.layoutOptimized.layoutCheck.requestLayout()
-                binding.layoutOptimized.lottieDone.layoutParams.width = TypedValue.applyDimension(
+                binding.includedPanel.optimizedWrapper.requestLayout()
+                binding.includedPanel.check.layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 80.0f, resources.displayMetrics
                 ).toInt()
-                binding.layoutOptimized.lottieDone.layoutParams.height = TypedValue.applyDimension(
+                binding.includedPanel.check.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 80.0f, resources.displayMetrics
                 ).toInt()
-                binding.layoutOptimized.imgDone.visibility = View.VISIBLE
-                binding.layoutOptimized.layoutCheck.visibility = View.VISIBLE
+                binding.includedPanel.optimizedBatteryIcon.visibility = View.VISIBLE
+                binding.includedPanel.optimizedWrapper.visibility = View.VISIBLE
                 val context: Context? = context
                 if (context != null) {
-                    binding.layoutOptimized.imgDone.startAnimation(
+                    binding.includedPanel.optimizedBatteryIcon.startAnimation(
                         AnimationUtils.loadAnimation(context, R.anim.zoom_in)
                     )
                 }
-                binding.layoutOptimized.tvCount.visibility = View.VISIBLE
-                binding.layoutOptimized.tvIssueUnit.visibility = View.VISIBLE
-                binding.layoutOptimized.tvIssueFixing.visibility = View.VISIBLE
+                binding.includedPanel.tvResolvedNum.visibility = View.VISIBLE
+                binding.includedPanel.tvIssue.visibility = View.VISIBLE
+                binding.includedPanel.tvResolved.visibility = View.VISIBLE
                 // Count up from zero to the number of resolved issues
                 val count: Int = SystemUtil.resolvedIssueCount
                 // The range is inclusive. For a count of 3 it shows 0, 1, 2, 3: four steps of 50
                 // ms, so about 200 ms before the lottie starts.
                 for (i in 0..count) {
-                    binding.layoutOptimized.tvCount.text = i.toString()
-                    binding.layoutOptimized.tvIssueUnit.text =
+                    binding.includedPanel.tvResolvedNum.text = i.toString()
+                    binding.includedPanel.tvIssue.text =
                         resources.getQuantityString(R.plurals.issue, i)
                     delay(50L)
                 }
-                binding.layoutOptimized.lottieDone.visibility = View.VISIBLE
-                binding.layoutOptimized.lottieDone.playAnimation()
+                binding.includedPanel.check.visibility = View.VISIBLE
+                binding.includedPanel.check.playAnimation()
                 delay(1000L)
                 // context is read again after each delay because the fragment may have detached
                 // while suspended.
                 val zoomOutContext: Context? = this@AnalyzeFragment.context
                 if (zoomOutContext != null) {
-                    binding.layoutOptimized.imgDone.startAnimation(
+                    binding.includedPanel.optimizedBatteryIcon.startAnimation(
                         AnimationUtils.loadAnimation(zoomOutContext, R.anim.zoom_out)
                     )
                 }
                 delay(300L)
-                binding.layoutOptimized.tvIssueUnit.visibility = View.GONE
-                binding.layoutOptimized.tvIssueFixing.visibility = View.GONE
-                binding.layoutOptimized.tvCount.visibility = View.GONE
-                binding.layoutOptimized.tvResolved.visibility = View.VISIBLE
+                binding.includedPanel.tvIssue.visibility = View.GONE
+                binding.includedPanel.tvResolved.visibility = View.GONE
+                binding.includedPanel.tvResolvedNum.visibility = View.GONE
+                binding.includedPanel.tvResolvedCompleteNum.visibility = View.VISIBLE
                 val resolvedCount = SystemUtil.resolvedIssueCount
-                binding.layoutOptimized.tvResolved.text =
+                binding.includedPanel.tvResolvedCompleteNum.text =
                     resources.getQuantityString(R.plurals.issue_resolved, resolvedCount, resolvedCount)
                 // After the count-up the check area shrinks to a 10 dp top margin and 60 by 100
                 // dp, and the lottie shrinks from 80 to 60 dp square.
                 checkParams.topMargin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 10.0f, resources.displayMetrics
                 ).toInt()
-                binding.layoutOptimized.lottieDone.layoutParams.width = TypedValue.applyDimension(
+                binding.includedPanel.check.layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 60.0f, resources.displayMetrics
                 ).toInt()
-                binding.layoutOptimized.lottieDone.layoutParams.height = TypedValue.applyDimension(
+                binding.includedPanel.check.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 60.0f, resources.displayMetrics
                 ).toInt()
-                binding.layoutOptimized.layoutCheck.layoutParams.width = TypedValue.applyDimension(
+                binding.includedPanel.optimizedWrapper.layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 60.0f, resources.displayMetrics
                 ).toInt()
-                binding.layoutOptimized.layoutCheck.layoutParams.height = TypedValue.applyDimension(
+                binding.includedPanel.optimizedWrapper.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 100.0f, resources.displayMetrics
                 ).toInt()
                 val adContext: Context? = this@AnalyzeFragment.context
                 if (adContext != null) {
-                    binding.layoutOptimized.imgDone.startAnimation(
+                    binding.includedPanel.optimizedBatteryIcon.startAnimation(
                         AnimationUtils.loadAnimation(adContext, R.anim.zoom_in)
                     )
                     delay(200L)
@@ -744,19 +766,19 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                         if (SystemUtil.canShowAds(adContext) &&
                             Firebase.remoteConfig.getBoolean("optimized_ad_enabled")
                         ) {
-                            val isPremium = PremiumState.isPremium.value
+                            val isPremium = AdClickLimiter.adLimitedData.value
                             if (isPremium != null && !isPremium) {
-                                binding.layoutOptimized.nativeAdView.setNativeAd(ad)
-                                binding.layoutOptimized.nativeAdView.visibility = View.VISIBLE
+                                binding.includedPanel.adView.setNativeAd(ad)
+                                binding.includedPanel.adView.visibility = View.VISIBLE
                             }
                         }
                     }
-                    binding.layoutOptimized.layoutAd.visibility = View.VISIBLE
-                    binding.layoutOptimized.layoutAd.startAnimation(
+                    binding.includedPanel.otherFunctionWrapper.visibility = View.VISIBLE
+                    binding.includedPanel.otherFunctionWrapper.startAnimation(
                         AnimationUtils.loadAnimation(adContext, R.anim.banner_slide_in_bottom)
                     )
                 }
-                binding.btnFinish.visibility = View.VISIBLE
+                binding.container.visibility = View.VISIBLE
             }
         }
         isCompleted = true
@@ -780,7 +802,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                         val remoteConfig = Firebase.remoteConfig
                         if (elapsedTime > remoteConfig.getLong("first_open_app_show_ad_duration")) {
                             // `== false` treats a null premium value as not eligible.
-                            if (PremiumState.isPremium.value == false &&
+                            if (AdClickLimiter.adLimitedData.value == false &&
                                 remoteConfig.getBoolean("display_ad_enabled") &&
                                 remoteConfig.getBoolean("optimized_ad_enabled")
                             ) {
@@ -797,8 +819,8 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                                     val adLoader = AdLoader.Builder(
                                         adContext, remoteConfig.getString("optimized_ad_unit_id")
                                     )
-                                        .forNativeAd(AnalyzeNativeAdListener(this@AnalyzeFragment, 0))
-                                        .withAdListener(AnalyzeAdListener(this@AnalyzeFragment))
+                                        .forNativeAd(AnalyzeScrollListener(this@AnalyzeFragment, 0))
+                                        .withAdListener(AnalyzeFragmentSetup(this@AnalyzeFragment))
                                         .withNativeAdOptions(
                                             NativeAdOptions.Builder()
                                                 .setAdChoicesPlacement(adChoicesPlacement)
@@ -829,19 +851,19 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             val context1: Context? = this.context
             if (context1 != null && SystemUtil.hasNavigationBar(context1)) {
                 val params: FrameLayout.LayoutParams =
-                    binding.bottomContainer.layoutParams as FrameLayout.LayoutParams
+                    binding.root.layoutParams as FrameLayout.LayoutParams
                 params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
-                binding.bottomContainer.layoutParams = params
+                binding.root.layoutParams = params
             }
         }
     }
 
     fun hidePermissionLayout() {
-        val permissionBinding = binding.layoutPermission
+        val permissionBinding = binding.permissionPanel
         // Posting runs the scroll after the pending layout pass, once the permission layout is
         // gone.
-        binding.layoutAnalyze.scrollView.post(ScrollToTopRunnable(this, 1))
-        permissionBinding.layoutPermissionRoot.visibility = View.GONE
+        binding.includedBar.analyzeScreen.post(ScrollToTopRunnable(this, 1))
+        permissionBinding.root.visibility = View.GONE
         activity?.let { activity ->
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 23) {
@@ -875,13 +897,13 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 resolveList.addAll(bgProcessSelectedList)
                 resolveList.addAll(screenSettingSelectedList)
                 resolveList.addAll(dataConnectionSelectedList)
-                overlayResolveListAdapter.setData(resolveList)
+                overlayResolveListAdapter.submitList(resolveList)
                 SystemUtil.isResolving = true
             }
         } else {
             isHibernating = false
 
-            val rvResolve: RecyclerView = binding.layoutAnalyze.rvResolve
+            val rvResolve: RecyclerView = binding.includedBar.rvResolveList
             rvResolve.setHasFixedSize(true)
             resolveListAdapter = BatteryIssueAdapter()
             rvResolve.adapter = resolveListAdapter
@@ -889,10 +911,10 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 rvResolve.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
             }
             SystemUtil.isResolving = true
-            binding.layoutAnalyze.tvIssueCount.text = numberFormat.format(resolveCount.value)
-            binding.btnFinish.visibility = View.GONE
-            binding.layoutAnalyze.tvStatus.text = resources.getString(R.string.starting) + "..."
-            binding.layoutAnalyze.scrollView.post(ScrollToTopRunnable(this, 0))
+            binding.includedBar.tvTotalIssue.text = numberFormat.format(resolveCount.value)
+            binding.container.visibility = View.GONE
+            binding.includedBar.tvScanStatus.text = resources.getString(R.string.starting) + "..."
+            binding.includedBar.analyzeScreen.post(ScrollToTopRunnable(this, 0))
 
             for (i in 0 until bgProcessSelectedList.size) {
                 resolveList.add(bgProcessSelectedList[i])
@@ -904,25 +926,25 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 resolveList.add(dataConnectionSelectedList[i])
             }
 
-            resolveListAdapter.setData(resolveList)
-            resolveListAdapter.isResolving = true
+            resolveListAdapter.submitList(resolveList)
+            resolveListAdapter.hideCheckbox = true
             resolveListAdapter.notifyDataSetChanged()
 
-            binding.header.visibility = View.GONE
-            binding.layoutBottom.visibility = View.GONE
-            binding.btnOptimize.visibility = View.GONE
-            binding.layoutSummary.visibility = View.GONE
-            binding.layoutToolbar.visibility = View.GONE
-            binding.layoutAnalyze.layoutResolve.visibility = View.VISIBLE
-            binding.layoutAnalyze.tvStatus.visibility = View.VISIBLE
-            binding.layoutAnalyze.layoutBgProcessHeader.visibility = View.GONE
-            binding.layoutAnalyze.rvBgProcess.visibility = View.GONE
-            binding.layoutAnalyze.layoutScreenSettingHeader.visibility = View.GONE
-            binding.layoutAnalyze.rvScreenSetting.visibility = View.GONE
-            binding.layoutAnalyze.layoutDataConnectionHeader.visibility = View.GONE
-            binding.layoutAnalyze.rvDataConnection.visibility = View.GONE
-            binding.layoutAnalyze.rvResolve.visibility = View.VISIBLE
-            binding.layoutAnalyze.layoutHint.visibility = View.GONE
+            binding.includedBar.header.visibility = View.GONE
+            binding.root.visibility = View.GONE
+            binding.actionButton.visibility = View.GONE
+            binding.topSpacer.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
+            binding.includedBar.issueWrapper.visibility = View.VISIBLE
+            binding.includedBar.tvScanStatus.visibility = View.VISIBLE
+            binding.includedBar.bgProcessHeader.visibility = View.GONE
+            binding.includedBar.rvBgProcess.visibility = View.GONE
+            binding.includedBar.screenSettingHeader.visibility = View.GONE
+            binding.includedBar.rvScreenSetting.visibility = View.GONE
+            binding.includedBar.dataConnectionHeader.visibility = View.GONE
+            binding.includedBar.rvDataConnection.visibility = View.GONE
+            binding.includedBar.rvResolveList.visibility = View.VISIBLE
+            binding.includedBar.checkList.visibility = View.GONE
 
             val context: Context? = context
             if (context != null) {
@@ -930,22 +952,8 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                     context, R.anim.item_animation_swipe_out_left
                 )
                 val removeDelay = 500L
-                var itemAnimator: RecyclerView.ItemAnimator? = null
                 CoroutineScope(Dispatchers.Main).launch {
-                    itemAnimator = rvResolve.itemAnimator
-                    // The delay comes before each removal, so the first row goes after 500 ms.
-                    // Four items take about 2 s before completion.
-                    while (resolveList.isNotEmpty()) {
-                        delay(removeDelay)
-                        rvResolve.findViewHolderForAdapterPosition(0)?.itemView?.startAnimation(animation)
-                        resolveList.removeAt(0)
-                        resolveListAdapter.notifyItemRemoved(0)
-                    }
-                    rvResolve.itemAnimator = itemAnimator
-                    // isResolving is cleared before completeResolveIssues so that back handling is
-                    // allowed again on the completed screen.
-                    SystemUtil.isResolving = false
-                    completeResolveIssues()
+                    resolveIssuesCoroutine(this@AnalyzeFragment, Ref.ObjectRef(), context, animation, Ref.LongRef().apply { element = removeDelay })
                 }
             }
         }
@@ -997,7 +1005,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
      * onResume is what the user sees.
      */
     fun setupOverlayResolveList() {
-        val recyclerView = layoutResolveBinding.i as RecyclerView
+        val recyclerView = layoutResolveBinding.rvResolveList as RecyclerView
         recyclerView.setHasFixedSize(true)
         overlayResolveListAdapter = BatteryIssueAdapter()
         recyclerView.adapter = overlayResolveListAdapter
@@ -1009,15 +1017,15 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         recyclerView.isNestedScrollingEnabled = false
     }
 
-    private fun showPermissionLayout() {
-        binding.layoutPermission.layoutPermissionRoot.visibility = View.VISIBLE
+    fun showPermissionLayout() {
+        binding.permissionPanel.root.visibility = View.VISIBLE
         applyPermissionStatusBar()
     }
 
-    private fun showOverlayPermissionStep() {
-        binding.layoutPermission.layoutPermissionRoot.visibility = View.VISIBLE
-        binding.layoutPermission.layoutAccessibilityStep.visibility = View.GONE
-        binding.layoutPermission.layoutOverlayStep.visibility = View.VISIBLE
+    fun enableHibernationMode() {
+        binding.permissionPanel.root.visibility = View.VISIBLE
+        binding.permissionPanel.enablePanel.visibility = View.GONE
+        binding.permissionPanel.requirePanel.visibility = View.VISIBLE
         applyPermissionStatusBar()
     }
 
@@ -1040,7 +1048,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                     }
                 }
             } else {
-                binding.layoutPermission.statusBarSpace.setBackgroundColor(Color.parseColor("#000000"))
+                binding.permissionPanel.statusBarBackground.setBackgroundColor(Color.parseColor("#000000"))
             }
         }
     }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class RefreshRunnable(val view: View, val fragment: AnalyzeFragment) : Runnable {
     override fun run() {
-        this.fragment.y0()
+        this.fragment.startPostponedEnterTransition()
     }
 }

@@ -27,7 +27,7 @@ import app.ui.handler.AppearanceFragmentBase
 import app.ui.handler.HighlightTouchListener
 import app.ui.handler.NavigationClickListener2
 import me.melmera.batterymaster.R
-import p.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class SettingAppearanceFragment : AppearanceFragmentBase() {
 
@@ -42,7 +42,7 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
     lateinit var sharedPref: SharedPreferences;
     lateinit var binding: LayoutViews
 
-    var tempRect = Rect()
+    @JvmField var tempRect = Rect()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,16 +118,16 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
             binding.noteText.layoutParams = params
 
         // When the back button overlaps the title, let the title start right after it
-        binding.back.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.unitText.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if (SystemUtil.isOverlapping(binding.back, binding.tvTitle)) {
-                    val lp = binding.tvTitle.layoutParams
+                if (SystemUtil.isOverlapping(binding.unitText, binding.valueText)) {
+                    val lp = binding.valueText.layoutParams
                     // A width of 0 inside a ConstraintLayout means match constraints, so the title
                     // fills the space from the back button's end instead of keeping its own width.
                     lp.width = 0
-                    binding.tvTitle.layoutParams = lp
-                    val constraintLayout = binding.actionBarWrapper
+                    binding.valueText.layoutParams = lp
+                    val constraintLayout = binding.container
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(constraintLayout)
                     constraintSet.connect(
@@ -140,7 +140,7 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
                 }
                 // Removed after the first layout pass so the constraint change runs only once,
                 // even though applying it triggers another layout.
-                binding.back.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.unitText.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
@@ -148,22 +148,22 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
         val context: Context? = context
         if (context != null) {
             if (SystemUtil.shouldShowAppBarLine(context, sharedPref)) {
-                binding.iconView.visibility = View.VISIBLE
+                binding.detailText.visibility = View.VISIBLE
                 // The footer is hidden in landscape only when appearance is supported; otherwise
                 // it is always shown.
                 if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
-                    binding.footerLayout.visibility = View.GONE
+                    binding.footerText.visibility = View.GONE
                 } else {
-                    binding.footerLayout.visibility = View.VISIBLE
+                    binding.footerText.visibility = View.VISIBLE
                 }
             } else {
-                binding.iconView.visibility = View.GONE
-                binding.footerLayout.visibility = View.VISIBLE
+                binding.detailText.visibility = View.GONE
+                binding.footerText.visibility = View.VISIBLE
             }
         }
 
-        binding.back.setOnTouchListener(HighlightTouchListener(this))
-        binding.back.setOnClickListener(NavigationClickListener2.APPEARANCE_ACTION);
+        binding.unitText.setOnTouchListener(HighlightTouchListener(this))
+        binding.unitText.setOnClickListener(NavigationClickListener2.APPEARANCE_ACTION);
 
 
         // With no stored value the auto-system mark is shown; an unrecognised value shows no mark.
@@ -172,16 +172,16 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
         if(string != null)
         when (string) {
             "APPEARANCE_AUTO_SYSTEM" -> {
-                binding.labelText.visibility = View.VISIBLE
+                binding.hintText.visibility = View.VISIBLE
             }
             "APPEARANCE_LIGHT" -> {
-                binding.settingText.visibility = View.VISIBLE
+                binding.badgeIcon.visibility = View.VISIBLE
             }
             "APPEARANCE_DARK" -> {
                 binding.actionView.visibility = View.VISIBLE
             }
         }
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -197,9 +197,9 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
             }
         }
 
-        binding.unitText.setOnClickListener(AppearanceClickListener(this,0))
-        binding.footerText.setOnClickListener(AppearanceClickListener(this,1))
-        binding.detailText.setOnClickListener(AppearanceClickListener(this,2))
+        binding.footerLayout.setOnClickListener(AppearanceClickListener(this,0))
+        binding.labelText.setOnClickListener(AppearanceClickListener(this,1))
+        binding.iconView.setOnClickListener(AppearanceClickListener(this,2))
     }
 
     /**
@@ -207,8 +207,8 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
      * selection changes.
      */
     fun hideCheckIcons() {
-        binding.labelText.visibility = View.INVISIBLE
-        binding.settingText.visibility = View.INVISIBLE
+        binding.hintText.visibility = View.INVISIBLE
+        binding.badgeIcon.visibility = View.INVISIBLE
         binding.actionView.visibility = View.INVISIBLE
     }
 

@@ -25,7 +25,7 @@ import app.ui.handler.TimePickerListener
 import app.whitelist.ClickHandler
 import me.melmera.batterymaster.R
 import app.settings.SystemUtil
-import util.navigateTo
+import app.settings.NavigationActionsKt.navigateTo
 import v4.DoNotDisturbBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -37,7 +37,7 @@ class SettingDoNotDisturbFragment : DoNotDisturbFragmentBase() {
      */
     lateinit var sharedPref: SharedPreferences
     lateinit var binding: DoNotDisturbBinding
-    var visibleRect: Rect? = null
+    @JvmField var visibleRect: Rect? = null
     var timePickerDialog: TimePickerDialog? = null
     var fromTimeListener: TimePickerDialog.OnTimeSetListener? = null
     var toTimeListener: TimePickerDialog.OnTimeSetListener? = null
@@ -48,6 +48,10 @@ class SettingDoNotDisturbFragment : DoNotDisturbFragmentBase() {
     var toHour = -1
     var toMinute = -1
 
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
     fun handleBack() {
         val args = arguments
         if (args != null) {
@@ -55,9 +59,9 @@ class SettingDoNotDisturbFragment : DoNotDisturbFragmentBase() {
             // gateMode alone. Every other path pops the stack and flips gateMode, unless it is
             // null.
             if (args.getBoolean("navigateFromAnalyze")) {
-                view?.findNavController()?.navigateTo(
+                view?.findNavController()?.let { navigateTo(it,
                     ActionOnlyNavDirections(R.id.action_settingDoNotDisturbFragment_to_mainFragment)
-                )
+                ) }
             } else {
                 view?.findNavController()?.navigateUp()
                 SystemUtil.whitelistEnabled.value?.let { g ->

@@ -22,7 +22,7 @@ import app.ui.handler.NavigationClickListener
 import app.settings.SystemUtil
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.activity.MainActivity
-import p.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SettingFullAlarmDurationFragment : HiltFullAlarmDurationFragmentBase() {
 
@@ -43,7 +43,7 @@ class SettingFullAlarmDurationFragment : HiltFullAlarmDurationFragmentBase() {
         val v = inflater.inflate(R.layout.fragment_setting_full_alarm_duration, container, false)
 
         // Looks up a required child view and fails with its resource name when it is missing
-        fun requireChild(id: Int): View = ViewFinder.findChildViewById(v, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById(v, id)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
 
         val appBarLine = requireChild(R.id.app_bar_line)
@@ -109,7 +109,7 @@ class SettingFullAlarmDurationFragment : HiltFullAlarmDurationFragmentBase() {
 
         binding.back.setOnTouchListener(HighlightTouchListener(this))
 
-        binding.back.setOnClickListener(NavigationClickListener.BACK)
+        binding.back.setOnClickListener(NavigationClickListener.alarmDuration)
 
         // Stored value is in milliseconds, with -1 meaning "until dismissed", and 120000 (2
         // minutes) is used when nothing is stored yet. A value outside these six shows no check
@@ -141,9 +141,9 @@ class SettingFullAlarmDurationFragment : HiltFullAlarmDurationFragmentBase() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val context = context
             if (context != null && SystemUtil.hasNavigationBar(context)) {
-                val params = binding.layoutContent.layoutParams as FrameLayout.LayoutParams
+                val params = binding.navigationBarSpacer.layoutParams as FrameLayout.LayoutParams
                 params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
-                binding.layoutContent.layoutParams = params
+                binding.navigationBarSpacer.layoutParams = params
             }
         }
         // Indexes 0 to 5 follow the on-screen order: 15s, 30s, 1m, 2m, 5m, until dismiss.

@@ -37,13 +37,13 @@ import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.activity.MainActivity
 import permission.PermissionUtils
 import app.settings.SystemUtil
-import util.navigateTo
-import views.ViewLookup
+import app.settings.NavigationActionsKt.navigateTo
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
     lateinit var sharedPref: SharedPreferences
     lateinit var binding: SettingLowAlarmBinding
-    lateinit var rect: Rect
+    lateinit var visibleRect: Rect
 
     fun goBack() {
         val args = this.arguments
@@ -53,7 +53,7 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
             // navigate-up path.
             if (args.getBoolean("navigateFromAnalyze")) {
                 view?.let {
-                    Navigation.findNavController(it).navigateTo(
+                    navigateTo(Navigation.findNavController(it),
                         ActionOnlyNavDirections(R.id.action_settingFullAlarmFragment_to_mainFragment)
                     )
                 }
@@ -64,16 +64,16 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
                 }
                 // Every other exit flips the stored full-alarm state after navigating up. A null
                 // state is left as it is.
-                SystemUtil.whitelistEnabled.get()?.let {
-                    SystemUtil.whitelistEnabled.set(!it)
+                SystemUtil.whitelistEnabled.value?.let {
+                    SystemUtil.whitelistEnabled.value = !it
                 }
             }
         } else {
             view?.let {
                 Navigation.findNavController(it).navigateUp()
             }
-            SystemUtil.whitelistEnabled.get()?.let {
-                SystemUtil.whitelistEnabled.set(!it)
+            SystemUtil.whitelistEnabled.value?.let {
+                SystemUtil.whitelistEnabled.value = !it
             }
         }
     }
@@ -185,10 +185,10 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
             rootLayout,
             0
         )
-        val containerLayoutParams = binding.containerLayout.layoutParams
+        val containerLayoutParams = binding.statusBarBg.layoutParams
         // The spacer is sized to the status bar height so content starts below it.
         containerLayoutParams.height = SystemUtil.getSystemDimension("status_bar_height")
-        binding.containerLayout.layoutParams = containerLayoutParams
+        binding.statusBarBg.layoutParams = containerLayoutParams
 
         val viewTreeObserver = binding.back.viewTreeObserver
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -221,17 +221,17 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
 
         val context: Context? = getContext()
         if (context != null) {
-            // In landscape, the bottom line is hidden whenever the alarm settings card is shown.
+            // In landscape, the bottom line is hidden whenever the app bar line is shown.
             // If there is no context, both keep their layout visibility.
             if (SystemUtil.shouldShowAppBarLine(context, sharedPref)) {
-                binding.alarmSettingWrapper.visibility = View.VISIBLE
+                binding.appBarLine.visibility = View.VISIBLE
                 if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
                     binding.bottomLine.visibility = View.GONE
                 } else {
                     binding.bottomLine.visibility = View.VISIBLE
                 }
             } else {
-                binding.alarmSettingWrapper.visibility = View.GONE
+                binding.appBarLine.visibility = View.GONE
                 binding.bottomLine.visibility = View.VISIBLE
             }
         }
@@ -252,22 +252,22 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
         binding.tvLevel.text =
             "${sharedPref.getInt("KEY_FULL_ALARM_LEVEL", 80)}%"
 
-        // Initial visibility mirrors the stored switch states. The duration row appears only while
+        // Initial visibility mirrors the stored switch states. The alarm settings appear only while
         // the alarm is enabled, and the ringtone row only while sound is enabled.
         if (binding.enable.isChecked) {
-            binding.settingItemDuration.visibility = View.VISIBLE
-            binding.durationDivider.visibility = View.VISIBLE
+            binding.labelAlarmSetting.visibility = View.VISIBLE
+            binding.alarmSettingWrapper.visibility = View.VISIBLE
         } else {
-            binding.settingItemDuration.visibility = View.GONE
-            binding.durationDivider.visibility = View.GONE
+            binding.labelAlarmSetting.visibility = View.GONE
+            binding.alarmSettingWrapper.visibility = View.GONE
         }
 
         if (binding.soundEnable.isChecked) {
             binding.settingItemRingtone.visibility = View.VISIBLE
-            binding.ringtoneDivider.visibility = View.VISIBLE
+            binding.settingItemRingtoneDivider.visibility = View.VISIBLE
         } else {
             binding.settingItemRingtone.visibility = View.GONE
-            binding.ringtoneDivider.visibility = View.GONE
+            binding.settingItemRingtoneDivider.visibility = View.GONE
         }
 
         // Set onClickListener
@@ -310,7 +310,7 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
             }
         })
         // Click positions for the shared click listener: 0 for back, 1 for the ringtone row, 2 for
-        // the enable row.
+        // the duration row.
         binding.settingItemRingtone.setOnClickListener(
             SettingFullAlarmClickListener(
                 this@SettingFullAlarmFragment,
@@ -329,7 +329,7 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
                 2
             )
         )
-        binding.lowAlarmEnable.setOnClickListener(
+        binding.settingItemDuration.setOnClickListener(
             SettingFullAlarmClickListener(
                 this@SettingFullAlarmFragment,
                 2
@@ -424,9 +424,9 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
             context?.let {
                 if (SystemUtil.hasNavigationBar(it)) {
                     // This cast requires the spacer's parent to be a FrameLayout.
-                    val params = binding.navigationBarSpace.layoutParams as FrameLayout.LayoutParams
+                    val params = binding.contentRoot.layoutParams as FrameLayout.LayoutParams
                     params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
-                    binding.navigationBarSpace.layoutParams = params
+                    binding.contentRoot.layoutParams = params
                 }
             }
         }

@@ -17,24 +17,26 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.y_2
+import androidx.core.os.bundleOf
 import androidx.cardview.widget.CardView
 import app.battery.ui.LowAlarmRingtoneBinding
 import app.callbacks.DispatchCallback
 import permission.PermissionUtils
-import app.result.NavControllerHelper
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import app.settings.SystemUtil
 import app.ui.handler.HighlightTouchListener
 import app.ui.handler.HiltFragmentBase3
 import app.ui.handler.SettingAlarmRingtoneClickListener
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.activity.MainActivity
-import p.a_2
+import androidx.viewbinding.ViewBindings
 
 class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
 
-    private lateinit var binding: LowAlarmRingtoneBinding
-    var insets: Rect? = null
+    lateinit var binding: LowAlarmRingtoneBinding
+    @JvmField var insets: Rect? = null
     var awaitingPermission = false
     var ringtoneUri: Uri? = null
     var pendingRingtoneUri: Uri? = null
@@ -48,8 +50,8 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
      * Registered at construction because registerForActivityResult must be called before the
      * fragment is created.
      */
-    val ringtonePicker = NavControllerHelper().let {
-        registerForActivityResult(it, DispatchCallback(this))
+    val ringtonePicker = ActivityResultContracts.StartActivityForResult().let {
+        registerForActivityResult(it, DispatchCallback(this) as ActivityResultCallback<ActivityResult>)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -63,37 +65,37 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.alarm_setting_wrapper
         binding = run findViews@{
-            val alarmSettingWrapper = a_2.c<CardView>(view, missingId) ?: return@findViews null
+            val alarmSettingWrapper = ViewBindings.findChildViewById<CardView>(view, missingId) ?: return@findViews null
             missingId = R.id.app_bar_line
-            val appBarLine = a_2.c<View>(view, missingId) ?: return@findViews null
+            val appBarLine = ViewBindings.findChildViewById<View>(view, missingId) ?: return@findViews null
             missingId = R.id.back
-            val back = a_2.c<LinearLayoutCompat>(view, missingId) ?: return@findViews null
+            val back = ViewBindings.findChildViewById<LinearLayoutCompat>(view, missingId) ?: return@findViews null
             missingId = R.id.bottom_line
-            val bottomLine = a_2.c<View>(view, missingId) ?: return@findViews null
+            val bottomLine = ViewBindings.findChildViewById<View>(view, missingId) ?: return@findViews null
             missingId = R.id.check_custom
-            val checkCustom = a_2.c<ImageView>(view, missingId) ?: return@findViews null
+            val checkCustom = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@findViews null
             missingId = R.id.check_default_by_app
-            val checkDefaultByApp = a_2.c<ImageView>(view, missingId) ?: return@findViews null
+            val checkDefaultByApp = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@findViews null
             missingId = R.id.custom
-            val custom = a_2.c<LinearLayoutCompat>(view, missingId) ?: return@findViews null
+            val custom = ViewBindings.findChildViewById<LinearLayoutCompat>(view, missingId) ?: return@findViews null
             missingId = R.id.default_by_app
-            val defaultByApp = a_2.c<LinearLayoutCompat>(view, missingId) ?: return@findViews null
+            val defaultByApp = ViewBindings.findChildViewById<LinearLayoutCompat>(view, missingId) ?: return@findViews null
             missingId = R.id.img_back
-            val imgBack = a_2.c<ImageView>(view, missingId) ?: return@findViews null
+            val imgBack = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@findViews null
             missingId = R.id.label_select_ringtone
-            val labelSelectRingtone = a_2.c<TextView>(view, missingId) ?: return@findViews null
+            val labelSelectRingtone = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@findViews null
             missingId = R.id.setting_item_ringtone
-            val settingItemRingtone = a_2.c<LinearLayoutCompat>(view, missingId) ?: return@findViews null
+            val settingItemRingtone = ViewBindings.findChildViewById<LinearLayoutCompat>(view, missingId) ?: return@findViews null
             missingId = R.id.status_bar_bg
-            val statusBarBg = a_2.c<View>(view, missingId) ?: return@findViews null
+            val statusBarBg = ViewBindings.findChildViewById<View>(view, missingId) ?: return@findViews null
             missingId = R.id.toolbar
-            val toolbar = a_2.c<Toolbar>(view, missingId) ?: return@findViews null
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, missingId) ?: return@findViews null
             missingId = R.id.tv_battery_master
-            val tvBatteryMaster = a_2.c<TextView>(view, missingId) ?: return@findViews null
+            val tvBatteryMaster = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@findViews null
             missingId = R.id.tv_ringtone_name
-            val tvRingtoneName = a_2.c<TextView>(view, missingId) ?: return@findViews null
+            val tvRingtoneName = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@findViews null
             missingId = R.id.tv_setting
-            val tvSetting = a_2.c<TextView>(view, missingId) ?: return@findViews null
+            val tvSetting = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@findViews null
             // The layout root must be a LinearLayoutCompat or this cast throws.
             val root = view as LinearLayoutCompat
             LowAlarmRingtoneBinding(
@@ -121,34 +123,34 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
 
-        // rootView is given the status bar height in pixels.
-        val layoutParams = binding.rootView.layoutParams
+        // statusBarBg is given the status bar height in pixels.
+        val layoutParams = binding.statusBarBg.layoutParams
         layoutParams.height =
             SystemUtil.getSystemDimension("status_bar_height")
-        binding.rootView.layoutParams = layoutParams
+        binding.statusBarBg.layoutParams = layoutParams
 
         context?.let {
             if (SystemUtil.shouldShowAppBarLine(it, sharedPref)) {
-                binding.alarmSettingWrapper.visibility = View.VISIBLE
-                // With the alarm settings shown, the bottom line appears only in portrait.
+                binding.appBarLine.visibility = View.VISIBLE
+                // With the app bar line shown, the bottom line appears only in portrait.
                 if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT)
                     binding.bottomLine.visibility = View.GONE
                 else
                     binding.bottomLine.visibility = View.VISIBLE
             } else {
-                binding.alarmSettingWrapper.visibility = View.GONE
+                binding.appBarLine.visibility = View.GONE
                 binding.bottomLine.visibility = View.VISIBLE
             }
         }
 
-        binding.settingItemRingtone.setOnTouchListener(HighlightTouchListener(this))
-        binding.settingItemRingtone.setOnClickListener(
+        binding.back.setOnTouchListener(HighlightTouchListener(this))
+        binding.back.setOnClickListener(
             SettingAlarmRingtoneClickListener(
                 this,
                 2
             )
         )
-        binding.imgBack.setOnClickListener(
+        binding.settingItemRingtone.setOnClickListener(
             SettingAlarmRingtoneClickListener(
                 this,
                 3
@@ -163,12 +165,12 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
             "KEY_FULL_ALARM_RINGTONE_DEFAULT_BY_APP" -> {
                 binding.checkDefaultByApp.visibility = View.VISIBLE
                 binding.labelSelectRingtone.visibility = View.GONE
-                binding.imgBack.visibility = View.GONE
+                binding.settingItemRingtone.visibility = View.GONE
             }
             else -> {
                 binding.checkCustom.visibility = View.VISIBLE
                 binding.labelSelectRingtone.visibility = View.VISIBLE
-                binding.imgBack.visibility = View.VISIBLE
+                binding.settingItemRingtone.visibility = View.VISIBLE
             }
         }
 
@@ -180,19 +182,19 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context?.let {
                 if (SystemUtil.hasNavigationBar(it)) {
-                    val params = binding.back.layoutParams as FrameLayout.LayoutParams
+                    val params = binding.navBarContainer.layoutParams as FrameLayout.LayoutParams
                     params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
-                    binding.back.layoutParams = params
+                    binding.navBarContainer.layoutParams = params
                 }
             }
         }
-        binding.custom.setOnClickListener(
+        binding.defaultByApp.setOnClickListener(
             SettingAlarmRingtoneClickListener(
                 this,
                 0
             )
         )
-        binding.defaultByApp.setOnClickListener(
+        binding.custom.setOnClickListener(
             SettingAlarmRingtoneClickListener(
                 this,
                 1
@@ -227,7 +229,7 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
                     hideRingtoneViews()
                     binding.checkCustom.visibility = View.VISIBLE
                     binding.labelSelectRingtone.visibility = View.VISIBLE
-                    binding.imgBack.visibility = View.VISIBLE
+                    binding.settingItemRingtone.visibility = View.VISIBLE
                     // The sentinel is stored, not a URI; updateRingtoneName resolves it to the
                     // system default alarm sound.
                     saveRingtoneUri("KEY_FULL_ALARM_RINGTONE_DEFAULT_CUSTOM")
@@ -236,7 +238,7 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
             }
         }
         // When storage permission is missing but the saved choice is the custom sentinel, the
-        // custom option's click handler is run again, so that choice is never left shown without
+        // app-default option's click handler is run, so the custom choice is never left shown without
         // permission.
         context?.let {
             if (!PermissionUtils.isGranted(it, Manifest.permission.READ_EXTERNAL_STORAGE) &&
@@ -245,15 +247,15 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
                     "KEY_FULL_ALARM_RINGTONE_DEFAULT_BY_APP"
                 ) == "KEY_FULL_ALARM_RINGTONE_DEFAULT_CUSTOM"
             ) {
-                binding.custom.performClick()
+                binding.defaultByApp.performClick()
             }
         }
 
         // A picked URI is handled once: sent to the service, shown if readable, then cleared so
         // later resumes skip it.
         pendingRingtoneUri?.let {
-            val bundle = y_2.a(
-                "KEY_SEND_SHARED_PREF",
+            val bundle = bundleOf(
+                "KEY_SEND_SHARED_PREF" to
                 "KEY_FULL_ALARM_RINGTONE_URI"
             ).apply {
                 putString("KEY_FULL_ALARM_RINGTONE_URI", it.toString())

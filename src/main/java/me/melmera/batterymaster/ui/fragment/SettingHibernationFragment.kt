@@ -37,7 +37,7 @@ import app.ui.handler.TextResourceHelper
 import app.ui.handler.WindowBackgroundHelper
 import me.melmera.batterymaster.R
 import app.settings.SystemUtil
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Settings screen for hibernation mode. The switch reads the "KEY_HIBERNATION_MODE_ENABLE" flag
@@ -48,7 +48,7 @@ class SettingHibernationFragment : HiltBaseFragment2() {
     lateinit var binding: HibernationBinding
     lateinit var appSharedPref: SharedPreferences
     lateinit var sharedPref: SharedPreferences
-    var touchRect: Rect? = null
+    @JvmField var touchRect: Rect? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class SettingHibernationFragment : HiltBaseFragment2() {
         // every child view of the layout is required; fail on the first missing one
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T =
-            ViewLookup.findChildViewById(view, id) as T?
+            ViewBindings.findChildViewById<View>(view, id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -168,7 +168,7 @@ class SettingHibernationFragment : HiltBaseFragment2() {
             }
         }
         binding.back.setOnTouchListener(HighlightTouchListener(this))
-        binding.back.setOnClickListener(NavigateBackToggleClickListener.INSTANCE)
+        binding.back.setOnClickListener(NavigateBackToggleClickListener.HIBERNATION)
         // The switch state and the visibility below both use the same key with default false. If
         // the key is missing, the screen opens disabled, with the indicator and permission label
         // gone.
@@ -188,7 +188,7 @@ class SettingHibernationFragment : HiltBaseFragment2() {
         val accessibilityDialog = PermissionDialogClickListener(this, 0)
         binding.accessibilityService.setOnClickListener(accessibilityDialog)
         val overlayDialog = PermissionDialogClickListener(this, 1)
-        binding.lowAlarmEnable.setOnClickListener(overlayDialog)
+        binding.screenOverlay.setOnClickListener(overlayDialog)
         return binding.root
     }
 

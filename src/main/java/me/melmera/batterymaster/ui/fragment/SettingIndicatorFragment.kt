@@ -27,7 +27,7 @@ import app.ui.handler.IndicatorClickListener
 import app.ui.handler.SettingClickListener
 import app.ui.handler.SettingSwitchListener
 import app.settings.SystemUtil
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.card.MaterialCardView
 
@@ -47,7 +47,7 @@ class SettingIndicatorFragment : HiltIndicatorFragmentBase() {
      */
     lateinit var binding: SettingIndicatorFragmentBinding
 
-    var visibleRect: Rect? = null
+    @JvmField var visibleRect: Rect? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -66,7 +66,7 @@ class SettingIndicatorFragment : HiltIndicatorFragmentBase() {
         fun <T : View> requireChild(id: Int): T {
             // The generic cast is unchecked, so a view of the wrong type fails with
             // ClassCastException where the result is assigned, not here.
-            val child: View? = ViewFinder.findChildViewById(view, id)
+            val child: View? = ViewBindings.findChildViewById(view, id)
             return child as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }

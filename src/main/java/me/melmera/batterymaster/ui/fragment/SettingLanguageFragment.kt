@@ -34,14 +34,14 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
         const val DEFAULT_CODE = 0
     }
 
-    var visibleRect: Rect? = null
+    @JvmField var visibleRect: Rect? = null
 
     @Inject
     lateinit var sharedPref: SharedPreferences
 
     lateinit var binding: LanguageBinding
 
-    fun setLocale(languageToLoad: String) {
+    fun applyLanguageCode(languageToLoad: String) {
         val resources = resources
         val displayMetrics = resources.displayMetrics
         val configuration = resources.configuration
@@ -55,7 +55,7 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
     }
 
     @SuppressLint("ApplySharedPref")
-    fun applyLanguage(code: String) { // call the activity method
+    fun saveLanguage(code: String) { // call the activity method
         // commit() writes synchronously, so the new code is already stored before the service is
         // told about it. The lint suppression covers that choice.
         sharedPref.edit().putString("KEY_LANGUAGE", code).commit()
@@ -259,6 +259,9 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
                 "LANGUAGE_ARABIC" -> {
                     binding.arabicCheck.visibility = View.VISIBLE
                 }
+                "LANGUAGE_THAI" -> {
+                    binding.thaiCheck.visibility = View.VISIBLE
+                }
             }
         }
         return binding.root
@@ -302,7 +305,7 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
      * INVISIBLE keeps each check's space in the layout, so rows do not shift as the selection
      * moves.
      */
-    fun hideAllChecks() {
+    fun hideIndicators() {
         binding.systemLanguageCheck.visibility = View.INVISIBLE
         binding.englishCheck.visibility = View.INVISIBLE
         binding.spanishCheck.visibility = View.INVISIBLE

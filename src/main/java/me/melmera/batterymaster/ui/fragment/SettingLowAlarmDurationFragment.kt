@@ -185,10 +185,10 @@ class SettingLowAlarmDurationFragment : HiltBaseFragment3() {
         appBarLine = appBarLine,
         back = barCompatBackground,
         bottomLine = bottomLine,
-        imgBack = imgBack,
+        imageView = imgBack,
         statusBarBg = statusBarBg,
         tvBatteryMaster = batteryDetailTitle,
-        tvSetting = tvSetting,
+        textView = tvSetting,
         durationUntilDismiss = linearDurationUntilDismiss,
         checkUntilDismiss = imageViewCheckUntilDismiss,
         tvUntilDissmiss = textViewUntilDismiss,
@@ -218,26 +218,26 @@ class SettingLowAlarmDurationFragment : HiltBaseFragment3() {
     }
 
     // sharedPref must be assigned before onCreateView runs, or this throws
-    // UninitializedPropertyAccessException; with no context the back bar and bottom line keep
+    // UninitializedPropertyAccessException; with no context the app bar line and bottom line keep
     // their layout visibility.
     context?.let { ctx ->
       if (SystemUtil.shouldShowAppBarLine(ctx, sharedPref)) {
-        binding.back.visibility = View.VISIBLE
-        // With the back bar shown, the bottom line appears only in portrait.
+        binding.appBarLine.visibility = View.VISIBLE
+        // With the app bar line shown, the bottom line appears only in portrait.
         if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
           binding.bottomLine.visibility = View.GONE
         } else {
           binding.bottomLine.visibility = View.VISIBLE
         }
       } else {
-        binding.back.visibility = View.GONE
+        binding.appBarLine.visibility = View.GONE
         binding.bottomLine.visibility = View.VISIBLE
       }
     }
 
-    binding.imgBack.apply {
+    binding.imageView.apply {
       setOnTouchListener(HighlightTouchListener(this@SettingLowAlarmDurationFragment))
-      setOnClickListener(FindNavControllerClickListener)
+      setOnClickListener(FindNavControllerClickListener.INSTANCE)
     }
 
     // A missing key reads as 120000 ms, so the 2m row is checked until the user picks another.

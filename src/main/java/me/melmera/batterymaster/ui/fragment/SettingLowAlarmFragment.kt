@@ -34,11 +34,11 @@ import app.ui.handler.HiltSettingFragmentBase
 import app.ui.handler.LowAlarmSwitchListener
 import app.ui.handler.SettingLowAlarmClickListener
 import app.settings.SystemUtil
-import app.settings.navigateTo
+import app.settings.NavigationActionsKt.navigateTo
 import javax.inject.Inject
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.activity.MainActivity
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import permission.PermissionUtils
 
 /**
@@ -49,7 +49,7 @@ import permission.PermissionUtils
 class SettingLowAlarmFragment : HiltSettingFragmentBase() {
     lateinit var binding: SettingLowAlarmBinding
     @Inject lateinit var sharedPref: SharedPreferences
-    var statusBarRect: Rect? = null
+    @JvmField var statusBarRect: Rect? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -357,7 +357,7 @@ class SettingLowAlarmFragment : HiltSettingFragmentBase() {
         // of popping the back stack.
         if (arguments?.getBoolean("navigateFromAnalyze") == true) {
             view?.let {
-                it.findNavController().navigateTo(
+                navigateTo(it.findNavController(),
                     ActionOnlyNavDirections(R.id.action_settingLowAlarmFragment_to_mainFragment)
                 )
             }

@@ -38,7 +38,7 @@ class SettingLowAlarmRingtoneFragment : HiltRingtoneFragmentBase() {
     @Inject
     lateinit var sharedPref: SharedPreferences
 
-    var bounds: Rect? = null
+    @JvmField var bounds: Rect? = null
     var awaitingPermission: Boolean = false
     var ringtoneUri: Uri? = null
     var pendingUri: Uri? = null
@@ -69,13 +69,13 @@ class SettingLowAlarmRingtoneFragment : HiltRingtoneFragmentBase() {
         binding.statusBarBg.layoutParams = layoutParams
         context?.let {
             if (SystemUtil.shouldShowAppBarLine(it, sharedPref)) {
-                binding.alarmSettingWrapper.visibility = View.VISIBLE
-                // The divider is hidden only in landscape while the settings wrapper is shown.
+                binding.appBarLine.visibility = View.VISIBLE
+                // The divider is hidden only in landscape while the app bar line is shown.
                 if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) binding.bottomLine.visibility =
                     View.GONE
                 else binding.bottomLine.visibility = View.VISIBLE
             } else {
-                binding.alarmSettingWrapper.visibility = View.GONE
+                binding.appBarLine.visibility = View.GONE
                 binding.bottomLine.visibility = View.VISIBLE
             }
         }
@@ -230,6 +230,6 @@ class SettingLowAlarmRingtoneFragment : HiltRingtoneFragmentBase() {
     }
 
     companion object {
-        private val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 }

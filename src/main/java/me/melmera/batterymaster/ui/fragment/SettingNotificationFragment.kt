@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.battery.ui.NotificationBinding
 import app.settings.SystemUtil
-import app.ui.handler.BaseFragment
+import app.ui.handler.HiltNotificationFragmentBase
 import app.ui.handler.HighlightTouchListener
 import app.ui.handler.NavigateClickListener
 import app.ui.handler.NotificationClickListener
@@ -33,7 +33,7 @@ import me.melmera.batterymaster.ui.activity.MainActivity
  * Settings screen for the notification style (mini or normal) and the high-priority switch; state
  * is read from and written to sharedPref.
  */
-class SettingNotificationFragment : BaseFragment() {
+class SettingNotificationFragment : HiltNotificationFragmentBase() {
     lateinit var binding: NotificationBinding
     /**
      * Must be assigned before onCreateView runs, because both view callbacks read it and a
@@ -169,7 +169,7 @@ class SettingNotificationFragment : BaseFragment() {
 
         binding.back.run {
             setOnTouchListener(HighlightTouchListener(this@SettingNotificationFragment))
-            setOnClickListener(NavigateClickListener)
+            setOnClickListener(NavigateClickListener.INSTANCE)
         }
         // A missing key counts as mini; any other stored value leaves both check marks as the
         // layout defines them.

@@ -26,12 +26,12 @@ import app.ui.handler.NavigationClickListener
 import app.ui.handler.ResetConfirmClickListener
 import app.ui.handler.ResetFragmentBase
 import app.settings.SystemUtil
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class SettingResetFragment : ResetFragmentBase() {
 
-    private lateinit var binding: ResetBinding
-    var visibleRect: Rect? = null
+    lateinit var binding: ResetBinding
+    @JvmField var visibleRect: Rect? = null
 
     lateinit var sharedPref: SharedPreferences
 
@@ -46,7 +46,7 @@ class SettingResetFragment : ResetFragmentBase() {
 
         // A missing child view is reported by its resource name
         fun requireChild(id: Int): View =
-            ViewLookup.findChildViewById(view, id)
+            ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         val actionBarWrapper = requireChild(R.id.action_bar_wrapper) as ConstraintLayout

@@ -27,7 +27,7 @@ import app.battery.ui.LayoutViews
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.activity.MainActivity
 import app.settings.SystemUtil
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SettingSilentModeFragment : SilentModeFragmentBase() {
 
@@ -73,7 +73,7 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
 
         // Every view of the layout is required; a missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T {
-            val child: View? = ViewFinder.findChild(view, id)
+            val child: View? = ViewBindings.findChildViewById(view, id)
             // The cast is unchecked, so a view of the wrong type fails with ClassCastException
             // where the result is assigned, not here.
             @Suppress("UNCHECKED_CAST")
@@ -120,20 +120,20 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
             vibrateCheck,
             rootLayout
         )
-        val lp = binding.statusBarBg.layoutParams
+        val lp = binding.noteText.layoutParams
         // Sizes the background to the status bar height.
         lp.height = SystemUtil.getSystemDimension("status_bar_height")
-        binding.statusBarBg.layoutParams = lp
-        binding.back.viewTreeObserver.addOnGlobalLayoutListener(
+        binding.noteText.layoutParams = lp
+        binding.footerLayout.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    if (SystemUtil.isOverlapping(binding.back, binding.tvTitle)) {
-                        val params = binding.tvTitle.layoutParams
+                    if (SystemUtil.isOverlapping(binding.footerLayout, binding.valueText)) {
+                        val params = binding.valueText.layoutParams
                         // Width 0 lets the constraints size the title, so once its start is tied
                         // to the end of back it fills the remaining space instead of overlapping.
                         params.width = 0
-                        binding.tvTitle.layoutParams = params
-                        val constraintLayout: ConstraintLayout = binding.actionBarWrapper
+                        binding.valueText.layoutParams = params
+                        val constraintLayout: ConstraintLayout = binding.container
                         val set = ConstraintSet()
                         set.clone(constraintLayout)
                         set.connect(
@@ -147,7 +147,7 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
                     }
                     // The listener removes itself after the first layout pass, so the constraint
                     // change is applied at most once per created view.
-                    binding.back.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.footerLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             })
 
@@ -166,8 +166,8 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
             }
         }
 
-        binding.back.setOnTouchListener(HighlightTouchListener(this))
-        binding.back.setOnClickListener(ToggleClickListener.INSTANCE)
+        binding.footerLayout.setOnTouchListener(HighlightTouchListener(this))
+        binding.footerLayout.setOnClickListener(ToggleClickListener.INSTANCE)
 
         // A missing key reads as SILENT_MODE_AUTO_SYSTEM. Any other stored string matches no
         // branch, so no status view is made visible.
@@ -179,7 +179,7 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
             "SILENT_MODE_SOUND_VIBRATE" -> binding.valueView.visibility = View.VISIBLE
             "SILENT_MODE_VIBRATE" -> binding.badgeIcon.visibility = View.VISIBLE
         }
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -203,7 +203,7 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
 
     lateinit var binding: LayoutViews
 
-    var visibleRect: Rect? = null
+    @JvmField var visibleRect: Rect? = null
 
     /**
      * Hide status icons

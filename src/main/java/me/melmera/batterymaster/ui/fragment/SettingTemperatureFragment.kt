@@ -26,8 +26,8 @@ import app.ui.handler.TemperatureUnitClickListener
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.activity.MainActivity
 import app.settings.SystemUtil
-import app.battery.ui.ResetBinding
-import views.ViewFinder
+import app.battery.ui.TemperatureBinding
+import androidx.viewbinding.ViewBindings
 
 class SettingTemperatureFragment : BaseTemperatureFragment() {
     /**
@@ -35,9 +35,9 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
      */
     lateinit var sharedPref: SharedPreferences
 
-    lateinit var binding: ResetBinding
+    lateinit var binding: TemperatureBinding
 
-    var rect: Rect? = null
+    @JvmField var rect: Rect? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(
@@ -51,34 +51,34 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
         // Each lookup returns null from the block at the first missing view, and missingId is set
         // just before each lookup, so after a failure it holds the ID of the view that was not
         // found.
-        val inflatedBinding: ResetBinding? = run {
-            val actionBarWrapper = ViewFinder.findChildView(view, missingId) as ConstraintLayout? ?: return@run null
+        val inflatedBinding: TemperatureBinding? = run {
+            val actionBarWrapper = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run null
             missingId = R.id.app_bar_line
-            val appBarLine = ViewFinder.findChildView(view, missingId) ?: return@run null
+            val appBarLine = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run null
             missingId = R.id.back
-            val back = ViewFinder.findChildView(view, missingId) as LinearLayoutCompat? ?: return@run null
+            val back = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayoutCompat? ?: return@run null
             missingId = R.id.bottom_line
-            val bottomLine = ViewFinder.findChildView(view, missingId) ?: return@run null
+            val bottomLine = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run null
             missingId = R.id.c_check
-            val cCheck = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run null
+            val cCheck = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run null
             missingId = R.id.f_check
-            val fCheck = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run null
+            val fCheck = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run null
             missingId = R.id.img_back
-            val imgBack = ViewFinder.findChildView(view, missingId) as ImageView? ?: return@run null
+            val imgBack = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run null
             missingId = R.id.status_bar_bg
-            val statusBarBg = ViewFinder.findChildView(view, missingId) ?: return@run null
+            val statusBarBg = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run null
             missingId = R.id.temperature_c
-            val temperatureC = ViewFinder.findChildView(view, missingId) as LinearLayoutCompat? ?: return@run null
+            val temperatureC = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayoutCompat? ?: return@run null
             missingId = R.id.temperature_f
-            val temperatureF = ViewFinder.findChildView(view, missingId) as LinearLayoutCompat? ?: return@run null
+            val temperatureF = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayoutCompat? ?: return@run null
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildView(view, missingId) as Toolbar? ?: return@run null
+            val toolbar = ViewBindings.findChildViewById<View>(view, missingId) as Toolbar? ?: return@run null
             missingId = R.id.tv_setting
-            val tvSetting = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run null
+            val tvSetting = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run null
             missingId = R.id.tv_title
-            val tvTitle = ViewFinder.findChildView(view, missingId) as TextView? ?: return@run null
+            val tvTitle = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run null
             val root = view as LinearLayoutCompat
-            ResetBinding(
+            TemperatureBinding(
                 root, actionBarWrapper, appBarLine, back, bottomLine,
                 cCheck, fCheck, imgBack, statusBarBg, temperatureC, temperatureF,
                 toolbar, tvSetting, tvTitle, root
@@ -138,7 +138,7 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
         }
 
         binding.back.setOnTouchListener(HighlightTouchListener(this))
-        binding.back.setOnClickListener(NavigateBackToggleClickListener.toggleListener)
+        binding.back.setOnClickListener(NavigateBackToggleClickListener.TEMPERATURE)
 
         // A missing key falls back to Celsius. Any other stored value leaves both check icons as
         // the layout set them.
@@ -176,11 +176,11 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
             override fun handleOnBackPressed() {
                 view?.let {
                     // This runs only while the fragment still has a view.
-                    Navigation.findNavController(it).e()
+                    Navigation.findNavController(it).navigateUp()
                 }
                 // A null value is left untouched; otherwise its negation is written back.
-                SystemUtil.whitelistEnabled.d()?.let { lastScreenStateValue ->
-                    SystemUtil.whitelistEnabled.k(!lastScreenStateValue)
+                SystemUtil.whitelistEnabled.value?.let { lastScreenStateValue ->
+                    SystemUtil.whitelistEnabled.value = !lastScreenStateValue
                 }
             }
         }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.viewmodel.MainViewModel
-import v4.SaverModeBinding
+import app.battery.ui.WhitelistBinding
 
 class SettingWhitelistFragment :
     BaseWhitelistFragment() {
@@ -54,7 +54,7 @@ class SettingWhitelistFragment :
 
     lateinit var visibleRect: Rect
 
-    lateinit var binding: SaverModeBinding
+    lateinit var binding: WhitelistBinding
 
     private val viewModel: MainViewModel by activityViewModels()
 
@@ -111,7 +111,7 @@ class SettingWhitelistFragment :
         val tvSetting = findRequired<TextView>(R.id.tv_setting)
         val tvTitle = findRequired<TextView>(R.id.tv_title)
         val root = view as LinearLayoutCompat
-        binding = SaverModeBinding(
+        binding = WhitelistBinding(
             root, actionBarWrapper, appBarLine, appListWrapper, back, bottomLine, circleLoading,
             enable, imgBack, lowAlarmEnable, rvWhitelist, statusBarBg, toolbar, tvSetting, tvTitle, root
         )
@@ -182,7 +182,7 @@ class SettingWhitelistFragment :
                 if (view != null){
                     // Bound to viewLifecycleOwner, so the observer is removed when the view is
                     // destroyed rather than when the fragment is.
-                    viewModel.repository.app.allApps.observe(viewLifecycleOwner, FragmentLiveDataObserver(this@SettingWhitelistFragment))
+                    viewModel.repository.whitelistDao.observeAll().observe(viewLifecycleOwner, FragmentLiveDataObserver(this@SettingWhitelistFragment))
                 }
             } catch (ignore: Exception) {
             }

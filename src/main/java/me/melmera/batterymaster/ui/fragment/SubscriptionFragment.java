@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
 
 import me.melmera.batterymaster.R;
 
-import v4.SaverModeBinding;
+import app.battery.ui.SubscriptionBinding;
 
 import app.settings.SystemUtil;
 
@@ -41,7 +41,7 @@ import app.whitelist.ClickHandler;
 public final class SubscriptionFragment extends Fragment {
     public static final int initialPage;
 
-    public SaverModeBinding binding;
+    public SubscriptionBinding binding;
 
     static {
         initialPage = 0;
@@ -101,7 +101,7 @@ public final class SubscriptionFragment extends Fragment {
                                                                     // The binding is built only once all fifteen child
                                                                     // views exist. The layout root must be a
                                                                     // LinearLayoutCompat or this cast throws.
-                                                                    this.binding = new SaverModeBinding((LinearLayoutCompat)view, btnClose, imgPremium, panel1m, panel1y, panel3m, panel6m, panelLifetime, premiumDesc, statusBarBg, tv1m, tv1y, tv3m, tv6m, tvLifetime, tvUpgrade);
+                                                                    this.binding = new SubscriptionBinding((LinearLayoutCompat)view, btnClose, imgPremium, panel1m, panel1y, panel3m, panel6m, panelLifetime, premiumDesc, statusBarBg, tv1m, tv1y, tv3m, tv6m, tvLifetime, tvUpgrade);
                                                                     Activity activity = this.getActivity();
                                                                     // Bar styling is skipped when there is no activity.
                                                                     // closeSubscription reverses both changes made here.
@@ -171,13 +171,13 @@ public final class SubscriptionFragment extends Fragment {
                                                                                     super(1);
                                                                                 }
                                                                             }
-                                                                            OnBackPressedDispatcherKt.a(dispatcher, this, false, new CloseOnBackPressed(), 2);
+                                                                            OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, new CloseOnBackPressed());
                                                                         }
                                                                     }
 
                                                                     // Every read of binding re-checks it, and it throws
                                                                     // if binding was never assigned.
-                                                                    SaverModeBinding subscriptionBinding = this.binding;
+                                                                    SubscriptionBinding subscriptionBinding = this.binding;
                                                                     if (subscriptionBinding == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
@@ -245,7 +245,7 @@ public final class SubscriptionFragment extends Fragment {
         // is attached.
         if (view != null) {
             Intrinsics.checkParameterIsNotNull(view, "$this$findNavController");
-            Navigation.findNavController(view).e();
+            Navigation.findNavController(view).navigateUp();
         }
 
         Activity activity = this.getActivity();
