@@ -17,11 +17,15 @@ public final class AccessibilityDialogBinding {
     public final TextView textView;
     public final TextView textView2;
 
+    // button, under the name PermissionDialogClickListener reads it by.
+    public final AppCompatButton confirmButton;
+
     public AccessibilityDialogBinding(LinearLayout root, AppCompatButton button, TextView textView, TextView textView2) {
         this.root = root;
         this.button = button;
         this.textView = textView;
         this.textView2 = textView2;
+        this.confirmButton = button;
     }
 
     public LinearLayout getRoot() {

@@ -45,6 +45,13 @@ public final class SettingIndicatorFragmentBinding {
     // the root again
     public final LinearLayoutCompat contentRoot;
 
+    // The same views under the names the settings listeners read them by.
+    public final ImageView currentSelected;
+    public final ImageView percentageCircleSelected;
+    public final ImageView justPercentageSelected;
+    public final ImageView temperatureSelected;
+    public final ImageView statusIconSelected;
+
     public SettingIndicatorFragmentBinding(LinearLayoutCompat root, ConstraintLayout actionBarWrapper, View appBarLine, LinearLayoutCompat back, View bottomLine, LinearLayoutCompat current, ImageView currentCheck, TextView highPriorityDesc, SwitchCompat highPriorityEnable, ImageView indicatorView, MaterialCardView indicatorTypeListWrapper, LinearLayoutCompat indicatorTypeWrapper, LinearLayoutCompat justPercentage, ImageView justPercentageCheck, TextView labelIndicatorType, TextView labelOther, MaterialCardView otherWrapper, LinearLayoutCompat percentageCircle, ImageView percentageCircleCheck, View statusBarBg, LinearLayoutCompat statusIcon, ImageView statusIconCheck, LinearLayoutCompat temperature, ImageView temperatureCheck, Toolbar toolbar, TextView labelView, TextView tvTitle, LinearLayoutCompat contentRoot) {
         this.root = root;
         this.actionBarWrapper = actionBarWrapper;
@@ -74,6 +81,11 @@ public final class SettingIndicatorFragmentBinding {
         this.labelView = labelView;
         this.tvTitle = tvTitle;
         this.contentRoot = contentRoot;
+        this.currentSelected = currentCheck;
+        this.percentageCircleSelected = percentageCircleCheck;
+        this.justPercentageSelected = justPercentageCheck;
+        this.temperatureSelected = temperatureCheck;
+        this.statusIconSelected = statusIconCheck;
     }
 
     public LinearLayoutCompat getRoot() {

@@ -33,6 +33,12 @@ public final class DoNotDisturbBinding {
     public final Toolbar toolbar;
     public final TextView tvTitle;
 
+    // The same views under the names the settings listeners read them by.
+    public final TextView hintText;
+    public final MaterialCardView settingsCard;
+    public final TextView fromTimeText;
+    public final TextView toTimeText;
+
     public DoNotDisturbBinding(LinearLayoutCompat root, ConstraintLayout actionBarWrapper, View appBarLine, LinearLayoutCompat back, View bottomLine, SwitchCompat enable, TextView fromTime, ImageView imageView, TextView labelTimeSetting, View statusBarBg, TextView textView, MaterialCardView timeSettingWrapper, TextView toTime, Toolbar toolbar, TextView tvTitle) {
         this.root = root;
         this.actionBarWrapper = actionBarWrapper;
@@ -49,6 +55,10 @@ public final class DoNotDisturbBinding {
         this.toTime = toTime;
         this.toolbar = toolbar;
         this.tvTitle = tvTitle;
+        this.hintText = labelTimeSetting;
+        this.settingsCard = timeSettingWrapper;
+        this.fromTimeText = fromTime;
+        this.toTimeText = toTime;
     }
 
     public LinearLayoutCompat getRoot() {

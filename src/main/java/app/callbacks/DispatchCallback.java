@@ -63,6 +63,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -334,7 +335,7 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
                     Uri parcelableExtra = data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
                     // The pending URI is overwritten even when the picker returns none, but only a
                     // non-null URI is saved.
-                    fragment.setPendingRingtoneUri(parcelableExtra);
+                    fragment.pendingRingtoneUri = parcelableExtra;
                     if (parcelableExtra != null) {
                         fragment.saveRingtoneUri(String.valueOf(parcelableExtra));
                     }
@@ -351,7 +352,7 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
                     Uri parcelableExtra2 = data2.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
                     // Same rule as the full-alarm branch: pending URI always updated, saved only
                     // when non-null.
-                    fragment2.setPendingUri(parcelableExtra2);
+                    fragment2.pendingUri = parcelableExtra2;
                     if (parcelableExtra2 != null) {
                         fragment2.saveRingtoneUri(String.valueOf(parcelableExtra2));
                     }

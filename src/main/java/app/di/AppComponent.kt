@@ -302,7 +302,7 @@ class AppComponent(
     ) : ActivityComponentBase() {
         val self: ActivityImpl = this
 
-        override fun inject(activity: LowAlarmActivity) {
+        override fun injectLowAlarmActivity(activity: LowAlarmActivity) {
             activity.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
@@ -317,19 +317,19 @@ class AppComponent(
             return ViewModelFactories.ViewModelFactoryProvider(application, viewModelKeys, viewModelBuilder)
         }
 
-        override fun inject(activity: FullAlarmActivity) {
+        override fun injectFullAlarmActivity(activity: FullAlarmActivity) {
             activity.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(activity: MainActivity) {
+        override fun injectMainActivity(activity: MainActivity) {
             activity.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(activity: LoadingActivity) {
+        override fun injectLoadingActivity(activity: LoadingActivity) {
             activity.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(activity: SplashScreenActivity) {
+        override fun injectSplashScreenActivity(activity: SplashScreenActivity) {
             activity.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
@@ -348,11 +348,11 @@ class AppComponent(
         val activityImpl: ActivityImpl,
         fragment: Fragment?
     ) : FragmentComponentBase() {
-        override fun onSettingReset(fragment: SettingResetFragment) {
+        override fun injectSettingResetFragment(fragment: SettingResetFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: SettingWhitelistFragment) {
+        override fun injectSettingWhitelistFragment(fragment: SettingWhitelistFragment) {
             // Each injection gets its own adapter, so an adapter is never shared between fragment
             // instances.
             fragment.whitelistAdapter = WhitelistAdapter()
@@ -360,56 +360,56 @@ class AppComponent(
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun onLowAlarmReady(fragment: SettingLowAlarmFragment) {
+        override fun injectSettingLowAlarmFragment(fragment: SettingLowAlarmFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: SettingLowAlarmDurationFragment) {
+        override fun injectSettingLowAlarmDurationFragment(fragment: SettingLowAlarmDurationFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: SettingDoNotDisturbFragment) {
+        override fun injectSettingDoNotDisturbFragment(fragment: SettingDoNotDisturbFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun accept(fragment: SettingLanguageFragment) {
+        override fun injectSettingLanguageFragment(fragment: SettingLanguageFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun applyCustomSaverMode(fragment: CustomSaverModeFragment) {
+        override fun injectCustomSaverModeFragment(fragment: CustomSaverModeFragment) {
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
         }
 
-        override fun accept(fragment: SettingFullAlarmRingtoneFragment) {
+        override fun injectSettingFullAlarmRingtoneFragment(fragment: SettingFullAlarmRingtoneFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun applySilentMode(fragment: SettingSilentModeFragment) {
+        override fun injectSettingSilentModeFragment(fragment: SettingSilentModeFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: SettingAppearanceFragment) {
+        override fun injectSettingAppearanceFragment(fragment: SettingAppearanceFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun onResult(fragment: SettingFragment) {
+        override fun injectSettingFragment(fragment: SettingFragment) {
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: SettingFullAlarmFragment) {
+        override fun injectSettingFullAlarmFragment(fragment: SettingFullAlarmFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: SettingHibernationFragment) {
+        override fun injectSettingHibernationFragment(fragment: SettingHibernationFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: SettingIndicatorFragment) {
+        override fun injectSettingIndicatorFragment(fragment: SettingIndicatorFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: AnalyzeFragment) {
+        override fun injectAnalyzeFragment(fragment: AnalyzeFragment) {
             AppComponent.provideSharedPreferences(appComponent)
             fragment.usageStatsManager = AppComponent.provideUsageStatsManager(appComponent)
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
@@ -424,45 +424,45 @@ class AppComponent(
             fragment.windowManager = windowService as WindowManager
         }
 
-        override fun inject(fragment: SettingNotificationFragment) {
+        override fun injectSettingNotificationFragment(fragment: SettingNotificationFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: HistoryFragment) {
+        override fun injectHistoryFragment(fragment: HistoryFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun accept(fragment: SaverModeFragment2) {
+        override fun injectSaverModeFragment2(fragment: SaverModeFragment2) {
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: SettingLowAlarmRingtoneFragment) {
+        override fun injectSettingLowAlarmRingtoneFragment(fragment: SettingLowAlarmRingtoneFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: MonitorFragment) {
+        override fun injectMonitorFragment(fragment: MonitorFragment) {
             fragment.packageManager = AppComponent.providePackageManager(appComponent)
             fragment.usageStatsManager = AppComponent.provideUsageStatsManager(appComponent)
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun applyAlarmDuration(fragment: SettingFullAlarmDurationFragment) {
+        override fun injectSettingFullAlarmDurationFragment(fragment: SettingFullAlarmDurationFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun inject(fragment: AboutFragment) {
+        override fun injectAboutFragment(fragment: AboutFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
-        override fun applyTemperature(fragment: SettingTemperatureFragment) {
+        override fun injectSettingTemperatureFragment(fragment: SettingTemperatureFragment) {
             fragment.sharedPref = AppComponent.provideSharedPreferences(appComponent)
         }
 
         /**
          * MainFragment receives no fields from this component.
          */
-        override fun inject(mainFragment: MainFragment) {
+        override fun injectMainFragment(mainFragment: MainFragment) {
         }
     }
 

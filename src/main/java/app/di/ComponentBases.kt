@@ -44,6 +44,35 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.internal.GeneratedComponent
 import me.melmera.batterymaster.BaseApplication
+import app.ui.handler.HistoryFragment
+import app.ui.handler.MonitorFragment
+import app.ui.handler.SaverModeFragment2
+import app.ui.handler.SettingFragment
+import me.melmera.batterymaster.ui.activity.FullAlarmActivity
+import me.melmera.batterymaster.ui.activity.LoadingActivity
+import me.melmera.batterymaster.ui.activity.LowAlarmActivity
+import me.melmera.batterymaster.ui.activity.MainActivity
+import me.melmera.batterymaster.ui.activity.SplashScreenActivity
+import me.melmera.batterymaster.ui.fragment.SettingResetFragment
+import me.melmera.batterymaster.ui.fragment.SettingWhitelistFragment
+import me.melmera.batterymaster.ui.fragment.SettingLowAlarmFragment
+import me.melmera.batterymaster.ui.fragment.SettingLowAlarmDurationFragment
+import me.melmera.batterymaster.ui.fragment.SettingDoNotDisturbFragment
+import me.melmera.batterymaster.ui.fragment.SettingLanguageFragment
+import me.melmera.batterymaster.ui.fragment.CustomSaverModeFragment
+import me.melmera.batterymaster.ui.fragment.SettingFullAlarmRingtoneFragment
+import me.melmera.batterymaster.ui.fragment.SettingSilentModeFragment
+import me.melmera.batterymaster.ui.fragment.SettingAppearanceFragment
+import me.melmera.batterymaster.ui.fragment.SettingFullAlarmFragment
+import me.melmera.batterymaster.ui.fragment.SettingHibernationFragment
+import me.melmera.batterymaster.ui.fragment.SettingIndicatorFragment
+import me.melmera.batterymaster.ui.fragment.AnalyzeFragment
+import me.melmera.batterymaster.ui.fragment.SettingNotificationFragment
+import me.melmera.batterymaster.ui.fragment.SettingLowAlarmRingtoneFragment
+import me.melmera.batterymaster.ui.fragment.SettingFullAlarmDurationFragment
+import me.melmera.batterymaster.ui.fragment.AboutFragment
+import me.melmera.batterymaster.ui.fragment.SettingTemperatureFragment
+import me.melmera.batterymaster.ui.fragment.MainFragment
 import viewmodel.CombinedViewModelFactory
 import viewmodel.ViewModelFactories
 
@@ -69,7 +98,21 @@ abstract class ViewModelComponentBase : ViewModelComponent, GeneratedComponent,
 abstract class ActivityComponentBase : ActivityComponent, GeneratedComponent,
     LowAlarmActivityInjector, FullAlarmInjector, MainActivityInjector, LoadingActivityInjector,
     SplashScreenActivityInjector, ViewModelFactories.FactoryEntryPoint,
-    FragmentComponentManager.FragmentComponentBuilderEntryPoint
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    // AppComponent names its members as Hilt generates them (inject<Class>); the injector
+    // interfaces the Hilt bases call name them otherwise, so each forwards to its inject<Class>.
+    abstract fun injectLowAlarmActivity(activity: LowAlarmActivity)
+    abstract fun injectFullAlarmActivity(activity: FullAlarmActivity)
+    abstract fun injectMainActivity(activity: MainActivity)
+    abstract fun injectLoadingActivity(activity: LoadingActivity)
+    abstract fun injectSplashScreenActivity(activity: SplashScreenActivity)
+
+    override fun inject(activity: LowAlarmActivity) = injectLowAlarmActivity(activity)
+    override fun inject(activity: FullAlarmActivity) = injectFullAlarmActivity(activity)
+    override fun inject(activity: MainActivity) = injectMainActivity(activity)
+    override fun inject(activity: LoadingActivity) = injectLoadingActivity(activity)
+    override fun inject(activity: SplashScreenActivity) = injectSplashScreenActivity(activity)
+}
 
 abstract class FragmentComponentBase : FragmentComponent, GeneratedComponent,
     SettingResetListener, SettingWhitelistInjector, LowAlarmListener,
@@ -78,7 +121,59 @@ abstract class FragmentComponentBase : FragmentComponent, GeneratedComponent,
     ResultListener, SettingFullAlarmInjector, SettingHibernationInjector,
     SettingIndicatorFragmentInjector, AnalyzeFragmentInjector, NotificationFragmentInjector,
     FragmentInjector, ActionCallback, SettingLowAlarmRingtoneFragmentInjector, SettingsFragmentInjector,
-    AlarmDurationVisitor, AboutFragmentInjector, TemperatureVisitor, MainFragmentInjector
+    AlarmDurationVisitor, AboutFragmentInjector, TemperatureVisitor, MainFragmentInjector {
+    // AppComponent names its members as Hilt generates them (inject<Class>); the injector
+    // interfaces the Hilt bases call name them otherwise, so each forwards to its inject<Class>.
+    abstract fun injectSettingResetFragment(fragment: SettingResetFragment)
+    abstract fun injectSettingWhitelistFragment(fragment: SettingWhitelistFragment)
+    abstract fun injectSettingLowAlarmFragment(fragment: SettingLowAlarmFragment)
+    abstract fun injectSettingLowAlarmDurationFragment(fragment: SettingLowAlarmDurationFragment)
+    abstract fun injectSettingDoNotDisturbFragment(fragment: SettingDoNotDisturbFragment)
+    abstract fun injectSettingLanguageFragment(fragment: SettingLanguageFragment)
+    abstract fun injectCustomSaverModeFragment(fragment: CustomSaverModeFragment)
+    abstract fun injectSettingFullAlarmRingtoneFragment(fragment: SettingFullAlarmRingtoneFragment)
+    abstract fun injectSettingSilentModeFragment(fragment: SettingSilentModeFragment)
+    abstract fun injectSettingAppearanceFragment(fragment: SettingAppearanceFragment)
+    abstract fun injectSettingFragment(fragment: SettingFragment)
+    abstract fun injectSettingFullAlarmFragment(fragment: SettingFullAlarmFragment)
+    abstract fun injectSettingHibernationFragment(fragment: SettingHibernationFragment)
+    abstract fun injectSettingIndicatorFragment(fragment: SettingIndicatorFragment)
+    abstract fun injectAnalyzeFragment(fragment: AnalyzeFragment)
+    abstract fun injectSettingNotificationFragment(fragment: SettingNotificationFragment)
+    abstract fun injectHistoryFragment(fragment: HistoryFragment)
+    abstract fun injectSaverModeFragment2(fragment: SaverModeFragment2)
+    abstract fun injectSettingLowAlarmRingtoneFragment(fragment: SettingLowAlarmRingtoneFragment)
+    abstract fun injectMonitorFragment(fragment: MonitorFragment)
+    abstract fun injectSettingFullAlarmDurationFragment(fragment: SettingFullAlarmDurationFragment)
+    abstract fun injectAboutFragment(fragment: AboutFragment)
+    abstract fun injectSettingTemperatureFragment(fragment: SettingTemperatureFragment)
+    abstract fun injectMainFragment(fragment: MainFragment)
+
+    override fun onSettingReset(fragment: SettingResetFragment) = injectSettingResetFragment(fragment)
+    override fun inject(fragment: SettingWhitelistFragment) = injectSettingWhitelistFragment(fragment)
+    override fun onLowAlarmReady(fragment: SettingLowAlarmFragment) = injectSettingLowAlarmFragment(fragment)
+    override fun inject(fragment: SettingLowAlarmDurationFragment) = injectSettingLowAlarmDurationFragment(fragment)
+    override fun inject(fragment: SettingDoNotDisturbFragment) = injectSettingDoNotDisturbFragment(fragment)
+    override fun accept(fragment: SettingLanguageFragment) = injectSettingLanguageFragment(fragment)
+    override fun applyCustomSaverMode(fragment: CustomSaverModeFragment) = injectCustomSaverModeFragment(fragment)
+    override fun accept(fragment: SettingFullAlarmRingtoneFragment) = injectSettingFullAlarmRingtoneFragment(fragment)
+    override fun applySilentMode(fragment: SettingSilentModeFragment) = injectSettingSilentModeFragment(fragment)
+    override fun inject(fragment: SettingAppearanceFragment) = injectSettingAppearanceFragment(fragment)
+    override fun onResult(fragment: SettingFragment) = injectSettingFragment(fragment)
+    override fun inject(fragment: SettingFullAlarmFragment) = injectSettingFullAlarmFragment(fragment)
+    override fun inject(fragment: SettingHibernationFragment) = injectSettingHibernationFragment(fragment)
+    override fun inject(fragment: SettingIndicatorFragment) = injectSettingIndicatorFragment(fragment)
+    override fun inject(fragment: AnalyzeFragment) = injectAnalyzeFragment(fragment)
+    override fun inject(fragment: SettingNotificationFragment) = injectSettingNotificationFragment(fragment)
+    override fun inject(fragment: HistoryFragment) = injectHistoryFragment(fragment)
+    override fun accept(fragment: SaverModeFragment2) = injectSaverModeFragment2(fragment)
+    override fun inject(fragment: SettingLowAlarmRingtoneFragment) = injectSettingLowAlarmRingtoneFragment(fragment)
+    override fun inject(fragment: MonitorFragment) = injectMonitorFragment(fragment)
+    override fun applyAlarmDuration(fragment: SettingFullAlarmDurationFragment) = injectSettingFullAlarmDurationFragment(fragment)
+    override fun inject(fragment: AboutFragment) = injectAboutFragment(fragment)
+    override fun applyTemperature(fragment: SettingTemperatureFragment) = injectSettingTemperatureFragment(fragment)
+    override fun inject(fragment: MainFragment) = injectMainFragment(fragment)
+}
 
 abstract class ServiceComponentBase : ServiceComponent, GeneratedComponent, AlarmServiceInjector,
     BatteryServiceInjector

@@ -10,6 +10,11 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 
 public final class NavigationActionsKt {
+    // SettingFullAlarmClickListener calls navigateTo by this name.
+    public static final void navigateSafely(NavController navController, NavDirections directions) {
+        navigateTo(navController, directions);
+    }
+
     // Navigates only when the current destination knows the action of the directions.
     public static final void navigateTo(NavController navController, NavDirections directions) {
         NavOptions navOptions;

@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (item != null) {
                         // Copies the checkbox's current state into the entry at this row. The
                         // displayed item is not touched.
-                        item.checked = holder.binding.checkbox.checked;
+                        item.checked = holder.binding.checkbox.getChecked();
                     }
                     // The same list instance is passed back, since only an element inside it was
                     // edited above.
@@ -154,6 +154,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 SettingDoNotDisturbFragment fragment = (SettingDoNotDisturbFragment) this.target;
+                int ignored = SettingDoNotDisturbFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.handleBack();
                 return;
@@ -164,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SubscriptionFragment fragment = (SubscriptionFragment) this.target;
                 int ignored = SubscriptionFragment.initialPage;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.closeSubscription();
+                fragment.onButtonClick();
                 return;
             }
         }

@@ -12,6 +12,7 @@ public final class AlarmErrorListener implements MediaPlayer.OnErrorListener {
     */
    @Override
    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+      int classInit = AlarmService.classInit;
       return true;
    }
 }

@@ -59,6 +59,7 @@ public final class BatteryRestoreObserver implements Observer {
          // The last record is still open.
          if (history.duration == null) {
             BatteryService service = this.service;
+            int classInit = BatteryService.classInit;
             service.updateScreenTime(history, timestamp);
             // Checked again after the service call. Only a record that is still open gets closed
             // here, at the current time and level.

@@ -81,25 +81,25 @@ public final class BatteryUpdateObserver implements Observer {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				binding.screenSettingBinding.progressRing.setProgress(data.level);
+				binding.batteryInfo.levelProgress.setProgress(data.level);
 				final AbstractBatteryOptimizeBinding binding2 = target.binding;
 				if (binding2 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				binding2.screenSettingBinding.title.setText(target.numberFormat.format(Integer.valueOf(data.level)));
+				binding2.batteryInfo.tvLevel.setText(target.numberFormat.format(Integer.valueOf(data.level)));
 				final AbstractBatteryOptimizeBinding binding3 = target.binding;
 				if (binding3 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				binding3.screenSettingBinding.subtitle.setText("%");
+				binding3.batteryInfo.tvLevelUnit.setText("%");
 				final AbstractBatteryOptimizeBinding binding4 = target.binding;
 				if (binding4 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				binding4.screenSettingBinding.waveView.setProgressValue(data.level);
+				binding4.batteryInfo.levelIndicator.setProgressValue(data.level);
 				target.cachedPlugType = data.level;
 				final SystemUtil systemUtil = SystemUtil.INSTANCE;
 				SystemUtil.backgroundProcessCount.observe(target.getViewLifecycleOwner(), new BatteryStateObserver(target, 3));
@@ -115,11 +115,11 @@ public final class BatteryUpdateObserver implements Observer {
 						lastPlugged.element = 2;
 						final AbstractBatteryOptimizeBinding binding5 = target.binding;
 						if (binding5 != null) {
-							final Resources resources = target.getResources();
-							binding5.screenSettingBinding.arrowView.setImageDrawable(resources.getDrawable(R.drawable.ic_usb_charge, null));
+							final Resources resources = target.getResourcesCompat();
+							binding5.batteryInfo.ivChargeType.setImageDrawable(resources.getDrawable(R.drawable.ic_usb_charge, null));
 							final AbstractBatteryOptimizeBinding binding6 = target.binding;
 							if (binding6 != null) {
-								binding6.screenSettingBinding.arrowView.setVisibility(0);
+								binding6.batteryInfo.ivChargeType.setVisibility(0);
 							} else {
 								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
@@ -133,7 +133,7 @@ public final class BatteryUpdateObserver implements Observer {
 					lastPlugged.element = -1;
 					final AbstractBatteryOptimizeBinding binding7 = target.binding;
 					if (binding7 != null) {
-						binding7.screenSettingBinding.arrowView.setVisibility(8);
+						binding7.batteryInfo.ivChargeType.setVisibility(8);
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
@@ -143,11 +143,11 @@ public final class BatteryUpdateObserver implements Observer {
 				lastPlugged.element = 1;
 				final AbstractBatteryOptimizeBinding binding8 = target.binding;
 				if (binding8 != null) {
-					final Resources resources = target.getResources();
-					binding8.screenSettingBinding.arrowView.setImageDrawable(resources.getDrawable(R.drawable.ic_ac_charge, null));
+					final Resources resources = target.getResourcesCompat();
+					binding8.batteryInfo.ivChargeType.setImageDrawable(resources.getDrawable(R.drawable.ic_ac_charge, null));
 					final AbstractBatteryOptimizeBinding binding9 = target.binding;
 					if (binding9 != null) {
-						binding9.screenSettingBinding.arrowView.setVisibility(0);
+						binding9.batteryInfo.ivChargeType.setVisibility(0);
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
@@ -167,25 +167,25 @@ public final class BatteryUpdateObserver implements Observer {
 				data.offScreenRemainingHours = onScreenRemainingHours;
 				data.offScreenRemainingMinutes = data.onScreenRemainingMinutes;
 			}
-			target.formattedTime = target.formatDuration(data.onScreenRemainingHours, data.onScreenRemainingMinutes, 0.55f);
-			target.formattedChargeTime = target.formatDuration(data.offScreenRemainingHours, data.offScreenRemainingMinutes, 0.55f);
+			target.onScreen = target.formatDuration(data.onScreenRemainingHours, data.onScreenRemainingMinutes, 0.55f);
+			target.offScreen = target.formatDuration(data.offScreenRemainingHours, data.offScreenRemainingMinutes, 0.55f);
 			// Text is set only when its string form differs from the cached one. cachedStatusText
-			// tracks formattedTime and cachedChargeText tracks formattedChargeTime.
-			if (!Intrinsics.areEqual(target.cachedStatusText.toString(), target.formattedTime.toString())) {
+			// tracks onScreen and cachedChargeText tracks offScreen.
+			if (!Intrinsics.areEqual(target.cachedStatusText.toString(), target.onScreen.toString())) {
 				final AbstractBatteryOptimizeBinding binding10 = target.binding;
 				if (binding10 != null) {
-					binding10.screenSettingBinding.valueText.setText(target.formattedTime);
-					target.cachedStatusText = target.formattedTime;
+					binding10.batteryInfo.tvOnScreen.setText(target.onScreen);
+					target.cachedStatusText = target.onScreen;
 				} else {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			}
-			if (!Intrinsics.areEqual(target.cachedChargeText.toString(), target.formattedChargeTime.toString())) {
+			if (!Intrinsics.areEqual(target.cachedChargeText.toString(), target.offScreen.toString())) {
 				final AbstractBatteryOptimizeBinding binding11 = target.binding;
 				if (binding11 != null) {
-					binding11.screenSettingBinding.hintText.setText(target.formattedChargeTime);
-					target.cachedChargeText = target.formattedChargeTime;
+					binding11.batteryInfo.tvOffScreen.setText(target.offScreen);
+					target.cachedChargeText = target.offScreen;
 				} else {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
@@ -202,13 +202,13 @@ public final class BatteryUpdateObserver implements Observer {
 				final float n4 = data.chargeCounter / Math.abs((float)n3);
 				final int n5 = (int)n4;
 				final int n6 = (int)((n4 - n5) * 60);
-				target.formattedDischargeTime = target.formatDuration(n5, n6, 0.35f);
+				target.combined = target.formatDuration(n5, n6, 0.35f);
 			}
 			else {
-				target.formattedDischargeTime = target.formatDuration(-1, -1, 0.35f);
+				target.combined = target.formatDuration(-1, -1, 0.35f);
 			}
 			// When the combined text is unchanged, the update ends without touching the view.
-			if (Intrinsics.areEqual(target.cachedDischargeText.toString(), target.formattedDischargeTime.toString())) {
+			if (Intrinsics.areEqual(target.cachedDischargeText.toString(), target.combined.toString())) {
 				return;
 			}
 			final AbstractBatteryOptimizeBinding binding12 = target.binding;
@@ -216,13 +216,14 @@ public final class BatteryUpdateObserver implements Observer {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			binding12.screenSettingBinding.statusText.setText(target.formattedDischargeTime);
-			target.cachedDischargeText = target.formattedDischargeTime;
+			binding12.batteryInfo.tvCombined.setText(target.combined);
+			target.cachedDischargeText = target.combined;
 		}
 		else {
 			final BatteryService service = (BatteryService) this.target;
 			final NotificationManager notificationManager = (NotificationManager) this.helper;
 			final Battery battery = (Battery) o;
+			final int i = BatteryService.NO_FLAGS;
 			Intrinsics.checkNotNullParameter(service, "this$0");
 			Intrinsics.checkNotNullParameter(notificationManager, "$notificationManager");
 			final PowerManager powerManager2 = service.powerManager;

@@ -18,6 +18,7 @@ public final class StopOnSeekListener implements MediaPlayer.OnSeekCompleteListe
    public final void onSeekComplete(MediaPlayer player) {
       MediaPlayer mediaPlayer = this.mediaPlayer;
       AlarmService service = this.service;
+      int classInit = AlarmService.classInit;
       Intrinsics.checkNotNullParameter(mediaPlayer, "$mediaPlayer");
       Intrinsics.checkNotNullParameter(service, "this$0");
       // Playback stops before vibration is cancelled, so sound ends even if the vibrator step

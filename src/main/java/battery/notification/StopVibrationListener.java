@@ -18,6 +18,7 @@ public final class StopVibrationListener implements MediaPlayer.OnSeekCompleteLi
    public final void onSeekComplete(MediaPlayer mediaPlayer) {
       MediaPlayer player = this.player;
       AlarmService service = this.service;
+      int classInit = AlarmService.classInit;
       Intrinsics.checkNotNullParameter(player, "$mediaPlayer");
       Intrinsics.checkNotNullParameter(service, "this$0");
       // Playback stops first, so the sound ends even when the vibrator branch below throws.

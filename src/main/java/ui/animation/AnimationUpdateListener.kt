@@ -48,9 +48,9 @@ class AnimationUpdateListener : ValueAnimator.AnimatorUpdateListener {
             }
             else -> {
                 val fr = instance as AnalyzeFragment
-                fr.binding.includedBar.header.setBackgroundColor(animation.animatedValue as Int)
+                fr.binding.layoutAnalyze.header.setBackgroundColor(animation.animatedValue as Int)
                 fr.binding.toolbar.setBackgroundColor(animation.animatedValue as Int)
-                fr.binding.bottomSpacer.setBackgroundColor(animation.animatedValue as Int)
+                fr.binding.statusBarBackground.setBackgroundColor(animation.animatedValue as Int)
             }
         }
     }

@@ -39,6 +39,31 @@ public abstract class AbstractBatteryOptimizeBinding extends ViewDataBinding{
     @NonNull
     public final ChargeBaseBinding scanStatusBinding;
 
+    /**
+     * The same panel bindings and ad view under the other names callers read: realtimeChargePanel
+     * is scanStatusBinding (MonitorFragment), batteryInfo and batteryWave are screenSettingBinding
+     * (BatteryUpdateObserver, BatteryStateObserver), adLayout is adView (BatteryStateObserver),
+     * backgroundProcessBinding is batteryHealth and dataConnectionBinding is batteryStatus
+     * (MainBinding).
+     */
+    @NonNull
+    public final ChargeBaseBinding realtimeChargePanel;
+
+    @NonNull
+    public final OptimizePanelBindingBase batteryInfo;
+
+    @NonNull
+    public final OptimizePanelBindingBase batteryWave;
+
+    @NonNull
+    public final TemplateView adLayout;
+
+    @NonNull
+    public final HealthPanelBindingBase backgroundProcessBinding;
+
+    @NonNull
+    public final InfoPanelBindingBase dataConnectionBinding;
+
     @NonNull
     public final View statusBarBg;
 
@@ -59,6 +84,12 @@ public abstract class AbstractBatteryOptimizeBinding extends ViewDataBinding{
         this.batteryStatus = infoPanelBinding;
         this.screenSettingBinding = optimizePanelBinding;
         this.scanStatusBinding = chargePanelBinding;
+        this.realtimeChargePanel = chargePanelBinding;
+        this.batteryInfo = optimizePanelBinding;
+        this.batteryWave = optimizePanelBinding;
+        this.adLayout = tv;
+        this.backgroundProcessBinding = healthPanelBinding;
+        this.dataConnectionBinding = infoPanelBinding;
         this.statusBarBg = statusBar;
         this.toolbar = tb;
     }

@@ -26,19 +26,19 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_ID;
 
-    public final AnalyzeScreenBinding includedBar;
+    public final AnalyzeScreenBinding layoutAnalyze;
     public final FrameLayout frame;
     public final ConstraintLayout root;
-    public final LinearLayoutCompat container;
-    public final AppCompatButton actionButton;
-    public final PanelBaseBinding permissionPanel;
+    public final LinearLayoutCompat btnFinish;
+    public final AppCompatButton btnOptimize;
+    public final PanelBaseBinding layoutPermission;
     public final ImageView image;
-    public final IncludedPanelBinding includedPanel;
+    public final IncludedPanelBinding layoutOptimized;
     public final LoadingButton loadingButton;
-    public final MaterialCardView card;
+    public final MaterialCardView cardOptimize;
     public final RelativeLayout contentLayout;
     public final View topSpacer;
-    public final View bottomSpacer;
+    public final View statusBarBackground;
     public final Toolbar toolbar;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -55,20 +55,20 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         super(component, root, localFieldCount);
         // The field root holds the constraint argument, not the root view passed to super.
         this.root = constraint;
-        // includedBar, permissionPanel and includedPanel are bindings for included layouts, not
+        // layoutAnalyze, layoutPermission and layoutOptimized bind included layouts and are not
         // views.
-        this.includedBar = analyzeScreenBinding;
+        this.layoutAnalyze = analyzeScreenBinding;
         this.frame = frameLayout;
-        this.container = container;
-        this.actionButton = actionButton;
-        this.permissionPanel = permissionPanel;
+        this.btnFinish = container;
+        this.btnOptimize = actionButton;
+        this.layoutPermission = permissionPanel;
         this.image = image;
-        this.includedPanel = includedPanel;
+        this.layoutOptimized = includedPanel;
         this.loadingButton = loadingButton;
-        this.card = card;
+        this.cardOptimize = card;
         this.contentLayout = layout;
         this.topSpacer = topSpacer;
-        this.bottomSpacer = bottomSpacer;
+        this.statusBarBackground = bottomSpacer;
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -76,5 +76,27 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_analyze, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * The analyze screen's header, which AnalyzeFragment reads from this binding directly.
+     */
+    public ConstraintLayout getHeader() {
+        return layoutAnalyze.header;
+    }
+
+    /**
+     * The app bar of this screen, the toolbar.
+     */
+    public Toolbar getAppBar() {
+        return toolbar;
+    }
+
+    /**
+     * The container at the bottom of the screen (progress button and optimize button), the view
+     * held in the root field.
+     */
+    public ConstraintLayout getBottomContainer() {
+        return root;
     }
 }

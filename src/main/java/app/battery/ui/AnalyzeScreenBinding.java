@@ -17,31 +17,36 @@ import me.melmera.checkbox3state.CheckBox;
  * View binding of analyze_screen, the scan screen included in fragment_analyze (bound by
  * BatteryOptimizeBinding.bindAnalyzeScreen): the three issue groups with their headers, check
  * boxes and lists, the scan steps and the issue totals.
+ * Fields carry the names AnalyzeFragment and its handlers read; where they differ from the id:
+ * scrollView = analyze_screen (the root), layoutTop = screen_analyze_wrapper, layoutContent =
+ * issue_wrapper, layoutHint = check_list, tvIssueCount/tvIssueLabel/tvStatus = tv_total_issue/
+ * tv_battery_issue/tv_scan_status, layout*Header = *_header, rvResolve = rv_resolve_list, and
+ * btnBgProcessAll/btnScreenSettingAll/btnDataConnectionAll = the section check boxes cb_*.
  */
 public final class AnalyzeScreenBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView rootView;
 
     @NonNull
-    public final NestedScrollView analyzeScreen;
+    public final NestedScrollView scrollView;
 
     @NonNull
     public final ImageView backgroundProcessArrow;
 
     @NonNull
-    public final ConstraintLayout bgProcessHeader;
+    public final ConstraintLayout layoutBgProcessHeader;
 
     @NonNull
-    public final CheckBox cbBackgroundProcess;
+    public final CheckBox btnBgProcessAll;
 
     @NonNull
-    public final CheckBox cbDataConnection;
+    public final CheckBox btnDataConnectionAll;
 
     @NonNull
-    public final CheckBox cbScreenSetting;
+    public final CheckBox btnScreenSettingAll;
 
     @NonNull
-    public final LinearLayoutCompat checkList;
+    public final LinearLayoutCompat layoutHint;
 
     @NonNull
     public final LottieAnimationView checkMark1;
@@ -83,13 +88,13 @@ public final class AnalyzeScreenBinding implements ViewBinding {
     public final ImageView dataConnectionArrow;
 
     @NonNull
-    public final ConstraintLayout dataConnectionHeader;
+    public final ConstraintLayout layoutDataConnectionHeader;
 
     @NonNull
     public final ConstraintLayout header;
 
     @NonNull
-    public final LinearLayout issueWrapper;
+    public final LinearLayout layoutContent;
 
     @NonNull
     public final RecyclerView rvBgProcess;
@@ -98,7 +103,7 @@ public final class AnalyzeScreenBinding implements ViewBinding {
     public final RecyclerView rvDataConnection;
 
     @NonNull
-    public final RecyclerView rvResolveList;
+    public final RecyclerView rvResolve;
 
     @NonNull
     public final RecyclerView rvScreenSetting;
@@ -107,25 +112,25 @@ public final class AnalyzeScreenBinding implements ViewBinding {
     public final View scanStatusWrapper;
 
     @NonNull
-    public final LinearLayoutCompat screenAnalyzeWrapper;
+    public final LinearLayoutCompat layoutTop;
 
     @NonNull
     public final ImageView screenSettingArrow;
 
     @NonNull
-    public final ConstraintLayout screenSettingHeader;
+    public final ConstraintLayout layoutScreenSettingHeader;
 
     @NonNull
     public final TextView tvBackgroundProcess;
 
     @NonNull
-    public final TextView tvBatteryIssue;
+    public final TextView tvIssueLabel;
 
     @NonNull
     public final TextView tvDataConnection;
 
     @NonNull
-    public final TextView tvScanStatus;
+    public final TextView tvStatus;
 
     @NonNull
     public final TextView tvScreenSetting;
@@ -140,20 +145,20 @@ public final class AnalyzeScreenBinding implements ViewBinding {
     public final TextView tvTotalDataConnectionIssue;
 
     @NonNull
-    public final TextView tvTotalIssue;
+    public final TextView tvIssueCount;
 
     @NonNull
     public final TextView tvTotalScreenSettingIssue;
 
-    public AnalyzeScreenBinding(@NonNull NestedScrollView rootView, @NonNull NestedScrollView analyzeScreen, @NonNull ImageView backgroundProcessArrow, @NonNull ConstraintLayout bgProcessHeader, @NonNull CheckBox cbBackgroundProcess, @NonNull CheckBox cbDataConnection, @NonNull CheckBox cbScreenSetting, @NonNull LinearLayoutCompat checkList, @NonNull LottieAnimationView checkMark1, @NonNull LottieAnimationView checkMark2, @NonNull LottieAnimationView checkMark3, @NonNull LottieAnimationView checkMark4, @NonNull LottieAnimationView checkMark5, @NonNull LottieAnimationView checkMark6, @NonNull LottieAnimationView circleLoading1, @NonNull LottieAnimationView circleLoading2, @NonNull LottieAnimationView circleLoading3, @NonNull LottieAnimationView circleLoading4, @NonNull LottieAnimationView circleLoading5, @NonNull LottieAnimationView circleLoading6, @NonNull ImageView dataConnectionArrow, @NonNull ConstraintLayout dataConnectionHeader, @NonNull ConstraintLayout header, @NonNull LinearLayout issueWrapper, @NonNull RecyclerView rvBgProcess, @NonNull RecyclerView rvDataConnection, @NonNull RecyclerView rvResolveList, @NonNull RecyclerView rvScreenSetting, @NonNull View scanStatusWrapper, @NonNull LinearLayoutCompat screenAnalyzeWrapper, @NonNull ImageView screenSettingArrow, @NonNull ConstraintLayout screenSettingHeader, @NonNull TextView tvBackgroundProcess, @NonNull TextView tvBatteryIssue, @NonNull TextView tvDataConnection, @NonNull TextView tvScanStatus, @NonNull TextView tvScreenSetting, @NonNull TextView tvSelectedNum, @NonNull TextView tvTotalBgProcessIssue, @NonNull TextView tvTotalDataConnectionIssue, @NonNull TextView tvTotalIssue, @NonNull TextView tvTotalScreenSettingIssue) {
+    public AnalyzeScreenBinding(@NonNull NestedScrollView rootView, @NonNull NestedScrollView scrollView, @NonNull ImageView backgroundProcessArrow, @NonNull ConstraintLayout layoutBgProcessHeader, @NonNull CheckBox btnBgProcessAll, @NonNull CheckBox btnDataConnectionAll, @NonNull CheckBox btnScreenSettingAll, @NonNull LinearLayoutCompat layoutHint, @NonNull LottieAnimationView checkMark1, @NonNull LottieAnimationView checkMark2, @NonNull LottieAnimationView checkMark3, @NonNull LottieAnimationView checkMark4, @NonNull LottieAnimationView checkMark5, @NonNull LottieAnimationView checkMark6, @NonNull LottieAnimationView circleLoading1, @NonNull LottieAnimationView circleLoading2, @NonNull LottieAnimationView circleLoading3, @NonNull LottieAnimationView circleLoading4, @NonNull LottieAnimationView circleLoading5, @NonNull LottieAnimationView circleLoading6, @NonNull ImageView dataConnectionArrow, @NonNull ConstraintLayout layoutDataConnectionHeader, @NonNull ConstraintLayout header, @NonNull LinearLayout layoutContent, @NonNull RecyclerView rvBgProcess, @NonNull RecyclerView rvDataConnection, @NonNull RecyclerView rvResolve, @NonNull RecyclerView rvScreenSetting, @NonNull View scanStatusWrapper, @NonNull LinearLayoutCompat layoutTop, @NonNull ImageView screenSettingArrow, @NonNull ConstraintLayout layoutScreenSettingHeader, @NonNull TextView tvBackgroundProcess, @NonNull TextView tvIssueLabel, @NonNull TextView tvDataConnection, @NonNull TextView tvStatus, @NonNull TextView tvScreenSetting, @NonNull TextView tvSelectedNum, @NonNull TextView tvTotalBgProcessIssue, @NonNull TextView tvTotalDataConnectionIssue, @NonNull TextView tvIssueCount, @NonNull TextView tvTotalScreenSettingIssue) {
         this.rootView = rootView;
-        this.analyzeScreen = analyzeScreen;
+        this.scrollView = scrollView;
         this.backgroundProcessArrow = backgroundProcessArrow;
-        this.bgProcessHeader = bgProcessHeader;
-        this.cbBackgroundProcess = cbBackgroundProcess;
-        this.cbDataConnection = cbDataConnection;
-        this.cbScreenSetting = cbScreenSetting;
-        this.checkList = checkList;
+        this.layoutBgProcessHeader = layoutBgProcessHeader;
+        this.btnBgProcessAll = btnBgProcessAll;
+        this.btnDataConnectionAll = btnDataConnectionAll;
+        this.btnScreenSettingAll = btnScreenSettingAll;
+        this.layoutHint = layoutHint;
         this.checkMark1 = checkMark1;
         this.checkMark2 = checkMark2;
         this.checkMark3 = checkMark3;
@@ -167,26 +172,26 @@ public final class AnalyzeScreenBinding implements ViewBinding {
         this.circleLoading5 = circleLoading5;
         this.circleLoading6 = circleLoading6;
         this.dataConnectionArrow = dataConnectionArrow;
-        this.dataConnectionHeader = dataConnectionHeader;
+        this.layoutDataConnectionHeader = layoutDataConnectionHeader;
         this.header = header;
-        this.issueWrapper = issueWrapper;
+        this.layoutContent = layoutContent;
         this.rvBgProcess = rvBgProcess;
         this.rvDataConnection = rvDataConnection;
-        this.rvResolveList = rvResolveList;
+        this.rvResolve = rvResolve;
         this.rvScreenSetting = rvScreenSetting;
         this.scanStatusWrapper = scanStatusWrapper;
-        this.screenAnalyzeWrapper = screenAnalyzeWrapper;
+        this.layoutTop = layoutTop;
         this.screenSettingArrow = screenSettingArrow;
-        this.screenSettingHeader = screenSettingHeader;
+        this.layoutScreenSettingHeader = layoutScreenSettingHeader;
         this.tvBackgroundProcess = tvBackgroundProcess;
-        this.tvBatteryIssue = tvBatteryIssue;
+        this.tvIssueLabel = tvIssueLabel;
         this.tvDataConnection = tvDataConnection;
-        this.tvScanStatus = tvScanStatus;
+        this.tvStatus = tvStatus;
         this.tvScreenSetting = tvScreenSetting;
         this.tvSelectedNum = tvSelectedNum;
         this.tvTotalBgProcessIssue = tvTotalBgProcessIssue;
         this.tvTotalDataConnectionIssue = tvTotalDataConnectionIssue;
-        this.tvTotalIssue = tvTotalIssue;
+        this.tvIssueCount = tvIssueCount;
         this.tvTotalScreenSettingIssue = tvTotalScreenSettingIssue;
     }
 

@@ -114,12 +114,12 @@ public class BatteryOptimizeBinding extends ActivityMainBinding  {
         this.frame.setTag(null);
         // Links the include to this binding so the lifecycle owner and rebinds pass from parent to
         // child. invalidateAll, hasPendingBindings and executeBindings also forward to it.
-        setContainedBinding(this.permissionPanel);
+        setContainedBinding(this.layoutPermission);
         this.frameLayout = (FrameLayout) bindings[1];
         this.frameLayout.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(R.id.dataBinding, this);
-        // Must stay last, because it dereferences permissionPanel and schedules the first bind,
+        // Must stay last, because it dereferences layoutPermission and schedules the first bind,
         // which needs every field set.
         invalidateAll();
     }
@@ -133,7 +133,7 @@ public class BatteryOptimizeBinding extends ActivityMainBinding  {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        permissionPanel.invalidateAll();
+        layoutPermission.invalidateAll();
         requestRebind();
     }
 
@@ -148,7 +148,7 @@ public class BatteryOptimizeBinding extends ActivityMainBinding  {
                 return true;
             }
         }
-        if (permissionPanel.hasPendingBindings()) {
+        if (layoutPermission.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -163,7 +163,7 @@ public class BatteryOptimizeBinding extends ActivityMainBinding  {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        executeBindingsOn(permissionPanel);
+        executeBindingsOn(layoutPermission);
     }
     /**
      * Builds the analyze-screen binding from slot 2, and returns null for a null view. Every child

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of fragment_history (the history tab). HistoryFragment.onCreateView looks the views
- * up and builds it; previousBtn steps to the previous month, nextBtn to the next one, tvTimeLabel
- * names the month shown in rvHistory.
+ * up and builds it; previousBtn steps to the previous month, nextBtn to the next one, monthText
+ * (the tv_time_label view) names the month shown in rvHistory.
  */
 class CalendarFragmentBinding(
     @JvmField val root: LinearLayout,
@@ -26,8 +26,10 @@ class CalendarFragmentBinding(
     @JvmField val timebar: LinearLayoutCompat,
     @JvmField val toolbar: Toolbar,
     @JvmField val tvBatteryMaster: TextView,
-    @JvmField val tvTimeLabel: TextView,
+    tvTimeLabel: TextView,
     @JvmField val wrapper: CoordinatorLayout
 ) : ViewBinding {
+    @JvmField val monthText: TextView = tvTimeLabel
+
     override fun getRoot(): LinearLayout = root
 }

@@ -27,6 +27,19 @@ public abstract class HealthPanelBindingBase extends ViewDataBinding {
     
     public final TextView tvHealthDetail;
     
+    // The same views under the names BatteryStateObserver reads.
+    public final TextView designCapacityValue;
+
+    public final TextView estimatedCapacityValue;
+
+    public final TextView healthPercentValue;
+
+    public final TextView healthPercentUnit;
+
+    public final ProgressBar healthProgress;
+
+    public final TextView healthDescription;
+
     public HealthPanelBindingBase(Object bindingComponent, View root, int localFieldCount, TextView averageChargeSpeedLabel, TextView chargeCurrentLabel, TextView designCapacity, TextView designCapacityUnit, TextView estimatedCapacity, TextView estimatedCapacityUnit, TextView percent, TextView percentUnit, ProgressBar progressHealth, TextView temperatureLabel, TextView tvHealthDetail) {
         super(bindingComponent, root, localFieldCount);
         this.designCapacity = designCapacity;
@@ -37,5 +50,11 @@ public abstract class HealthPanelBindingBase extends ViewDataBinding {
         this.percentUnit = percentUnit;
         this.progressHealth = progressHealth;
         this.tvHealthDetail = tvHealthDetail;
+        this.designCapacityValue = designCapacity;
+        this.estimatedCapacityValue = estimatedCapacity;
+        this.healthPercentValue = percent;
+        this.healthPercentUnit = percentUnit;
+        this.healthProgress = progressHealth;
+        this.healthDescription = tvHealthDetail;
     }
 }

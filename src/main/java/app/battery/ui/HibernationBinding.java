@@ -37,6 +37,10 @@ public final class HibernationBinding {
     // the root again
     public final LinearLayoutCompat bottomContainer;
 
+    // The same views under the names the settings listeners read them by.
+    public final LinearLayoutCompat optionsLayout;
+    public final TextView optionsDivider;
+
     public HibernationBinding(LinearLayoutCompat root, LinearLayoutCompat accessibilityService, ConstraintLayout actionBarWrapper, View appBarLine, LinearLayoutCompat back, View bottomLine, SwitchCompat enable, ImageView iconView, LinearLayoutCompat indicatorTypeWrapper, TextView labelPermission, LinearLayoutCompat lowAlarmEnable, MaterialCardView permissionListWrapper, LinearLayoutCompat screenOverlay, View statusBarBg, Toolbar toolbar, TextView tvAccessibilityStatus, TextView tvScreenOverlayStatus, TextView labelView, TextView tvTitle, LinearLayoutCompat bottomContainer) {
         this.root = root;
         this.accessibilityService = accessibilityService;
@@ -58,6 +62,8 @@ public final class HibernationBinding {
         this.labelView = labelView;
         this.tvTitle = tvTitle;
         this.bottomContainer = bottomContainer;
+        this.optionsLayout = indicatorTypeWrapper;
+        this.optionsDivider = labelPermission;
     }
 
     public LinearLayoutCompat getRoot() {

@@ -58,6 +58,24 @@ public final class LanguageBinding {
     // the root again
     public final LinearLayoutCompat rootLayout;
 
+    // The check marks under the names LanguageClickListener reads them by.
+    public final ImageView checkSystem;
+    public final ImageView checkHindi;
+    public final ImageView checkThai;
+    public final ImageView checkArabic;
+    public final ImageView checkPersian;
+    public final ImageView checkSerbian;
+    public final ImageView checkRomanian;
+    public final ImageView checkEnglish;
+    public final ImageView checkFrench;
+    public final ImageView checkSpanish;
+    public final ImageView checkPortuguese;
+    public final ImageView checkVietnamese;
+    public final ImageView checkTurkish;
+    public final ImageView checkIndonesian;
+    public final ImageView checkRussian;
+    public final ImageView checkKorean;
+
     public LanguageBinding(LinearLayoutCompat root, ConstraintLayout actionBarWrapper, View appBarLine, ImageView arabicCheck, LinearLayoutCompat back, View bottomLine, ImageView englishCheck, ImageView frenchCheck, ImageView hindiCheck, ImageView listView, ImageView indonesiaCheck, ImageView koreanCheck, LinearLayoutCompat languageArabic, LinearLayoutCompat languageEnglish, LinearLayoutCompat languageFrench, LinearLayoutCompat languageHindi, LinearLayoutCompat languageIndonesia, LinearLayoutCompat languageKorean, LinearLayoutCompat languagePersian, LinearLayoutCompat languagePortuguese, LinearLayoutCompat languageRomania, LinearLayoutCompat languageRussian, LinearLayoutCompat languageSerbian, LinearLayoutCompat languageSpanish, LinearLayoutCompat languageSystem, LinearLayoutCompat languageThai, LinearLayoutCompat languageTurkish, LinearLayoutCompat languageVietnamese, ImageView persianCheck, ImageView portugueseCheck, ImageView romaniaCheck, ImageView russianCheck, ImageView serbianCheck, ImageView spanishCheck, View statusBarBg, ImageView systemLanguageCheck, ImageView thaiCheck, Toolbar toolbar, ImageView turkishCheck, TextView contentView, TextView tvTitle, ImageView vietnameseCheck, LinearLayoutCompat rootLayout) {
         this.root = root;
         this.actionBarWrapper = actionBarWrapper;
@@ -102,6 +120,22 @@ public final class LanguageBinding {
         this.tvTitle = tvTitle;
         this.vietnameseCheck = vietnameseCheck;
         this.rootLayout = rootLayout;
+        this.checkSystem = systemLanguageCheck;
+        this.checkHindi = hindiCheck;
+        this.checkThai = thaiCheck;
+        this.checkArabic = arabicCheck;
+        this.checkPersian = persianCheck;
+        this.checkSerbian = serbianCheck;
+        this.checkRomanian = romaniaCheck;
+        this.checkEnglish = englishCheck;
+        this.checkFrench = frenchCheck;
+        this.checkSpanish = spanishCheck;
+        this.checkPortuguese = portugueseCheck;
+        this.checkVietnamese = vietnameseCheck;
+        this.checkTurkish = turkishCheck;
+        this.checkIndonesian = indonesiaCheck;
+        this.checkRussian = russianCheck;
+        this.checkKorean = koreanCheck;
     }
 
     public LinearLayoutCompat getRoot() {

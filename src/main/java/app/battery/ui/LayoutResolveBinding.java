@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding of layout_resolve, the analyze screen's resolve overlay (AnalyzeFragment
  * layoutResolveBinding, built by analyzePerformCoroutine): the issues left to resolve, the step
- * being resolved and the count left.
+ * being resolved and the count left. recyclerView, statusText and countText (the names
+ * ResolveNotBackgroundCoroutine reads) are rv_resolve_list, tv_scan_status and tv_total_issue.
  */
 public final class LayoutResolveBinding implements ViewBinding {
     @NonNull
@@ -34,7 +35,7 @@ public final class LayoutResolveBinding implements ViewBinding {
     @NonNull
     public final View navBottomBg;
     @NonNull
-    public final RecyclerView rvResolveList;
+    public final RecyclerView recyclerView;
     @NonNull
     public final View scanStatusWrapper;
     @NonNull
@@ -44,22 +45,22 @@ public final class LayoutResolveBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvBatteryIssue;
     @NonNull
-    public final AppCompatTextView tvScanStatus;
+    public final AppCompatTextView statusText;
     @NonNull
     public final AppCompatTextView tvSelectedNum;
     @NonNull
     public final AppCompatTextView tvSetting;
     @NonNull
-    public final AppCompatTextView tvTotalIssue;
+    public final AppCompatTextView countText;
 
     public LayoutResolveBinding(@NonNull LinearLayoutCompat rootView, @NonNull FrameLayout analyzeScreen,
                                 @NonNull LinearLayoutCompat back, @NonNull ConstraintLayout header,
                                 @NonNull AppCompatImageView imgBack, @NonNull LinearLayoutCompat issueWrapper,
-                                @NonNull View navBottomBg, @NonNull RecyclerView rvResolveList,
+                                @NonNull View navBottomBg, @NonNull RecyclerView recyclerView,
                                 @NonNull View scanStatusWrapper, @NonNull NestedScrollView scrollView,
                                 @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvBatteryIssue,
-                                @NonNull AppCompatTextView tvScanStatus, @NonNull AppCompatTextView tvSelectedNum,
-                                @NonNull AppCompatTextView tvSetting, @NonNull AppCompatTextView tvTotalIssue) {
+                                @NonNull AppCompatTextView statusText, @NonNull AppCompatTextView tvSelectedNum,
+                                @NonNull AppCompatTextView tvSetting, @NonNull AppCompatTextView countText) {
         this.rootView = rootView;
         this.analyzeScreen = analyzeScreen;
         this.back = back;
@@ -67,15 +68,15 @@ public final class LayoutResolveBinding implements ViewBinding {
         this.imgBack = imgBack;
         this.issueWrapper = issueWrapper;
         this.navBottomBg = navBottomBg;
-        this.rvResolveList = rvResolveList;
+        this.recyclerView = recyclerView;
         this.scanStatusWrapper = scanStatusWrapper;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
         this.tvBatteryIssue = tvBatteryIssue;
-        this.tvScanStatus = tvScanStatus;
+        this.statusText = statusText;
         this.tvSelectedNum = tvSelectedNum;
         this.tvSetting = tvSetting;
-        this.tvTotalIssue = tvTotalIssue;
+        this.countText = countText;
     }
 
     @Override

@@ -84,6 +84,31 @@ public final class LayoutViews {
     }
 
     /**
+     * The views under their layout ids, as the appearance (variant 0) and silent mode (variant 1)
+     * screens read them. Both pass the ids in alphabetical order, so only back sits in a different
+     * field: unitText in variant 0, footerLayout in variant 1.
+     */
+    public LinearLayoutCompat getRoot() {
+        return this.rootLayout;
+    }
+
+    public ConstraintLayout getActionBarWrapper() {
+        return this.container;
+    }
+
+    public View getBack() {
+        return this.variant == 0 ? this.unitText : this.footerLayout;
+    }
+
+    public View getStatusBarBg() {
+        return this.noteText;
+    }
+
+    public TextView getTvTitle() {
+        return this.valueText;
+    }
+
+    /**
      * Variant 1. This overload and the variant 0 one take the same 17 parameter types and differ
      * only in their order. Reordered arguments can therefore pick the other constructor and record
      * the wrong variant.

@@ -38,6 +38,18 @@ public final class LowAlarmRingtoneBinding {
     // 0 for fragment_setting_full_alarm_ringtone, 1 for fragment_setting_low_alarm_ringtone
     public final int variant;
 
+    // The views the ringtone option listeners show and hide, under the names they read them by:
+    // the two checks, the select-ringtone label and the ringtone row (Low: RingtoneOptionClickListener,
+    // Full: SettingAlarmRingtoneClickListener).
+    public final ImageView defaultCheck;
+    public final TextView customCheck;
+    public final LinearLayoutCompat customRow;
+    public final ImageView customNameView;
+    public final ImageView defaultOptionView;
+    public final TextView ringtoneNameView;
+    public final LinearLayoutCompat changeRingtoneView;
+    public final ImageView customOptionView;
+
     public LowAlarmRingtoneBinding(LinearLayoutCompat root, CardView alarmSettingWrapper, View appBarLine, LinearLayoutCompat back, View bottomLine, ImageView checkCustom, ImageView checkDefaultByApp, LinearLayoutCompat custom, LinearLayoutCompat defaultByApp, ImageView rowView, TextView labelSelectRingtone, LinearLayoutCompat settingItemRingtone, View statusBarBg, Toolbar toolbar, TextView tvBatteryMaster, TextView tvRingtoneName, TextView checkView, LinearLayoutCompat navBarContainer, int variant) {
         this.root = root;
         this.alarmSettingWrapper = alarmSettingWrapper;
@@ -58,6 +70,14 @@ public final class LowAlarmRingtoneBinding {
         this.checkView = checkView;
         this.navBarContainer = navBarContainer;
         this.variant = variant;
+        this.defaultCheck = checkDefaultByApp;
+        this.customCheck = labelSelectRingtone;
+        this.customRow = settingItemRingtone;
+        this.customNameView = checkCustom;
+        this.defaultOptionView = checkDefaultByApp;
+        this.ringtoneNameView = labelSelectRingtone;
+        this.changeRingtoneView = settingItemRingtone;
+        this.customOptionView = checkCustom;
     }
 
     public LinearLayoutCompat getRoot() {

@@ -53,11 +53,11 @@ public class MainBinding extends AbstractBatteryOptimizeBinding {
         super(bindingComponent, root, 4, (TemplateView) objects[8], (HealthPanelBindingBase) objects[5], (InfoPanelBindingBase) objects[6], (OptimizePanelBindingBase) objects[3], (ChargeBaseBinding) objects[4], (NestedScrollView) objects[7], (View) objects[9], (Toolbar) objects[10], (TextView) objects[11]);
         // -1L sets every bit, so the binding starts fully dirty. q() at the end narrows it.
         this.dirtyFlags = -1L;
-        ViewDataBinding viewDataBinding = this.batteryHealth;
+        ViewDataBinding viewDataBinding = this.backgroundProcessBinding;
         if (viewDataBinding != null) {
             setContainedBinding(viewDataBinding);
         }
-        ViewDataBinding viewDataBinding2 = this.batteryStatus;
+        ViewDataBinding viewDataBinding2 = this.dataConnectionBinding;
         if (viewDataBinding2 != null) {
             setContainedBinding(viewDataBinding2);
         }
@@ -89,8 +89,8 @@ public class MainBinding extends AbstractBatteryOptimizeBinding {
         }
         executeBindingsOn(this.screenSettingBinding);
         executeBindingsOn(this.scanStatusBinding);
-        executeBindingsOn(this.batteryHealth);
-        executeBindingsOn(this.batteryStatus);
+        executeBindingsOn(this.backgroundProcessBinding);
+        executeBindingsOn(this.dataConnectionBinding);
     }
 
     @Override
@@ -108,10 +108,10 @@ public class MainBinding extends AbstractBatteryOptimizeBinding {
         if (this.scanStatusBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.batteryHealth.hasPendingBindings()) {
+        if (this.backgroundProcessBinding.hasPendingBindings()) {
             return true;
         }
-        return this.batteryStatus.hasPendingBindings();
+        return this.dataConnectionBinding.hasPendingBindings();
     }
 
     @Override
@@ -123,8 +123,8 @@ public class MainBinding extends AbstractBatteryOptimizeBinding {
         }
         this.screenSettingBinding.invalidateAll();
         this.scanStatusBinding.invalidateAll();
-        this.batteryHealth.invalidateAll();
-        this.batteryStatus.invalidateAll();
+        this.backgroundProcessBinding.invalidateAll();
+        this.dataConnectionBinding.invalidateAll();
         requestRebind();
     }
 

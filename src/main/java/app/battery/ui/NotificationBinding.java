@@ -38,6 +38,10 @@ public final class NotificationBinding {
     // the root again
     public final LinearLayoutCompat rootLayout;
 
+    // The same views under the names the settings listeners read them by.
+    public final ImageView checkMini;
+    public final ImageView checkNormal;
+
     public NotificationBinding(LinearLayoutCompat root, ConstraintLayout actionBarWrapper, View appBarLine, LinearLayoutCompat back, View bottomLine, TextView highPriorityDesc, SwitchCompat highPriorityEnable, ImageView iconView, LinearLayoutCompat indicatorTypeWrapper, TextView labelIndicatorType, TextView labelPriority, MaterialCardView otherWrapper, View statusBarBg, Toolbar toolbar, TextView statusView, TextView tvTitle, LinearLayoutCompat typeMini, ImageView typeMiniCheck, LinearLayoutCompat typeNormal, ImageView typeNormalCheck, LinearLayoutCompat rootLayout) {
         this.root = root;
         this.actionBarWrapper = actionBarWrapper;
@@ -60,6 +64,8 @@ public final class NotificationBinding {
         this.typeNormal = typeNormal;
         this.typeNormalCheck = typeNormalCheck;
         this.rootLayout = rootLayout;
+        this.checkMini = typeMiniCheck;
+        this.checkNormal = typeNormalCheck;
     }
 
     public LinearLayoutCompat getRoot() {

@@ -60,7 +60,7 @@ public class OptimizeBinding extends OptimizePanelBindingBase  {
         // Starts with every bit set; q() below narrows it to 1.
         this.dirtyFlags = -1L;
 
-        infoRow.setTag(null);
+        rootLayout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view.
         root.setTag(R.id.dataBinding, this);

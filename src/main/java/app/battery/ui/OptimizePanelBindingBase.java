@@ -68,6 +68,45 @@ public abstract class OptimizePanelBindingBase extends ViewDataBinding {
 
     public final WaveView waveView;
 
+    // The same views under the names BatteryUpdateObserver reads through binding.batteryInfo.
+    public final CircleProgressBar levelProgress;
+
+    public final TextView tvLevel;
+
+    public final TextView tvLevelUnit;
+
+    public final WaveView levelIndicator;
+
+    public final ImageView ivChargeType;
+
+    public final TextView tvOnScreen;
+
+    public final TextView tvOffScreen;
+
+    public final TextView tvCombined;
+
+    // The warning icon (ic_warning) under the names the monitor's observers and animation
+    // listeners read.
+    public final AppCompatImageView warningIcon;
+
+    public final AppCompatImageView animationView;
+
+    public final AppCompatImageView warningView;
+
+    public final AppCompatImageView shakeView;
+
+    // The views BatteryAnimationListener animates, under its names.
+    public final TextView batteryIssueText;
+
+    public final LinearLayoutCompat batteryIssueContainer;
+
+    public final LinearLayoutCompat fadeView;
+
+    public final LinearLayoutCompat headerContainer;
+
+    // The panel's root (optimize_panel), as OptimizeBinding names it.
+    public final LinearLayoutCompat rootLayout;
+
     public OptimizePanelBindingBase(Object bindingComponent, View root, int localFieldCount, TextView title, RelativeLayout relativeLayout, TextView subtitle, CircleProgressBar progressRing, LinearLayout actionIcon, LinearLayoutCompat actionRow, AppCompatImageView iconView, ImageView badgeIcon, ImageView arrowView, ImageView valueView, AppCompatButton optimizeButton, LinearLayoutCompat infoRow, View separator, LinearLayoutCompat linearLayoutCompat, TextView unitText, TextView valueText, TextView statusText, TextView detailText, TextView hintText, WaveView waveView) {
         super(bindingComponent, root, localFieldCount);
         this.arrowView = arrowView;
@@ -90,5 +129,22 @@ public abstract class OptimizePanelBindingBase extends ViewDataBinding {
         this.title = title;
         this.valueText = valueText;
         this.waveView = waveView;
+        this.levelProgress = progressRing;
+        this.tvLevel = title;
+        this.tvLevelUnit = subtitle;
+        this.levelIndicator = waveView;
+        this.ivChargeType = arrowView;
+        this.tvOnScreen = valueText;
+        this.tvOffScreen = hintText;
+        this.tvCombined = statusText;
+        this.warningIcon = iconView;
+        this.animationView = iconView;
+        this.warningView = iconView;
+        this.shakeView = iconView;
+        this.batteryIssueText = detailText;
+        this.batteryIssueContainer = actionRow;
+        this.fadeView = linearLayoutCompat;
+        this.headerContainer = infoRow;
+        this.rootLayout = infoRow;
     }
 }

@@ -14,16 +14,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PanelBaseBinding extends ViewDataBinding {
 
-    public final AppCompatButton accessibilityGrantButton;
-    public final AppCompatButton disableButton;
-    public final AppCompatButton doneButton;
+    public final AppCompatButton btnAccessibility;
+    public final AppCompatButton btnContinue;
+    public final AppCompatButton btnDone;
     public final AppCompatButton enableButton;
     public final TextView notNowButton;
     public final LinearLayout enablePanel;
     public final NestedScrollView scrollView;
     public final LinearLayout requirePanel;
-    public final View statusBarBackground;
-    public final AppCompatButton screenOverlayButton;
+    public final View statusBarSpace;
+    public final AppCompatButton btnOverlay;
 
     /**
      * Reordering these parameters would silently swap same-typed buttons, since the casts in
@@ -32,16 +32,23 @@ public abstract class PanelBaseBinding extends ViewDataBinding {
     public PanelBaseBinding(final Object component, final View root, final int localFieldCount, final AppCompatButton accessibilityGrantButton, final AppCompatButton disableButton, final AppCompatButton doneButton, final AppCompatButton enableButton, final TextView notNowButton, final LinearLayout enablePanel, final ImageView imgSnow, final NestedScrollView scrollView, final LinearLayout requirePanel, final View statusBarBackground, final AppCompatButton screenOverlayButton, final TextView description, final TextView title) {
         // Must come first in the constructor; localFieldCount is passed through unchanged.
         super(component, root, localFieldCount);
-        this.accessibilityGrantButton = accessibilityGrantButton;
-        this.disableButton = disableButton;
-        this.doneButton = doneButton;
+        this.btnAccessibility = accessibilityGrantButton;
+        this.btnContinue = disableButton;
+        this.btnDone = doneButton;
         this.enableButton = enableButton;
         this.notNowButton = notNowButton;
         this.enablePanel = enablePanel;
         this.scrollView = scrollView;
         this.requirePanel = requirePanel;
-        this.statusBarBackground = statusBarBackground;
-        this.screenOverlayButton = screenOverlayButton;
+        this.statusBarSpace = statusBarBackground;
+        this.btnOverlay = screenOverlayButton;
+    }
+
+    /**
+     * The root of the permission layout, shown and hidden as a whole by AnalyzeFragment.
+     */
+    public View getLayoutPermissionRoot() {
+        return getRoot();
     }
 
 }

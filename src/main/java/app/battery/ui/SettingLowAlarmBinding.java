@@ -76,4 +76,42 @@ public final class SettingLowAlarmBinding {
     public LinearLayoutCompat getRoot() {
         return rootLayout;
     }
+
+    /*
+     * The names the alarm screens and their switch listeners use for some of these views: the
+     * alarm settings label and card shown with the alarm switch, the ringtone row and its divider
+     * shown with the sound switch, the status-bar spacer and the view taking the navigation-bar
+     * margin.
+     */
+    public TextView getFullAlarmOptions() {
+        return labelAlarmSetting;
+    }
+
+    public TextView getLowAlarmOptions() {
+        return labelAlarmSetting;
+    }
+
+    public MaterialCardView getFullAlarmExtraOptions() {
+        return alarmSettingWrapper;
+    }
+
+    public MaterialCardView getLowAlarmExtraOptions() {
+        return alarmSettingWrapper;
+    }
+
+    public LinearLayoutCompat getRingtoneOptions() {
+        return settingItemRingtone;
+    }
+
+    public View getRingtoneExtraOptions() {
+        return settingItemRingtoneDivider;
+    }
+
+    public View getContainerLayout() {
+        return statusBarBg;
+    }
+
+    public LinearLayoutCompat getNavigationBarSpace() {
+        return contentRoot;
+    }
 }

@@ -42,6 +42,8 @@ public final class SettingsFragmentBinding {
     public final TextView doNotDisturbValue;
     public final SwitchCompat overheatingSwitch;
     public final TemplateView templateView;
+    /** templateView, under the name SettingsObserver reads it by. */
+    public final TemplateView adView;
     /** menuRows[kind] is the row that MainMenuClickListener of that kind handles. */
     public final View[] menuRows;
 
@@ -59,6 +61,7 @@ public final class SettingsFragmentBinding {
         this.doNotDisturbValue = (TextView) views[9];
         this.overheatingSwitch = (SwitchCompat) views[10];
         this.templateView = (TemplateView) views[11];
+        this.adView = this.templateView;
         this.menuRows = menuRows;
     }
 

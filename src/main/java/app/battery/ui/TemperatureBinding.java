@@ -32,6 +32,10 @@ public final class TemperatureBinding {
     // the root again
     public final LinearLayoutCompat statusBarLevel;
 
+    // The same views under the names the settings listeners read them by.
+    public final ImageView celsiusCheck;
+    public final ImageView fahrenheitCheck;
+
     public TemperatureBinding(LinearLayoutCompat root, ConstraintLayout actionBarWrapper, View adMobLayout, LinearLayoutCompat back, View adMobPlaceholder, ImageView cCheck, ImageView fCheck, ImageView imageView, View statusBarBg, LinearLayoutCompat temperatureC, LinearLayoutCompat temperatureF, Toolbar toolbar, TextView labelView, TextView tvTitle, LinearLayoutCompat statusBarLevel) {
         this.root = root;
         this.actionBarWrapper = actionBarWrapper;
@@ -48,6 +52,8 @@ public final class TemperatureBinding {
         this.labelView = labelView;
         this.tvTitle = tvTitle;
         this.statusBarLevel = statusBarLevel;
+        this.celsiusCheck = cCheck;
+        this.fahrenheitCheck = fCheck;
     }
 
     public LinearLayoutCompat getRoot() {

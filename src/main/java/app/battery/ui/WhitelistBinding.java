@@ -40,6 +40,9 @@ public final class WhitelistBinding {
     // the root again
     public final LinearLayoutCompat navBarContainer;
 
+    // The same views under the names the settings listeners read them by.
+    public final MaterialCardView whitelistCard;
+
     public WhitelistBinding(LinearLayoutCompat root, ConstraintLayout actionBarWrapper, View permissionNotice, MaterialCardView appListWrapper, LinearLayoutCompat backButton, View landscapeNotice, LottieAnimationView loadingAnimation, SwitchCompat enableSwitch, ImageView imageView, LinearLayoutCompat lowAlarmEnable, RecyclerView rvWhitelist, View statusBarBg, Toolbar toolbar, TextView textView, TextView tvTitle, LinearLayoutCompat navBarContainer) {
         this.root = root;
         this.actionBarWrapper = actionBarWrapper;
@@ -57,6 +60,7 @@ public final class WhitelistBinding {
         this.textView = textView;
         this.tvTitle = tvTitle;
         this.navBarContainer = navBarContainer;
+        this.whitelistCard = appListWrapper;
     }
 
     public LinearLayoutCompat getRoot() {

@@ -14,6 +14,7 @@ public final class AboutNavigationClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
+        int i = AboutFragment.defaultFlags;
         ViewNavigationKt.navigateUp(view, "it", view, "$this$findNavController", view);
     }
 }

@@ -33,7 +33,7 @@ public final class AlarmDurationClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.check15s.setVisibility(View.VISIBLE);
+                binding.fifteenSecondsCheck.setVisibility(View.VISIBLE);
                 // Durations are saved in milliseconds: 15000 ms is 15 s, and 300000 ms is 5 min.
                 fragment.saveDuration(15000);
                 return;
@@ -47,7 +47,7 @@ public final class AlarmDurationClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.check30s.setVisibility(View.VISIBLE);
+                binding2.thirtySecondsCheck.setVisibility(View.VISIBLE);
                 fragment2.saveDuration(30000);
                 return;
             case 2:
@@ -60,7 +60,7 @@ public final class AlarmDurationClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.check1m.setVisibility(View.VISIBLE);
+                binding3.oneMinuteCheck.setVisibility(View.VISIBLE);
                 fragment3.saveDuration(60000);
                 return;
             case 3:
@@ -73,7 +73,7 @@ public final class AlarmDurationClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.check2m.setVisibility(View.VISIBLE);
+                binding4.twoMinutesCheck.setVisibility(View.VISIBLE);
                 fragment4.saveDuration(120000);
                 return;
             case 4:
@@ -86,7 +86,7 @@ public final class AlarmDurationClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding5.check5m.setVisibility(View.VISIBLE);
+                binding5.fiveMinutesCheck.setVisibility(View.VISIBLE);
                 fragment5.saveDuration(300000);
                 return;
             default:
@@ -99,7 +99,7 @@ public final class AlarmDurationClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding6.checkUntilDismiss.setVisibility(View.VISIBLE);
+                binding6.neverCheck.setVisibility(View.VISIBLE);
                 // -1 is the value saved for the never row; it is not a length in milliseconds.
                 fragment6.saveDuration(-1);
                 return;

@@ -23,12 +23,12 @@ class AlarmToggleListener(
                 // layout space.
                 when (isChecked) {
                     true -> {
-                        sf.binding.labelAlarmSetting.visibility = View.VISIBLE
-                        sf.binding.alarmSettingWrapper.visibility = View.VISIBLE
+                        sf.binding.fullAlarmOptions.visibility = View.VISIBLE
+                        sf.binding.fullAlarmExtraOptions.visibility = View.VISIBLE
                     }
                     false -> {
-                        sf.binding.labelAlarmSetting.visibility = View.GONE
-                        sf.binding.alarmSettingWrapper.visibility = View.GONE
+                        sf.binding.fullAlarmOptions.visibility = View.GONE
+                        sf.binding.fullAlarmExtraOptions.visibility = View.GONE
                     }
                 }
                 // Saved with apply(), which writes asynchronously, then the same value is sent to
@@ -44,12 +44,12 @@ class AlarmToggleListener(
             1 -> {
                 when (isChecked) {
                     true -> {
-                        sf.binding.settingItemRingtone.visibility = View.VISIBLE
-                        sf.binding.settingItemRingtoneDivider.visibility = View.VISIBLE
+                        sf.binding.ringtoneOptions.visibility = View.VISIBLE
+                        sf.binding.ringtoneExtraOptions.visibility = View.VISIBLE
                     }
                     false -> {
-                        sf.binding.settingItemRingtone.visibility = View.GONE
-                        sf.binding.settingItemRingtoneDivider.visibility = View.GONE
+                        sf.binding.ringtoneOptions.visibility = View.GONE
+                        sf.binding.ringtoneExtraOptions.visibility = View.GONE
                     }
                 }
                 sf.sharedPref.edit().putBoolean("KEY_FULL_ALARM_RINGTONE_ENABLE", isChecked).apply()

@@ -73,7 +73,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                     NavigationActionsKt.navigateTo(Navigation.findNavController(view), new ActionAnalyzeToLowAlarm(true));
                 }
 
-                fragment.restoreSystemBars();
+                fragment.onNavigatedAway();
                 break;
             }
             // Same as case 0, but for the do-not-disturb screen.
@@ -85,7 +85,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                     NavigationActionsKt.navigateTo(Navigation.findNavController(view), new AnalyzeToDoNotDisturbAction(true));
                 }
 
-                fragment.restoreSystemBars();
+                fragment.onNavigatedAway();
                 break;
             }
             // Back navigation is allowed only while the fragment is not busy; while it is busy the
@@ -101,7 +101,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                         Navigation.findNavController(rootView).popBackStack();
                     }
 
-                    fragment.restoreSystemBars();
+                    fragment.onNavigatedAway();
                     return;
                 }
                 break;
@@ -121,7 +121,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                 }
 
                 BatteryIssueAdapter issueAdapter;
-                if (binding.includedBar.cbBackgroundProcess.checked) {
+                if (binding.layoutAnalyze.btnBgProcessAll.checked) {
                     issueAdapter = fragment.bgProcessResultListAdapter;
                     if (issueAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgProcessResultListAdapter");
@@ -168,7 +168,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                 break;
             }
             // Same sequence as case 3 for the screen setting section.
-            case 4: {
+            case 5: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -179,7 +179,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                 }
 
                 BatteryIssueAdapter issueAdapter;
-                if (binding.includedBar.cbScreenSetting.checked) {
+                if (binding.layoutAnalyze.btnScreenSettingAll.checked) {
                     issueAdapter = fragment.screenSettingResultListAdapter;
                     if (issueAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("screenSettingResultListAdapter");
@@ -226,7 +226,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                 break;
             }
             // Same sequence as case 3 for the data connection section.
-            case 5: {
+            case 4: {
                 AnalyzeFragment fragment = this.fragment;
                 defaultFlag = AnalyzeFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -237,7 +237,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                 }
 
                 BatteryIssueAdapter issueAdapter;
-                if (binding.includedBar.cbDataConnection.checked) {
+                if (binding.layoutAnalyze.btnDataConnectionAll.checked) {
                     issueAdapter = fragment.dataConnectionResultListAdapter;
                     if (issueAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dataConnectionResultListAdapter");
@@ -327,7 +327,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        fragment.resolveIssues();
+                        fragment.onWriteSettingsGranted();
                     }
                 }
 
@@ -344,7 +344,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                     NavigationActionsKt.navigateTo(Navigation.findNavController(view), new AnalyzeToFullAlarmAction(true));
                 }
 
-                fragment.restoreSystemBars();
+                fragment.onNavigatedAway();
                 break;
             }
             // Toggles the background process section. The arrow sits at 90 degrees when collapsed
@@ -363,14 +363,14 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    binding.includedBar.backgroundProcessArrow.setRotation(90.0F);
+                    binding.layoutAnalyze.backgroundProcessArrow.setRotation(90.0F);
                     binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding.includedBar.rvBgProcess.setVisibility(8);
+                    binding.layoutAnalyze.rvBgProcess.setVisibility(8);
                     fragment.isBgProcessExpanded = false;
                     return;
                 }
@@ -381,14 +381,14 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                binding.includedBar.backgroundProcessArrow.setRotation(-90.0F);
+                binding.layoutAnalyze.backgroundProcessArrow.setRotation(-90.0F);
                 binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.includedBar.rvBgProcess.setVisibility(0);
+                binding.layoutAnalyze.rvBgProcess.setVisibility(0);
                 fragment.isBgProcessExpanded = true;
                 break;
             }
@@ -508,14 +508,14 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    binding.includedBar.screenSettingArrow.setRotation(90.0F);
+                    binding.layoutAnalyze.screenSettingArrow.setRotation(90.0F);
                     binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding.includedBar.rvScreenSetting.setVisibility(8);
+                    binding.layoutAnalyze.rvScreenSetting.setVisibility(8);
                     fragment.isScreenSettingExpanded = false;
                     return;
                 }
@@ -526,14 +526,14 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                binding.includedBar.screenSettingArrow.setRotation(-90.0F);
+                binding.layoutAnalyze.screenSettingArrow.setRotation(-90.0F);
                 binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.includedBar.rvScreenSetting.setVisibility(0);
+                binding.layoutAnalyze.rvScreenSetting.setVisibility(0);
                 fragment.isScreenSettingExpanded = true;
                 break;
             }
@@ -551,14 +551,14 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    binding.includedBar.dataConnectionArrow.setRotation(90.0F);
+                    binding.layoutAnalyze.dataConnectionArrow.setRotation(90.0F);
                     binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    binding.includedBar.rvDataConnection.setVisibility(8);
+                    binding.layoutAnalyze.rvDataConnection.setVisibility(8);
                     fragment.isDataConnectionExpanded = false;
                     return;
                 }
@@ -569,14 +569,14 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                binding.includedBar.dataConnectionArrow.setRotation(-90.0F);
+                binding.layoutAnalyze.dataConnectionArrow.setRotation(-90.0F);
                 binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                binding.includedBar.rvDataConnection.setVisibility(0);
+                binding.layoutAnalyze.rvDataConnection.setVisibility(0);
                 fragment.isDataConnectionExpanded = true;
             }
         }

@@ -6,7 +6,7 @@ import app.settings.SystemUtil;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Sets isAnimating while the animation runs. At the end, the onResume refresh runs again only if
+ * Sets isAnimating while the animation runs. At the end, refreshData runs only if
  * SystemUtil.refreshNeeded is true at that moment.
  */
 public final class AnalyzeFragmentCallback extends FullScreenContentCallback {
@@ -18,7 +18,7 @@ public final class AnalyzeFragmentCallback extends FullScreenContentCallback {
         SystemUtil systemUtil = SystemUtil.INSTANCE;
         boolean isNeeded = SystemUtil.refreshNeeded;
         if (isNeeded) {
-            fragment.onResume();
+            fragment.refreshData();
         }
     }
 

@@ -32,6 +32,7 @@ public final class AnalyzeFragmentSetup extends AdListener {
     @Override
     public void onAdLoaded() {
         AnalyzeFragment fragment = this.fragment;
+        int i = AnalyzeFragment.defaultValue;
         // Registration happens only when U is non-null.
         if (fragment.getView() != null) {
             AdClickLimiter.adLimitedData.observe(fragment.getViewLifecycleOwner(), new AnalyzeObserver(fragment, 3));

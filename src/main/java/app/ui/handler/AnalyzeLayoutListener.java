@@ -36,7 +36,7 @@ public final class AnalyzeLayoutListener implements ViewTreeObserver.OnGlobalLay
                 if (activityMainBinding2 != null) {
                     // Status bar height is added to the action button height, so both are
                     // subtracted together below.
-                    int height2 = activityMainBinding2.actionButton.getHeight() + SystemUtil.INSTANCE.getSystemDimension("status_bar_height");
+                    int height2 = activityMainBinding2.btnOptimize.getHeight() + SystemUtil.INSTANCE.getSystemDimension("status_bar_height");
                     Intrinsics.checkNotNullParameter(context, "context");
                     TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.actionBarSize});
                     Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttributes(attrs)");

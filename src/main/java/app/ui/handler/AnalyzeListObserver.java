@@ -39,6 +39,18 @@ public final class AnalyzeListObserver implements Observer {
         this.animator = valueAnimator;
     }
 
+    /**
+     * Takes plain starting values and wraps each in a new holder, so changes made by the observer
+     * stay inside it.
+     */
+    public AnalyzeListObserver(AnalyzeFragment analyzeFragment, int percent, long delayTime,
+                               int progressIndex, ValueAnimator valueAnimator) {
+        this(analyzeFragment, new IntRef(), new LongRef(), new IntRef(), valueAnimator);
+        this.percent.element = percent;
+        this.delayTime.element = delayTime;
+        this.progressIndex.element = progressIndex;
+    }
+
     @Override
     public final void onChanged(Object obj) {
         AnalyzeFragment this$0 = this.fragment;

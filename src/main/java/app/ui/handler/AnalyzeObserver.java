@@ -39,17 +39,17 @@ public final class AnalyzeObserver implements Observer {
                 ArrayList issues = (ArrayList) o;
                 // Items that differ from the first one mean a mixed selection.
                 if (issues.size() > 1 && SystemUtil.INSTANCE.containsState(issues, !((BatteryIssue) issues.get(0)).checked)) {
-                    host.binding.includedBar.cbScreenSetting.applyIndeterminate();
+                    host.binding.layoutAnalyze.btnScreenSettingAll.applyIndeterminate();
                 }
                 // An empty list leaves the checkbox untouched. All unchecked clears it and all
                 // checked sets it; a mix keeps the indeterminate state set above.
                 if (issues.size() > 0) {
                     SystemUtil util = SystemUtil.INSTANCE;
                     if (!util.containsState(issues, true)) {
-                        host.binding.includedBar.cbScreenSetting.applyState(false, false);
+                        host.binding.layoutAnalyze.btnScreenSettingAll.applyState(false, false);
                     }
                     if (!util.containsState(issues, false)) {
-                        host.binding.includedBar.cbScreenSetting.applyState(true, false);
+                        host.binding.layoutAnalyze.btnScreenSettingAll.applyState(true, false);
                     }
                 }
                 // The selection is rebuilt on every change. Index i pairs issues with
@@ -74,15 +74,15 @@ public final class AnalyzeObserver implements Observer {
                 ArrayList issues = (ArrayList) o;
                 // Same rules as the screen-setting case, applied to the data-connection checkbox.
                 if (issues.size() > 1 && SystemUtil.INSTANCE.containsState(issues, !((BatteryIssue) issues.get(0)).checked)) {
-                    host.binding.includedBar.cbDataConnection.applyIndeterminate();
+                    host.binding.layoutAnalyze.btnDataConnectionAll.applyIndeterminate();
                 }
                 if (issues.size() > 0) {
                     SystemUtil util = SystemUtil.INSTANCE;
                     if (!util.containsState(issues, true)) {
-                        host.binding.includedBar.cbDataConnection.applyState(false, false);
+                        host.binding.layoutAnalyze.btnDataConnectionAll.applyState(false, false);
                     }
                     if (!util.containsState(issues, false)) {
-                        host.binding.includedBar.cbDataConnection.applyState(true, false);
+                        host.binding.layoutAnalyze.btnDataConnectionAll.applyState(true, false);
                     }
                 }
                 // Pairs by index with dataConnectionBatteryIssue, so the two lists must stay
@@ -105,9 +105,9 @@ public final class AnalyzeObserver implements Observer {
                 AnalyzeFragment host = fragment;
                 Integer count = (Integer) o;
                 // Both labels show the selected string, a colon and the count.
-                host.binding.includedBar.tvSelectedNum.setText(host.getResources().getString(R.string.selected) + ": " + count);
+                host.binding.layoutAnalyze.tvSelectedNum.setText(host.getResources().getString(R.string.selected) + ": " + count);
                 host.binding.titleText.setText(host.getResources().getString(R.string.selected) + ": " + count);
-                Button button = host.binding.actionButton;
+                Button button = host.binding.btnOptimize;
                 Resources resources = host.getResources();
                 // The plural form is chosen by count, which is also formatted into the text. A
                 // null count throws.
@@ -119,9 +119,9 @@ public final class AnalyzeObserver implements Observer {
                 Boolean isLimited = (Boolean) o;
                 // Unboxing a null value throws. False leaves the loading view running.
                 if (isLimited) {
-                    host.binding.includedPanel.adView.destroyNativeAd();
+                    host.binding.layoutOptimized.nativeAdView.destroyNativeAd();
                     // 8 is View.GONE, so the view is hidden and takes no layout space.
-                    host.binding.includedPanel.adView.setVisibility(8);
+                    host.binding.layoutOptimized.nativeAdView.setVisibility(8);
                 }
                 return;
             }
@@ -131,15 +131,15 @@ public final class AnalyzeObserver implements Observer {
                 // Same rules as the screen-setting case, applied to the background-process
                 // checkbox.
                 if (issues.size() > 1 && SystemUtil.INSTANCE.containsState(issues, !((BatteryIssue) issues.get(0)).checked)) {
-                    host.binding.includedBar.cbBackgroundProcess.applyIndeterminate();
+                    host.binding.layoutAnalyze.btnBgProcessAll.applyIndeterminate();
                 }
                 if (issues.size() > 0) {
                     SystemUtil util = SystemUtil.INSTANCE;
                     if (!util.containsState(issues, true)) {
-                        host.binding.includedBar.cbBackgroundProcess.applyState(false, false);
+                        host.binding.layoutAnalyze.btnBgProcessAll.applyState(false, false);
                     }
                     if (!util.containsState(issues, false)) {
-                        host.binding.includedBar.cbBackgroundProcess.applyState(true, false);
+                        host.binding.layoutAnalyze.btnBgProcessAll.applyState(true, false);
                     }
                 }
                 // Pairs by index with bgProcessBatteryIssue, so the two lists must stay aligned.

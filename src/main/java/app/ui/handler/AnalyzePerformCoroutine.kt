@@ -14,6 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import app.settings.HibernationState
@@ -21,7 +22,6 @@ import app.settings.SystemUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment
 import ui.animation.AnimationUpdateListener
@@ -32,15 +32,15 @@ import app.battery.ui.LayoutResolveBinding
  * bar colour animation whose length scales with the package count.
  */
 suspend fun AnalyzeFragment.analyzePerformCoroutine() {
-    binding.includedBar.tvTotalIssue.text = numberFormat.format(totalIssue)
-    binding.includedBar.tvBatteryIssue.text = resources.getQuantityText(R.plurals.battery_issue, totalIssue)
+    binding.layoutAnalyze.tvIssueCount.text = numberFormat.format(totalIssue)
+    binding.layoutAnalyze.tvIssueLabel.text = resources.getQuantityText(R.plurals.battery_issue, totalIssue)
 
     delay(600)
 
 
     // The fragment may have been detached or its view destroyed during the delay, so nothing after
     // this runs then.
-    if(!isAdded || view == null) return
+    if(!isFragmentReady() || !isViewReady()) return
 
     val context = context
     if(context != null && SystemUtil.isUsageStatsGranted(context)) {
@@ -57,9 +57,9 @@ suspend fun AnalyzeFragment.analyzePerformCoroutine() {
     packages =
         packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
 
-    binding.includedBar.tvScanStatus.text = "${resources.getString(R.string.starting)}..."
+    binding.layoutAnalyze.tvStatus.text = "${resources.getString(R.string.starting)}..."
     binding.loadingButton.text = "${resources.getString(R.string.analyzing)} 0%"
-    binding.includedBar.tvBatteryIssue.text = resources.getQuantityText(R.plurals.battery_issue, 0)
+    binding.layoutAnalyze.tvIssueLabel.text = resources.getQuantityText(R.plurals.battery_issue, 0)
 
     // The resolve view and its list are built only while a context is attached; any missing child
     // view throws.
@@ -100,7 +100,7 @@ suspend fun AnalyzeFragment.analyzePerformCoroutine() {
     activity?.let {
         // Analysis runs in its own coroutine, so this function goes on without waiting for it.
         CoroutineScope(Dispatchers.Main).launch {
-            analyzeCoroutine(this@analyzePerformCoroutine, it)
+            analyzeCoroutine(it)
         }
     }
 
@@ -129,9 +129,13 @@ suspend fun AnalyzeFragment.analyzePerformCoroutine() {
 
     usageStatsLiveData.observe(viewLifecycleOwner, AnalyzeListObserver(
         this,
-        Ref.IntRef().also { it.element = command },
-        Ref.LongRef().also { it.element = delay },
-        Ref.IntRef().also { it.element = tempProgress },
+        command,
+        delay,
+        tempProgress,
         animator
     ))
 }
+
+/** Runs the usage analysis (analyzeCoroutine) for this fragment. */
+private suspend fun AnalyzeFragment.analyzeCoroutine(activity: FragmentActivity) =
+    analyzeCoroutine(this, activity)

@@ -74,7 +74,7 @@ public abstract class AppearanceFragmentBase extends Fragment implements ValuePr
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object getComponent() {
         // The volatile field plus the second check inside the lock ensure a single manager is
         // created and seen by all threads.
         if (componentManager == null) {

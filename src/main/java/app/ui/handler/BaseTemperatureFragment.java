@@ -44,7 +44,7 @@ public abstract class BaseTemperatureFragment extends Fragment implements ValueP
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object getComponent() {
         if (this.componentManager == null) {
             // Double-checked locking. componentManager is volatile, so other threads see a fully
             // built manager and at most one is created.
@@ -70,7 +70,7 @@ public abstract class BaseTemperatureFragment extends Fragment implements ValueP
             // The flag is set before injecting, so the second onAttach overload skips injection.
             // If injection throws, it is not retried.
             this.injected = true;
-            ((TemperatureVisitor) this.generatedComponent()).applyTemperature((SettingTemperatureFragment) this);
+            ((TemperatureVisitor) this.getComponent()).applyTemperature((SettingTemperatureFragment) this);
         }
     }
 

@@ -54,7 +54,7 @@ public abstract class BaseWhitelistFragment extends Fragment implements ValuePro
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object getComponent() {
         if (componentManager == null) {
             // Double-checked locking on a volatile field. At most one FragmentComponentManager is
             // ever created, even with concurrent callers.
@@ -80,7 +80,7 @@ public abstract class BaseWhitelistFragment extends Fragment implements ValuePro
         // injection is not attempted again.
         if (!injected) {
             injected = true;
-            ((SettingWhitelistInjector) this.generatedComponent())
+            ((SettingWhitelistInjector) this.getComponent())
                     .inject(((SettingWhitelistFragment) this));
         }
     }

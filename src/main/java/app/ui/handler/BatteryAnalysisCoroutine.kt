@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.battery.BatteryIssue
 import app.settings.SystemUtil
+import app.ui.handler.TextViewUtils.setTextJoined
 import kotlin.jvm.internal.Ref
 import kotlin.math.round
 import kotlinx.coroutines.delay
@@ -33,16 +34,16 @@ open class BatteryAnalysisCoroutine {
         if (level != null && level >= 5) {
             valueAnimator.start()
         }
-        fragment.binding.includedBar.circleLoading1.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading1.visibility = View.VISIBLE
         for (idx in 0 until fragment.packages.size) {
             // Packages with no package name, and those SystemUtil excludes, are neither reported
             // nor matched, but they still count toward the progress steps.
             if (null != fragment.packages[idx].packageName && !SystemUtil.isSystemApp(fragment.packages[idx])) {
-                TextViewUtils.setTextJoined(
+                setTextJoined(
                     fragment.resources.getString(R.string.analyzing),
                     ": ",
                     fragment.packages[idx].packageName,
-                    fragment.binding.includedBar.tvScanStatus
+                    fragment.binding.layoutAnalyze.tvStatus
                 )
 
                 // Each usage entry whose package name matches adds its own issue, so a package
@@ -67,9 +68,9 @@ open class BatteryAnalysisCoroutine {
                             // D.H at the end. As a Short it wraps past 32767.
                             fragment.savedShortB = (fragment.savedShortB + 1).toShort()
                             fragment.totalIssue += 1
-                            fragment.binding.includedBar.tvTotalIssue.text =
+                            fragment.binding.layoutAnalyze.tvIssueCount.text =
                                 fragment.numberFormat.format(fragment.totalIssue)
-                            fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
+                            fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
                                 R.plurals.battery_issue, fragment.totalIssue
                             )
                         } catch (_: Exception) {
@@ -100,16 +101,16 @@ open class BatteryAnalysisCoroutine {
         // Newest lastTimeUsed first. The list is sorted in place before it is submitted.
         if (fragment.bgProcessBatteryIssue.size > 1) fragment.bgProcessBatteryIssue.sortWith(compareByDescending { it.lastTimeStamp })
         fragment.bgProcessResultListAdapter.submitList(fragment.bgProcessBatteryIssue)
-        fragment.binding.includedBar.circleLoading1.visibility = View.GONE
-        fragment.binding.includedBar.checkMark1.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading1.visibility = View.GONE
+        fragment.binding.layoutAnalyze.checkMark1.visibility = View.VISIBLE
         delay(1000)
-        TextViewUtils.setTextJoined(
+        setTextJoined(
             fragment.resources.getString(R.string.analyzing),
             ": ",
             fragment.resources.getString(R.string.analyze_screen_brightness),
-            fragment.binding.includedBar.tvScanStatus
+            fragment.binding.layoutAnalyze.tvStatus
         )
-        fragment.binding.includedBar.circleLoading2.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading2.visibility = View.VISIBLE
         delay(800)
         // The five setting checks are the extra steps behind the "+ 6". For 194 packages,
         // round(200 / 100f) is 2, so every second step ticks. When packages.size + 6 is 50 or
@@ -125,8 +126,8 @@ open class BatteryAnalysisCoroutine {
                     ) + "%"
             }
         }
-        fragment.binding.includedBar.circleLoading2.visibility = View.GONE
-        fragment.binding.includedBar.checkMark2.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading2.visibility = View.GONE
+        fragment.binding.layoutAnalyze.checkMark2.visibility = View.VISIBLE
         delay(1000)
         // With no context, the brightness check is skipped and nothing is counted.
         fragment.context?.let {
@@ -159,21 +160,21 @@ open class BatteryAnalysisCoroutine {
                 fragment.savedFlagA = true
                 fragment.totalIssue +=  1
                 fragment.hasStarted = (fragment.hasStarted + 1).toShort()
-                fragment.binding.includedBar.tvTotalIssue.text =
+                fragment.binding.layoutAnalyze.tvIssueCount.text =
                     fragment.numberFormat.format(fragment.totalIssue)
-                fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
+                fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
                     R.plurals.battery_issue,
                     fragment.totalIssue
                 )
             }
         }
-        TextViewUtils.setTextJoined(
+        setTextJoined(
             fragment.resources.getString(R.string.analyzing),
             ": ",
             fragment.resources.getString(R.string.analyze_screen_timeout),
-            fragment.binding.includedBar.tvScanStatus
+            fragment.binding.layoutAnalyze.tvStatus
         )
-        fragment.binding.includedBar.circleLoading3.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading3.visibility = View.VISIBLE
         delay(800)
         i.element++
         if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f).coerceAtLeast(1f) == 0f) {
@@ -186,8 +187,8 @@ open class BatteryAnalysisCoroutine {
                     ) + "%"
             }
         }
-        fragment.binding.includedBar.circleLoading3.visibility = View.GONE
-        fragment.binding.includedBar.checkMark3.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading3.visibility = View.GONE
+        fragment.binding.layoutAnalyze.checkMark3.visibility = View.VISIBLE
         delay(1000)
         fragment.context?.let {
             if (SystemUtil.isScreenTimeoutTooLong(
@@ -217,21 +218,21 @@ open class BatteryAnalysisCoroutine {
                 fragment.savedFlagA = true
                 fragment.totalIssue += 1
                 fragment.hasStarted = (fragment.hasStarted + 1).toShort()
-                fragment.binding.includedBar.tvTotalIssue.text =
+                fragment.binding.layoutAnalyze.tvIssueCount.text =
                     fragment.numberFormat.format(fragment.totalIssue)
-                fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
+                fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
                     R.plurals.battery_issue,
                     fragment.totalIssue
                 )
             }
         }
-        TextViewUtils.setTextJoined(
+        setTextJoined(
             fragment.resources.getString(R.string.analyzing),
             ": ",
             fragment.resources.getString(R.string.bluetooth_connection),
-            fragment.binding.includedBar.tvScanStatus
+            fragment.binding.layoutAnalyze.tvStatus
         )
-        fragment.binding.includedBar.circleLoading4.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading4.visibility = View.VISIBLE
         delay(800)
         i.element++
         if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f).coerceAtLeast(1f) == 0f) {
@@ -254,8 +255,8 @@ open class BatteryAnalysisCoroutine {
                     progress.element
                 ) + "%"
         }
-        fragment.binding.includedBar.circleLoading4.visibility = View.GONE
-        fragment.binding.includedBar.checkMark4.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading4.visibility = View.GONE
+        fragment.binding.layoutAnalyze.checkMark4.visibility = View.VISIBLE
         delay(1000)
         // This check takes no context, so it runs even when the fragment has none.
         if (SystemUtil.isBluetoothEnabled(fragment.packageManager, fragment.appSharedPref)) {
@@ -282,20 +283,20 @@ open class BatteryAnalysisCoroutine {
             fragment.totalIssue += 1
             fragment.savedShortC =
                 (fragment.savedShortC + 1).toShort()
-            fragment.binding.includedBar.tvTotalIssue.text =
+            fragment.binding.layoutAnalyze.tvIssueCount.text =
                 fragment.numberFormat.format(fragment.totalIssue)
-            fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
+            fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
                 R.plurals.battery_issue,
                 fragment.totalIssue
             )
         }
-        TextViewUtils.setTextJoined(
+        setTextJoined(
             fragment.resources.getString(R.string.analyzing),
             ": ",
             fragment.resources.getString(R.string.auto_sync),
-            fragment.binding.includedBar.tvScanStatus
+            fragment.binding.layoutAnalyze.tvStatus
         )
-        fragment.binding.includedBar.circleLoading5.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading5.visibility = View.VISIBLE
         delay(800)
         i.element++
         if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f).coerceAtLeast(1f) == 0f) {
@@ -308,8 +309,8 @@ open class BatteryAnalysisCoroutine {
                     ) + "%"
             }
         }
-        fragment.binding.includedBar.circleLoading5.visibility = View.GONE
-        fragment.binding.includedBar.checkMark5.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading5.visibility = View.GONE
+        fragment.binding.layoutAnalyze.checkMark5.visibility = View.VISIBLE
         delay(1000)
         if (SystemUtil.isAutoSyncEnabled(fragment.appSharedPref)) {
             fragment.dataConnectionBatteryIssue.add(
@@ -335,20 +336,20 @@ open class BatteryAnalysisCoroutine {
             fragment.totalIssue += 1
             fragment.savedShortC =
                 (fragment.savedShortC + 1).toShort()
-            fragment.binding.includedBar.tvTotalIssue.text =
+            fragment.binding.layoutAnalyze.tvIssueCount.text =
                 fragment.numberFormat.format(fragment.totalIssue)
-            fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
+            fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
                 R.plurals.battery_issue,
                 fragment.totalIssue
             )
         }
-        TextViewUtils.setTextJoined(
+        setTextJoined(
             fragment.resources.getString(R.string.analyzing),
             ": ",
             fragment.resources.getString(R.string.screen_auto_rotate),
-            fragment.binding.includedBar.tvScanStatus
+            fragment.binding.layoutAnalyze.tvStatus
         )
-        fragment.binding.includedBar.circleLoading6.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading6.visibility = View.VISIBLE
         delay(800)
         i.element++
         if (i.element.toFloat() % round((fragment.packages.size + 6) / 100f).coerceAtLeast(1f) == 0f) {
@@ -369,8 +370,8 @@ open class BatteryAnalysisCoroutine {
                     progress.element
                 ) + "%"
         }
-        fragment.binding.includedBar.circleLoading6.visibility = View.GONE
-        fragment.binding.includedBar.checkMark6.visibility = View.VISIBLE
+        fragment.binding.layoutAnalyze.circleLoading6.visibility = View.GONE
+        fragment.binding.layoutAnalyze.checkMark6.visibility = View.VISIBLE
         delay(1000)
         fragment.context?.let {
             if (SystemUtil.isScreenRotateOn(
@@ -399,9 +400,9 @@ open class BatteryAnalysisCoroutine {
                 fragment.savedFlagA = true
                 fragment.totalIssue += 1
                 fragment.hasStarted = (fragment.hasStarted + 1).toShort()
-                fragment.binding.includedBar.tvTotalIssue.text =
+                fragment.binding.layoutAnalyze.tvIssueCount.text =
                     fragment.numberFormat.format(fragment.totalIssue)
-                fragment.binding.includedBar.tvBatteryIssue.text = fragment.resources.getQuantityText(
+                fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
                     R.plurals.battery_issue,
                     fragment.totalIssue
                 )
@@ -410,7 +411,7 @@ open class BatteryAnalysisCoroutine {
         // The screen and data lists are submitted only after all of their checks have run.
         fragment.screenSettingResultListAdapter.submitList(fragment.screenSettingBatteryIssue)
         fragment.dataConnectionResultListAdapter.submitList(fragment.dataConnectionBatteryIssue)
-        AnalyzeTextBinder.setAnalyzeText(fragment, R.string.completed, fragment.binding.includedBar.tvScanStatus)
+        AnalyzeTextBinder.setAnalyzeText(fragment, R.string.completed, fragment.binding.layoutAnalyze.tvStatus)
         // The analyzing flag is cleared before the run is marked complete.
         SystemUtil.isAnalyzing = false
         SystemUtil.isAnalyzed = true
@@ -424,14 +425,14 @@ open class BatteryAnalysisCoroutine {
                 SystemUtil.locale
             )
         )
-        fragment.binding.actionButton.setText(
+        fragment.binding.btnOptimize.setText(
             fragment.resources.getQuantityString(
                 R.plurals.resolve_n_issues,
                 fragment.totalIssue,
                 fragment.totalIssue
             )
         )
-        fragment.binding.includedBar.tvTotalBgProcessIssue.text = fragment.savedShortB.toString()
+        fragment.binding.layoutAnalyze.tvTotalBgProcessIssue.text = fragment.savedShortB.toString()
         // Any failure in finish() is ignored so the result screen still gets set up.
         try {
             fragment.binding.loadingButton.finish()
@@ -442,54 +443,54 @@ open class BatteryAnalysisCoroutine {
         // the reset below.
         if (fragment.totalIssue != 0) {
             fragment.binding.contentLayout.visibility = View.GONE
-            fragment.binding.actionButton.visibility = View.VISIBLE
-            fragment.binding.includedBar.tvTotalIssue.setTextSize(
+            fragment.binding.btnOptimize.visibility = View.VISIBLE
+            fragment.binding.layoutAnalyze.tvIssueCount.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
                 70F
             )
-            fragment.binding.includedBar.tvBatteryIssue.setTextSize(
+            fragment.binding.layoutAnalyze.tvIssueLabel.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
                 11f
             )
-            fragment.binding.includedBar.header.viewTreeObserver.addOnGlobalLayoutListener(
+            fragment.binding.layoutAnalyze.header.viewTreeObserver.addOnGlobalLayoutListener(
                 AnalyzeLayoutListener(fragment)
             )
-            fragment.binding.includedBar.scanStatusWrapper.visibility = View.GONE
-            fragment.binding.includedBar.tvScanStatus.visibility = View.GONE
+            fragment.binding.layoutAnalyze.scanStatusWrapper.visibility = View.GONE
+            fragment.binding.layoutAnalyze.tvStatus.visibility = View.GONE
             fragment.context?.let {
-                fragment.binding.includedBar.tvBatteryIssue.background = ContextCompat.getDrawable(
+                fragment.binding.layoutAnalyze.tvIssueLabel.background = ContextCompat.getDrawable(
                     it, R.drawable.bg_label
                 )
             }
-            fragment.binding.includedBar.checkList.visibility = View.GONE
+            fragment.binding.layoutAnalyze.layoutHint.visibility = View.GONE
             // With background issues, that section is expanded. Otherwise the first found settings
             // group is opened.
             if (fragment.bgProcessBatteryIssue.size > 0) {
-                fragment.binding.includedBar.bgProcessHeader.visibility = View.VISIBLE
-                fragment.binding.includedBar.issueWrapper.visibility = View.VISIBLE
-                fragment.binding.includedBar.cbBackgroundProcess.performClick()
+                fragment.binding.layoutAnalyze.layoutBgProcessHeader.visibility = View.VISIBLE
+                fragment.binding.layoutAnalyze.layoutContent.visibility = View.VISIBLE
+                fragment.binding.layoutAnalyze.btnBgProcessAll.performClick()
             } else {
-                if (fragment.savedFlagA) fragment.binding.includedBar.screenSettingHeader.performClick()
-                if (fragment.savedFlagB) fragment.binding.includedBar.dataConnectionHeader.performClick()
+                if (fragment.savedFlagA) fragment.binding.layoutAnalyze.layoutScreenSettingHeader.performClick()
+                if (fragment.savedFlagB) fragment.binding.layoutAnalyze.layoutDataConnectionHeader.performClick()
             }
             if (fragment.savedFlagA) {
-                fragment.binding.includedBar.screenSettingHeader.visibility = View.VISIBLE
-                fragment.binding.includedBar.tvTotalScreenSettingIssue.text = fragment.hasStarted.toString()
-                fragment.binding.includedBar.cbScreenSetting.performClick()
+                fragment.binding.layoutAnalyze.layoutScreenSettingHeader.visibility = View.VISIBLE
+                fragment.binding.layoutAnalyze.tvTotalScreenSettingIssue.text = fragment.hasStarted.toString()
+                fragment.binding.layoutAnalyze.btnScreenSettingAll.performClick()
             }
             if (fragment.savedFlagB) {
-                fragment.binding.includedBar.dataConnectionHeader.visibility = View.VISIBLE
-                fragment.binding.includedBar.tvTotalDataConnectionIssue.text = fragment.savedShortC.toString()
-                fragment.binding.includedBar.cbDataConnection.performClick()
+                fragment.binding.layoutAnalyze.layoutDataConnectionHeader.visibility = View.VISIBLE
+                fragment.binding.layoutAnalyze.tvTotalDataConnectionIssue.text = fragment.savedShortC.toString()
+                fragment.binding.layoutAnalyze.btnDataConnectionAll.performClick()
             }
             if (fragment.totalIssue > 0) {
-                fragment.binding.includedBar.tvSelectedNum.text = "${fragment.resources.getString(R.string.selected)}: ${fragment.totalIssue}"
-                fragment.binding.includedBar.tvSelectedNum.visibility = View.VISIBLE
+                fragment.binding.layoutAnalyze.tvSelectedNum.text = "${fragment.resources.getString(R.string.selected)}: ${fragment.totalIssue}"
+                fragment.binding.layoutAnalyze.tvSelectedNum.visibility = View.VISIBLE
             }
-            fragment.binding.includedBar.analyzeScreen.setOnScrollChangeListener(
+            fragment.binding.layoutAnalyze.scrollView.setOnScrollChangeListener(
                 AnalyzeScrollListener(fragment, 1)
             )
-            fragment.binding.includedBar.analyzeScreen.post(ScrollToTopRunnable(fragment, 2))
+            fragment.binding.layoutAnalyze.scrollView.post(ScrollToTopRunnable(fragment, 2))
             // The hibernation suggestion appears only once. The flag is written with commit(),
             // synchronously, before the mode is set, so a repeat run sees it.
             if (!fragment.appSharedPref.getBoolean("KEY_HIBERNATION_MODE_ENABLE", false) && !fragment.appSharedPref.getBoolean(

@@ -19,24 +19,24 @@ class BatteryAnimationListener(
             0 -> {
                 // The Int cast must match the animator's value type or it throws
                 // ClassCastException; the count also picks the plural form.
-                fragment.binding.screenSettingBinding.detailText.text = String.format("%s+ %s", fragment.numberFormat.format(animation.animatedValue), fragment.resources.getQuantityString(R.plurals.battery_issue, animation.animatedValue as Int))
-                fragment.binding.screenSettingBinding.actionRow.visibility = View.VISIBLE
+                fragment.binding.screenSettingBinding.batteryIssueText.text = String.format("%s+ %s", fragment.numberFormat.format(animation.animatedValue), fragment.resources.getQuantityString(R.plurals.battery_issue, animation.animatedValue as Int))
+                fragment.binding.screenSettingBinding.batteryIssueContainer.visibility = View.VISIBLE
             }
             1 -> {
-                fragment.binding.screenSettingBinding.detailText.text = String.format("%s+ %s", fragment.numberFormat.format(animation.animatedValue), fragment.resources.getQuantityString(R.plurals.battery_issue, animation.animatedValue as Int))
-                fragment.binding.screenSettingBinding.actionRow.visibility = View.VISIBLE
+                fragment.binding.screenSettingBinding.batteryIssueText.text = String.format("%s+ %s", fragment.numberFormat.format(animation.animatedValue), fragment.resources.getQuantityString(R.plurals.battery_issue, animation.animatedValue as Int))
+                fragment.binding.screenSettingBinding.batteryIssueContainer.visibility = View.VISIBLE
             }
-            2 -> fragment.binding.screenSettingBinding.linearLayoutCompat.alpha = animation.animatedValue as Float
+            2 -> fragment.binding.screenSettingBinding.fadeView.alpha = animation.animatedValue as Float
             3 -> {
                 // One color is applied to header, status bar background and toolbar so they stay
                 // matched.
-                fragment.binding.screenSettingBinding.infoRow.setBackgroundColor(animation.animatedValue as Int)
+                fragment.binding.screenSettingBinding.headerContainer.setBackgroundColor(animation.animatedValue as Int)
                 fragment.binding.statusBarBg.setBackgroundColor(animation.animatedValue as Int)
                 fragment.binding.toolbar.setBackgroundColor(animation.animatedValue as Int)
             }
             4 -> fragment.binding.screenSettingBinding.waveView.setWaveColor(animation.animatedValue as Int)
             5 -> fragment.binding.screenSettingBinding.waveView.setWaveBgColor(animation.animatedValue as Int)
-            else -> fragment.binding.screenSettingBinding.linearLayoutCompat.alpha = animation.animatedValue as Float
+            else -> fragment.binding.screenSettingBinding.fadeView.alpha = animation.animatedValue as Float
         }
     }
 }

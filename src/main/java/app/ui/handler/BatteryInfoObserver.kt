@@ -40,19 +40,19 @@ class BatteryInfoObserver(
                 .setFormattedNumber(
                     current.element,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.tvMaxCurrent
+                    fragment.binding.scanStatusBinding.currentValue
                 )
 
-            fragment.binding.scanStatusBinding.tvMaxCurrentUnit.text = "mA"
+            fragment.binding.scanStatusBinding.currentUnit.text = "mA"
 
             TextViewFormatter
                 .setFormattedNumber(
                     -current.element,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.tvMinCurrent
+                    fragment.binding.scanStatusBinding.negativeCurrentValue
                 )
 
-            fragment.binding.scanStatusBinding.tvMinCurrentUnit.text = "mA"
+            fragment.binding.scanStatusBinding.negativeCurrentUnit.text = "mA"
         }
 
         // After 60 s without a high reading, the timestamp becomes -1 and the ±900 range is
@@ -63,11 +63,11 @@ class BatteryInfoObserver(
                 fragment.chart.axisRight.axisMaximum = 900.0f
                 fragment.chart.axisRight.axisMinimum = -900.0f
 
-                fragment.binding.scanStatusBinding.tvMaxCurrent.text = fragment.numberFormat.format(900L)
-                fragment.binding.scanStatusBinding.tvMaxCurrentUnit.text = "mA"
+                fragment.binding.scanStatusBinding.currentValue.text = fragment.numberFormat.format(900L)
+                fragment.binding.scanStatusBinding.currentUnit.text = "mA"
 
-                fragment.binding.scanStatusBinding.tvMinCurrent.text = fragment.numberFormat.format(-900L)
-                fragment.binding.scanStatusBinding.tvMinCurrentUnit.text = "mA"
+                fragment.binding.scanStatusBinding.negativeCurrentValue.text = fragment.numberFormat.format(-900L)
+                fragment.binding.scanStatusBinding.negativeCurrentUnit.text = "mA"
             }
         }
 
@@ -78,11 +78,11 @@ class BatteryInfoObserver(
                 fragment.chart.axisRight.axisMaximum = 900.0f
                 fragment.chart.axisRight.axisMinimum = -900.0f
 
-                fragment.binding.scanStatusBinding.tvMaxCurrent.text = fragment.numberFormat.format(900L)
-                fragment.binding.scanStatusBinding.tvMaxCurrentUnit.text = "mA"
+                fragment.binding.scanStatusBinding.currentValue.text = fragment.numberFormat.format(900L)
+                fragment.binding.scanStatusBinding.currentUnit.text = "mA"
 
-                fragment.binding.scanStatusBinding.tvMinCurrent.text = fragment.numberFormat.format(-900L)
-                fragment.binding.scanStatusBinding.tvMinCurrentUnit.text = "mA"
+                fragment.binding.scanStatusBinding.negativeCurrentValue.text = fragment.numberFormat.format(-900L)
+                fragment.binding.scanStatusBinding.negativeCurrentUnit.text = "mA"
             }
         }
 
@@ -94,14 +94,14 @@ class BatteryInfoObserver(
                 TextViewFormatter.setFormattedNumber(
                     value.designCapacity,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.maxCapacity
+                    fragment.binding.scanStatusBinding.chargeValue
                 )
 
-                fragment.binding.scanStatusBinding.maxCapacityUnit.text = "mAh"
+                fragment.binding.scanStatusBinding.chargeUnit.text = "mAh"
 
             } else {
-                fragment.binding.scanStatusBinding.maxCapacity.text = "-"
-                fragment.binding.scanStatusBinding.maxCapacityUnit.text = ""
+                fragment.binding.scanStatusBinding.chargeValue.text = "-"
+                fragment.binding.scanStatusBinding.chargeUnit.text = ""
             }
 
             fragment.cachedVoltage = value.designCapacity
@@ -114,37 +114,37 @@ class BatteryInfoObserver(
 
                 if (value.current == 0) {
 
-                    fragment.binding.scanStatusBinding.current.text = "-"
+                    fragment.binding.scanStatusBinding.currentAmount.text = "-"
 
-                    fragment.binding.scanStatusBinding.currentUnit.text = ""
+                    fragment.binding.scanStatusBinding.currentAmountUnit.text = ""
 
                 } else {
 
                     TextViewFormatter.setFormattedNumber(
                         value.current,
                         fragment.numberFormat,
-                        fragment.binding.scanStatusBinding.current
+                        fragment.binding.scanStatusBinding.currentAmount
                     )
 
-                    fragment.binding.scanStatusBinding.currentUnit.text = "mA"
+                    fragment.binding.scanStatusBinding.currentAmountUnit.text = "mA"
                 }
             } else {
 
                 if (value.current == Integer.MIN_VALUE) {
 
-                    fragment.binding.scanStatusBinding.current.text = "-"
+                    fragment.binding.scanStatusBinding.currentAmount.text = "-"
 
-                    fragment.binding.scanStatusBinding.currentUnit.text = ""
+                    fragment.binding.scanStatusBinding.currentAmountUnit.text = ""
 
                 } else {
 
                     TextViewFormatter.setFormattedNumber(
                         value.current,
                         fragment.numberFormat,
-                        fragment.binding.scanStatusBinding.current
+                        fragment.binding.scanStatusBinding.currentAmount
                     )
 
-                    fragment.binding.scanStatusBinding.currentUnit.text = "mA"
+                    fragment.binding.scanStatusBinding.currentAmountUnit.text = "mA"
                 }
             }
 
@@ -159,7 +159,7 @@ class BatteryInfoObserver(
                 TextViewFormatter.setFormattedNumber(
                     (value.avgCurrentOnScreen + value.avgCurrentOffScreen) / 2,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.avgCurrent
+                    fragment.binding.scanStatusBinding.avgCurrentValue
                 )
                 fragment.binding.scanStatusBinding.avgCurrentUnit.text = "mA"
             } else {
@@ -167,7 +167,7 @@ class BatteryInfoObserver(
                 TextViewFormatter.setFormattedNumber(
                     (value.avgCurrentOnScreen + value.avgCurrentOffScreen) / 2,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.avgCurrent
+                    fragment.binding.scanStatusBinding.avgCurrentValue
                 )
                 fragment.binding.scanStatusBinding.avgCurrentUnit.text = "mA"
             }
@@ -184,15 +184,15 @@ class BatteryInfoObserver(
                 TextViewFormatter.setFormattedNumber(
                     value.chargeCounter,
                     fragment.numberFormat,
-                    fragment.binding.scanStatusBinding.capacity
+                    fragment.binding.scanStatusBinding.counterValue
                 )
 
-                fragment.binding.scanStatusBinding.capacityUnit.text = "mAh"
+                fragment.binding.scanStatusBinding.counterUnit.text = "mAh"
             } else {
 
-                fragment.binding.scanStatusBinding.capacity.text = "-"
+                fragment.binding.scanStatusBinding.counterValue.text = "-"
 
-                fragment.binding.scanStatusBinding.capacityUnit.text = ""
+                fragment.binding.scanStatusBinding.counterUnit.text = ""
             }
 
             fragment.cachedHealth = value.chargeCounter
@@ -209,10 +209,10 @@ class BatteryInfoObserver(
 
                     if (value.temperature == 0) {
 
-                        fragment.binding.scanStatusBinding.temperature.text = "-"
+                        fragment.binding.scanStatusBinding.temperatureValue.text = "-"
                         fragment.binding.scanStatusBinding.temperatureUnit.text = ""
                     } else {
-                        fragment.binding.scanStatusBinding.temperature.text =
+                        fragment.binding.scanStatusBinding.temperatureValue.text =
                             fragment.numberFormat.format((value.temperature / 10.0f))
                         fragment.binding.scanStatusBinding.temperatureUnit.text = "\u00b0C"
                     }
@@ -222,10 +222,10 @@ class BatteryInfoObserver(
 
                     if (value.temperature == 0) {
 
-                        fragment.binding.scanStatusBinding.temperature.text = "-"
+                        fragment.binding.scanStatusBinding.temperatureValue.text = "-"
                         fragment.binding.scanStatusBinding.temperatureUnit.text = ""
                     } else {
-                        fragment.binding.scanStatusBinding.temperature.text =
+                        fragment.binding.scanStatusBinding.temperatureValue.text =
                             fragment.numberFormat.format(
                                 (((value.temperature / 10.0f) * 1.8) + 32)
                             )
@@ -237,10 +237,10 @@ class BatteryInfoObserver(
                 else -> {
                     if (value.temperature == 0) {
 
-                        fragment.binding.scanStatusBinding.temperature.text = "-"
+                        fragment.binding.scanStatusBinding.temperatureValue.text = "-"
                         fragment.binding.scanStatusBinding.temperatureUnit.text = ""
                     } else {
-                        fragment.binding.scanStatusBinding.temperature.text =
+                        fragment.binding.scanStatusBinding.temperatureValue.text =
                             fragment.numberFormat.format((value.temperature / 10.0f))
                         fragment.binding.scanStatusBinding.temperatureUnit.text = "\u00b0C"
                     }
@@ -255,11 +255,11 @@ class BatteryInfoObserver(
 
             // Voltage is in millivolts: 3850 shows as 3.85 V, and 0 shows as "-".
             if (value.voltage != 0) {
-                fragment.binding.scanStatusBinding.voltage.text =
+                fragment.binding.scanStatusBinding.voltageValue.text =
                     fragment.numberFormat.format((value.voltage / 1000.0f))
                 fragment.binding.scanStatusBinding.voltageUnit.text = "V"
             } else {
-                fragment.binding.scanStatusBinding.voltage.text = "-"
+                fragment.binding.scanStatusBinding.voltageValue.text = "-"
                 fragment.binding.scanStatusBinding.voltageUnit.text = ""
             }
 

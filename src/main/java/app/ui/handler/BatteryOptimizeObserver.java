@@ -71,17 +71,17 @@ public final class BatteryOptimizeObserver implements Observer<Object> {
                 }
                 // The animation is cleared before hiding the icon (8 is View.GONE), so a shake
                 // started by the warning branch does not keep running.
-                this_.binding.screenSettingBinding.iconView.clearAnimation();
+                this_.binding.screenSettingBinding.warningIcon.clearAnimation();
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.iconView.setAnimation(null);
+                this_.binding.screenSettingBinding.warningIcon.setAnimation(null);
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.iconView.setVisibility(8);
+                this_.binding.screenSettingBinding.warningIcon.setVisibility(8);
                 // The two-argument getColor with a theme needs API 23. Earlier versions use the
                 // one-argument form, and the same color is applied either way.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -139,14 +139,14 @@ public final class BatteryOptimizeObserver implements Observer<Object> {
                     throw null;
                 }
                 // 0 is View.VISIBLE. The shake starts only after the icon is shown.
-                this_.binding.screenSettingBinding.iconView.setVisibility(0);
+                this_.binding.screenSettingBinding.warningIcon.setVisibility(0);
                 final Animation animShake = AnimationUtils.loadAnimation(context, R.anim.warning_shake);
                 animShake.setAnimationListener(new ShakeAnimationListener(this_, animShake));
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                this_.binding.screenSettingBinding.iconView.startAnimation(animShake);
+                this_.binding.screenSettingBinding.warningIcon.startAnimation(animShake);
                 if (this_.binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

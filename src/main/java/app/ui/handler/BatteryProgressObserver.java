@@ -156,13 +156,13 @@ public final class BatteryProgressObserver implements Observer {
             abstractBatteryOptimizeBinding.screenSettingBinding.detailText.setText(this$0.getResources().getString(R.string.device_optimized));
             AbstractBatteryOptimizeBinding abstractBatteryOptimizeBinding2 = this$0.binding;
             if (abstractBatteryOptimizeBinding2 != null) {
-                abstractBatteryOptimizeBinding2.screenSettingBinding.iconView.clearAnimation();
+                abstractBatteryOptimizeBinding2.screenSettingBinding.animationView.clearAnimation();
                 AbstractBatteryOptimizeBinding abstractBatteryOptimizeBinding3 = this$0.binding;
                 if (abstractBatteryOptimizeBinding3 != null) {
-                    abstractBatteryOptimizeBinding3.screenSettingBinding.iconView.setAnimation(null);
+                    abstractBatteryOptimizeBinding3.screenSettingBinding.animationView.setAnimation(null);
                     AbstractBatteryOptimizeBinding abstractBatteryOptimizeBinding4 = this$0.binding;
                     if (abstractBatteryOptimizeBinding4 != null) {
-                        abstractBatteryOptimizeBinding4.screenSettingBinding.iconView.setVisibility(8);
+                        abstractBatteryOptimizeBinding4.screenSettingBinding.animationView.setVisibility(8);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

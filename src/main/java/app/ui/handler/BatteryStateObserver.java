@@ -299,25 +299,25 @@ public final class BatteryStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.estimatedCapacity.setText("-");
+                    binding.batteryHealth.estimatedCapacityValue.setText("-");
                     binding = monitorFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.percent.setText("");
+                    binding.batteryHealth.healthPercentValue.setText("");
                     binding = monitorFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.progressHealth.setProgress(100);
+                    binding.batteryHealth.healthProgress.setProgress(100);
                     binding = monitorFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.tvHealthDetail.setText(monitorFragment.getResources().getString(R.string.battery_health_desc));
+                    binding.batteryHealth.healthDescription.setText(monitorFragment.getResources().getString(R.string.battery_health_desc));
                 }
                 int estimatedCapacity = battery.estimatedCapacity;
                 // The estimated capacity is redrawn only when the estimate is known, it differs
@@ -333,7 +333,7 @@ public final class BatteryStateObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.batteryHealth.estimatedCapacity.setText(monitorFragment.numberFormat.format(Integer.valueOf(designCapacity)));
+                        binding.batteryHealth.estimatedCapacityValue.setText(monitorFragment.numberFormat.format(Integer.valueOf(designCapacity)));
                         binding = monitorFragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -346,7 +346,7 @@ public final class BatteryStateObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.batteryHealth.estimatedCapacity.setText("-");
+                        binding.batteryHealth.estimatedCapacityValue.setText("-");
                         binding = monitorFragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -359,7 +359,7 @@ public final class BatteryStateObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.batteryHealth.estimatedCapacity.setText(monitorFragment.numberFormat.format(Integer.valueOf(estimatedCapacity)));
+                        binding.batteryHealth.estimatedCapacityValue.setText(monitorFragment.numberFormat.format(Integer.valueOf(estimatedCapacity)));
                         binding = monitorFragment.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -380,7 +380,7 @@ public final class BatteryStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.designCapacity.setText(monitorFragment.numberFormat.format(Integer.valueOf(designCapacity)));
+                    binding.batteryHealth.designCapacityValue.setText(monitorFragment.numberFormat.format(Integer.valueOf(designCapacity)));
                     binding = monitorFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -412,19 +412,19 @@ public final class BatteryStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.percent.setText(monitorFragment.numberFormat.format(Integer.valueOf(monitorFragment.maxChartPoints)));
+                    binding.batteryHealth.healthPercentValue.setText(monitorFragment.numberFormat.format(Integer.valueOf(monitorFragment.maxChartPoints)));
                     binding = monitorFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.percentUnit.setText("%");
+                    binding.batteryHealth.healthPercentUnit.setText("%");
                     binding = monitorFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.progressHealth.setProgress(monitorFragment.maxChartPoints);
+                    binding.batteryHealth.healthProgress.setProgress(monitorFragment.maxChartPoints);
                     monitorFragment.cachedPower = monitorFragment.maxChartPoints;
                 }
                 int sessions = battery.totalCompletedSession;
@@ -438,7 +438,7 @@ public final class BatteryStateObserver implements Observer {
                     monitorFragment.totalChangedCurrent = new SpannableString(monitorFragment.numberFormat.format(Integer.valueOf(battery.totalChangedCurrent)) + " mAh");
                     // Accent color is applied only while a context is available. The bold style
                     // further down is applied either way.
-                    Context context = monitorFragment.getContext();
+                    Context context = monitorFragment.getContextOrNull();
                     if (context != null) {
                         SpannableString sessionSpan = monitorFragment.session;
                         if (sessionSpan == null) {
@@ -517,7 +517,7 @@ public final class BatteryStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.batteryHealth.tvHealthDetail.setText(detail);
+                    binding.batteryHealth.healthDescription.setText(detail);
                     monitorFragment.cachedRemaining = battery.totalCompletedSession;
                 }
                 return;
@@ -535,14 +535,14 @@ public final class BatteryStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.adView.destroyNativeAd();
+                    binding.adLayout.destroyNativeAd();
                     binding = monitorFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // 8 is View.GONE, so the layout also stops taking space.
-                    binding.adView.setVisibility(8);
+                    binding.adLayout.setVisibility(8);
                 }
                 return;
             }
@@ -573,26 +573,26 @@ public final class BatteryStateObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.colorAccent));
+                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.colorAccent));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_accent));
+                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_accent));
                             } else {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.colorAccent, null));
+                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.colorAccent, null));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_accent, null));
+                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_accent, null));
                             }
                         } else if (30 <= level && level <= 59) {
                             if (Build.VERSION.SDK_INT < 23) {
@@ -601,26 +601,26 @@ public final class BatteryStateObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_orange));
+                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_orange));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_orange));
+                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_orange));
                             } else {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_orange, null));
+                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_orange, null));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_orange, null));
+                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_orange, null));
                             }
                         } else if (level >= 0 && level <= 29) {
                             if (Build.VERSION.SDK_INT < 23) {
@@ -629,26 +629,26 @@ public final class BatteryStateObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_red));
+                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_red));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_red));
+                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_red));
                             } else {
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_red, null));
+                                binding.batteryWave.waveView.setWaveColor(monitorFragment.getResources().getColor(R.color.color_battery_red, null));
                                 binding = monitorFragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding.screenSettingBinding.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_red, null));
+                                binding.batteryWave.waveView.setWaveBgColor(monitorFragment.getResources().getColor(R.color.color_battery_dark_red, null));
                             }
                         } else {
                             return;

@@ -137,22 +137,23 @@ final public class DialogClickListener implements View.OnClickListener {
             case 2: {
                 SettingDoNotDisturbFragment fragment = (SettingDoNotDisturbFragment) primary;
                 Context ctx = (Context) secondary;
+                int initialState = SettingDoNotDisturbFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(ctx, "$context");
                 // If the listener was never assigned, this throws before any picker is built.
-                TimePickerDialog.OnTimeSetListener push = fragment.getToTimeListener();
+                TimePickerDialog.OnTimeSetListener push = fragment.toTimeListener;
                 if (push == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toTimeSetListener");
                     throw null;
                 }
                 // The picker opens at the stored toHour and toMinute in 24-hour mode. It is kept
                 // on the fragment even if it is never shown.
-                fragment.setTimePickerDialog(new TimePickerDialog(ctx, push, fragment.getToHour(), fragment.getToMinute(), true));
+                fragment.timePickerDialog = new TimePickerDialog(ctx, push, fragment.toHour, fragment.toMinute, true);
                 Activity activity = fragment.getActivity();
                 // The picker is shown only while an activity exists and is not finishing.
                 // Otherwise the click builds it and does nothing else.
                 if (activity != null && !activity.isFinishing()) {
-                    TimePickerDialog timePickerDialog = fragment.getTimePickerDialog();
+                    TimePickerDialog timePickerDialog = fragment.timePickerDialog;
                     if (timePickerDialog != null) {
                         timePickerDialog.show();
                     } else {

@@ -72,7 +72,7 @@ public abstract class DoNotDisturbFragmentBase extends Fragment implements Value
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object getComponent() {
         // The manager is created at most once. The volatile read skips the lock after the first
         // call.
         if (this.componentManager == null) {
@@ -96,7 +96,7 @@ public abstract class DoNotDisturbFragmentBase extends Fragment implements Value
             // The flag is set before injecting so that repeated attach calls cannot inject again.
             // The cast limits this base to SettingDoNotDisturbFragment.
             this.injected = true;
-            ((DoNotDisturbFragmentInjector) generatedComponent()).inject((SettingDoNotDisturbFragment) this);
+            ((DoNotDisturbFragmentInjector) getComponent()).inject((SettingDoNotDisturbFragment) this);
         }
     }
 }

@@ -245,7 +245,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 2: {
                 final SettingAppearanceFragment fragment = (SettingAppearanceFragment) this.target;
-                final int defaultAppearance = SettingAppearanceFragment.DEFAULT_APPEARANCE;
+                final int defaultAppearance = SettingAppearanceFragment.defaultAppearance;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -276,7 +276,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 3: {
                 final SettingDoNotDisturbFragment fragment = (SettingDoNotDisturbFragment) this.target;
-                final int initialState = SettingDoNotDisturbFragment.INITIAL_STATE;
+                final int initialState = SettingDoNotDisturbFragment.initialState;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -338,7 +338,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 5: {
                 final SettingFullAlarmFragment fragment = (SettingFullAlarmFragment) this.target;
-                final int initialPosition = SettingFullAlarmFragment.INITIAL_POSITION;
+                final int initialPosition = SettingFullAlarmFragment.initialPosition;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -369,7 +369,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 6: {
                 final SettingFullAlarmRingtoneFragment fragment = (SettingFullAlarmRingtoneFragment) this.target;
-                final int defaultIndex = SettingFullAlarmRingtoneFragment.DEFAULT_INDEX;
+                final int defaultIndex = SettingFullAlarmRingtoneFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -400,7 +400,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 7: {
                 final SettingHibernationFragment fragment = (SettingHibernationFragment) this.target;
-                final int defaultMode = SettingHibernationFragment.DEFAULT_MODE;
+                final int defaultMode = SettingHibernationFragment.defaultMode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -431,7 +431,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 8: {
                 final SettingIndicatorFragment fragment = (SettingIndicatorFragment) this.target;
-                final int defaultValue = SettingIndicatorFragment.DEFAULT_VALUE;
+                final int defaultValue = SettingIndicatorFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -462,7 +462,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 9: {
                 final SettingLanguageFragment fragment = (SettingLanguageFragment) this.target;
-                final int defaultCode = SettingLanguageFragment.DEFAULT_CODE;
+                final int defaultCode = SettingLanguageFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -493,7 +493,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 10: {
                 final SettingLowAlarmDurationFragment fragment = (SettingLowAlarmDurationFragment) this.target;
-                final int initialZero = SettingLowAlarmDurationFragment.INITIAL_ZERO;
+                final int initialZero = SettingLowAlarmDurationFragment.initialZero;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -524,7 +524,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 11: {
                 final SettingLowAlarmFragment fragment = (SettingLowAlarmFragment) this.target;
-                final int defaultIndex = SettingLowAlarmFragment.DEFAULT_INDEX;
+                final int defaultIndex = SettingLowAlarmFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -555,7 +555,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 12: {
                 final SettingLowAlarmRingtoneFragment fragment = (SettingLowAlarmRingtoneFragment) this.target;
-                final int initialIndex = SettingLowAlarmRingtoneFragment.INITIAL_INDEX;
+                final int initialIndex = SettingLowAlarmRingtoneFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -586,7 +586,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 13: {
                 final SettingNotificationFragment fragment = (SettingNotificationFragment) this.target;
-                final int defaultFlag = SettingNotificationFragment.DEFAULT_FLAG;
+                final int defaultFlag = SettingNotificationFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -617,7 +617,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 14: {
                 final SettingResetFragment fragment = (SettingResetFragment) this.target;
-                final int defaultValue = SettingResetFragment.DEFAULT_VALUE;
+                final int defaultValue = SettingResetFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -679,7 +679,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             }
             case 16: {
                 final SettingTemperatureFragment fragment = (SettingTemperatureFragment) this.target;
-                final int defaultFlag = SettingTemperatureFragment.DEFAULT_FLAG;
+                final int defaultFlag = SettingTemperatureFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {
@@ -713,7 +713,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             // set there.
             default: {
                 final SettingWhitelistFragment fragment = (SettingWhitelistFragment) this.target;
-                final int requestCode = SettingWhitelistFragment.REQUEST_CODE;
+                final int requestCode = SettingWhitelistFragment.requestCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 action = event.getAction();
                 if (action == 0) {

@@ -64,7 +64,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements ValueProvide
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object getComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -90,7 +90,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements ValueProvide
         if (!injected) {
             // The flag is set before the inject call, so a re-entrant call cannot inject twice.
             injected = true;
-            ((ResultListener) generatedComponent()).onResult((SettingFragment) this);
+            ((ResultListener) getComponent()).onResult((SettingFragment) this);
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class HiltFullAlarmDurationFragmentBase extends Fragment impleme
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object getComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -100,7 +100,7 @@ public abstract class HiltFullAlarmDurationFragmentBase extends Fragment impleme
         if (!injected) {
             // The flag is set first, so a nested call during injection does nothing.
             injected = true;
-            ((AlarmDurationVisitor) generatedComponent()).applyAlarmDuration((SettingFullAlarmDurationFragment) this);
+            ((AlarmDurationVisitor) getComponent()).applyAlarmDuration((SettingFullAlarmDurationFragment) this);
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class HiltFullAlarmFragmentBase extends Fragment implements Valu
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object getComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -100,7 +100,7 @@ public abstract class HiltFullAlarmFragmentBase extends Fragment implements Valu
         if (!injected) {
             // The flag is set before injecting, so re-entry cannot inject twice.
             injected = true;
-            ((SettingFullAlarmInjector) generatedComponent()).inject((SettingFullAlarmFragment) this);
+            ((SettingFullAlarmInjector) getComponent()).inject((SettingFullAlarmFragment) this);
         }
     }
 

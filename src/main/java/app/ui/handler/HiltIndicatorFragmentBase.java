@@ -78,7 +78,7 @@ public abstract class HiltIndicatorFragmentBase extends Fragment implements Valu
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object get() {
         // Double-checked locking; the volatile field makes the created manager visible to other
         // threads.
         if (componentManager == null) {
@@ -102,7 +102,7 @@ public abstract class HiltIndicatorFragmentBase extends Fragment implements Valu
         if (!injected) {
             // Set before injecting so a re-entrant call cannot inject twice.
             injected = true;
-            ((SettingIndicatorFragmentInjector) generatedComponent()).inject((SettingIndicatorFragment) this);
+            ((SettingIndicatorFragmentInjector) get()).inject((SettingIndicatorFragment) this);
         }
     }
 

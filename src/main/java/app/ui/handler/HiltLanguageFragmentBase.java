@@ -78,7 +78,7 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements Value
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object get() {
         // Double-checked locking; the volatile field makes the created manager visible to other
         // threads.
         if (componentManager == null) {
@@ -102,7 +102,7 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements Value
         if (!injected) {
             // Set before injecting so a re-entrant call cannot inject twice.
             injected = true;
-            ((LanguageFragmentConsumer) generatedComponent()).accept((SettingLanguageFragment) this);
+            ((LanguageFragmentConsumer) get()).accept((SettingLanguageFragment) this);
         }
     }
 

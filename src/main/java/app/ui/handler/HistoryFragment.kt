@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.ViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -50,11 +50,16 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
  * to the previous and the next month.
  */
 class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickListener {
-    @JvmField var isLoading = false
-    @JvmField var hasPendingLoad = false
-    @JvmField var adShown = false
-    @JvmField var dataLoaded = false
-    @JvmField var pendingOffset = 0
+    @JvmField
+    var isLoading = false
+    @JvmField
+    var hasPendingLoad = false
+    @JvmField
+    var adShown = false
+    @JvmField
+    var dataLoaded = false
+    @JvmField
+    var pendingOffset = 0
 
     lateinit var binding: CalendarFragmentBinding
     lateinit var formatter: DateFormat
@@ -75,15 +80,21 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
     lateinit var historyAdapter: HistoryAdapter
 
     /** Loaded native ad, destroyed together with the view. */
-    @JvmField var disposable: NativeAd? = null
+    @JvmField
+    var disposable: NativeAd? = null
 
-    @JvmField var batteryState: History? = null
-    @JvmField var currentMonth: Int = -1
-    @JvmField var currentYear: Int = -1
-    @JvmField var selectedMonth: Int = -1
-    @JvmField var selectedYear: Int = -1
+    @JvmField
+    var batteryState: History? = null
+    @JvmField
+    var currentMonth: Int = -1
+    @JvmField
+    var currentYear: Int = -1
+    @JvmField
+    var selectedMonth: Int = -1
+    @JvmField
+    var selectedYear: Int = -1
 
-    val viewModel: MainViewModel by ViewModelLazy(MainViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+    val viewModel: MainViewModel by activityViewModels()
 
     /**
      * The calendars are taken once per fragment instance, so every month bound below is fixed to
@@ -435,5 +446,10 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
 
     companion object {
         const val DEFAULT_FILTER: Int = 0
+
+        /** [loadBatteryHistory] of [fragment], for the Java coroutine bodies. */
+        @JvmStatic
+        fun loadBatteryHistory(fragment: HistoryFragment, fromTime: Long, toTime: Long, cleanAdapter: Boolean) =
+            fragment.loadBatteryHistory(fromTime, toTime, cleanAdapter)
     }
 }

@@ -52,7 +52,7 @@ public final class HistoryObserverCoroutine extends SuspendLambda implements Fun
             if (date2 != null) {
                 // The final false means this path never shows an ad, unlike the resume path, which
                 // can.
-                historyFragment.loadBatteryHistory(time, date2.getTime(), false);
+                HistoryFragment.loadBatteryHistory(historyFragment, time, date2.getTime(), false);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("selectedToDate");

@@ -78,7 +78,7 @@ public final class HistoryResumeCoroutine extends SuspendLambda implements Funct
                             }
                             HistoryFragment historyFragment3 = historyFragment;
                             boolean adIsShow = z2;
-                            historyFragment3.loadBatteryHistory(time, time2, adIsShow);
+                            HistoryFragment.loadBatteryHistory(historyFragment3, time, time2, adIsShow);
                             return Unit.INSTANCE;
                         }
                         // appSharedPref is required only on this ad path.
@@ -88,7 +88,7 @@ public final class HistoryResumeCoroutine extends SuspendLambda implements Funct
                 }
                 HistoryFragment historyFragment4 = historyFragment;
                 boolean z3 = false;
-                historyFragment4.loadBatteryHistory(time, time2, z3);
+                HistoryFragment.loadBatteryHistory(historyFragment4, time, time2, z3);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("selectedToDate");

@@ -38,7 +38,7 @@ final public class IndicatorClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.currentCheck.setVisibility(View.VISIBLE);
+                binding.currentSelected.setVisibility(View.VISIBLE);
                 // The saved string is the persisted identifier of the choice. Renaming it changes
                 // the stored value.
                 fragment.saveIndicatorType("INDICATOR_TYPE_CURRENT");
@@ -55,7 +55,7 @@ final public class IndicatorClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.percentageCircleCheck.setVisibility(View.VISIBLE);
+                binding.percentageCircleSelected.setVisibility(View.VISIBLE);
                 fragment.saveIndicatorType("INDICATOR_TYPE_PERCENTAGE_CIRCLE");
                 return;
             }
@@ -70,7 +70,7 @@ final public class IndicatorClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.justPercentageCheck.setVisibility(View.VISIBLE);
+                binding.justPercentageSelected.setVisibility(View.VISIBLE);
                 fragment.saveIndicatorType("INDICATOR_TYPE_JUST_PERCENTAGE");
                 return;
             }
@@ -86,7 +86,7 @@ final public class IndicatorClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.temperatureCheck.setVisibility(View.VISIBLE);
+                binding.temperatureSelected.setVisibility(View.VISIBLE);
                 fragment.saveIndicatorType("INDICATOR_TYPE_TEMPERATURE");
                 return;
             }
@@ -102,7 +102,7 @@ final public class IndicatorClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.statusIconCheck.setVisibility(View.VISIBLE);
+                binding.statusIconSelected.setVisibility(View.VISIBLE);
                 fragment.saveIndicatorType("INDICATOR_TYPE_STATUS_ICON");
                 return;
             }

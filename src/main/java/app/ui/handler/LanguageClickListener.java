@@ -69,7 +69,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
                     // 0 is View.VISIBLE.
-                    binding.systemLanguageCheck.setVisibility(0);
+                    binding.checkSystem.setVisibility(0);
                     // The marker LANGUAGE_SYSTEM is saved instead of a code. The code applied
                     // below is the system locale's language at click time, e.g. "en" on an English
                     // device, so a later change of device language is not reflected by this call.
@@ -96,7 +96,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("hi"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.hindiCheck.setVisibility(0);
+                    binding.checkHindi.setVisibility(0);
                     f.saveLanguage("LANGUAGE_HINDI");
                     f.applyLanguageCode("hi");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateTask11Kt.languageRecreateTask11(f, continuation));
@@ -113,7 +113,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("th"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.thaiCheck.setVisibility(0);
+                    binding.checkThai.setVisibility(0);
                     f.saveLanguage("LANGUAGE_THAI");
                     f.applyLanguageCode("th");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreate12CoroutineKt.languageRecreate12Coroutine(f, continuation));
@@ -130,7 +130,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("ar"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.arabicCheck.setVisibility(0);
+                    binding.checkArabic.setVisibility(0);
                     f.saveLanguage("LANGUAGE_ARABIC");
                     f.applyLanguageCode("ar");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreate13CoroutineKt.languageRecreate13Coroutine(f, continuation));
@@ -147,7 +147,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("fa"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.persianCheck.setVisibility(0);
+                    binding.checkPersian.setVisibility(0);
                     f.saveLanguage("LANGUAGE_PERSIAN");
                     f.applyLanguageCode("fa");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreate14CoroutineKt.languageRecreate14Coroutine(f, continuation));
@@ -164,7 +164,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("sr"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.serbianCheck.setVisibility(0);
+                    binding.checkSerbian.setVisibility(0);
                     f.saveLanguage("LANGUAGE_SERBIAN");
                     f.applyLanguageCode("sr");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreate15CoroutineKt.languageRecreate15Coroutine(f, continuation));
@@ -181,7 +181,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("ro"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.romaniaCheck.setVisibility(0);
+                    binding.checkRomanian.setVisibility(0);
                     // The saved marker here is LANGUAGE_ROMANIA, spelled as shown.
                     f.saveLanguage("LANGUAGE_ROMANIA");
                     f.applyLanguageCode("ro");
@@ -199,7 +199,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("en"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.englishCheck.setVisibility(0);
+                    binding.checkEnglish.setVisibility(0);
                     f.saveLanguage("LANGUAGE_ENGLISH");
                     f.applyLanguageCode("en");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnViewCreatedFirstRecreateKt.onViewCreatedFirstRecreate(f, continuation));
@@ -216,7 +216,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("fr"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.frenchCheck.setVisibility(0);
+                    binding.checkFrench.setVisibility(0);
                     f.saveLanguage("LANGUAGE_FRENCH");
                     f.applyLanguageCode("fr");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnViewCreatedSecondRecreateKt.onViewCreatedSecondRecreate(f, continuation));
@@ -233,7 +233,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("es"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.spanishCheck.setVisibility(0);
+                    binding.checkSpanish.setVisibility(0);
                     f.saveLanguage("LANGUAGE_SPANISH");
                     f.applyLanguageCode("es");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateCoroutineKt.languageRecreateCoroutine(f, continuation));
@@ -250,7 +250,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("pt"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.portugueseCheck.setVisibility(0);
+                    binding.checkPortuguese.setVisibility(0);
                     f.saveLanguage("LANGUAGE_PORTUGUESE");
                     f.applyLanguageCode("pt");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateAltCoroutineKt.languageRecreateAltCoroutine(f, continuation));
@@ -267,7 +267,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("vi"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.vietnameseCheck.setVisibility(0);
+                    binding.checkVietnamese.setVisibility(0);
                     f.saveLanguage("LANGUAGE_VIETNAMESE");
                     f.applyLanguageCode("vi");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateSecondCoroutineKt.languageRecreateSecondCoroutine(f, continuation));
@@ -284,7 +284,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("tr"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.turkishCheck.setVisibility(0);
+                    binding.checkTurkish.setVisibility(0);
                     f.saveLanguage("LANGUAGE_TURKISH");
                     f.applyLanguageCode("tr");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateCoroutine2Kt.languageRecreateCoroutine2(f, continuation));
@@ -303,7 +303,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("in"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.indonesiaCheck.setVisibility(0);
+                    binding.checkIndonesian.setVisibility(0);
                     f.saveLanguage("LANGUAGE_INDONESIAN");
                     f.applyLanguageCode("in");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateAltCoroutine2Kt.languageRecreateAltCoroutine2(f, continuation));
@@ -320,7 +320,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("ru"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.russianCheck.setVisibility(0);
+                    binding.checkRussian.setVisibility(0);
                     f.saveLanguage("LANGUAGE_RUSSIAN");
                     f.applyLanguageCode("ru");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateCoroutine2Kt.languageRecreateCoroutine2(f, continuation));
@@ -339,7 +339,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 SystemUtil.INSTANCE.setLocale(new Locale("ko"));
                 LanguageBinding binding = f.binding;
                 if (binding != null) {
-                    binding.koreanCheck.setVisibility(0);
+                    binding.checkKorean.setVisibility(0);
                     f.saveLanguage("LANGUAGE_KOREAN");
                     f.applyLanguageCode("ko");
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateTask10Kt.languageRecreateTask10(f, continuation));

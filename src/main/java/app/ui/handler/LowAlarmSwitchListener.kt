@@ -22,12 +22,12 @@ class LowAlarmSwitchListener(
                 // alarm is on.
                 var soundDetailVis = View.VISIBLE
                 if (isChecked) {
-                    fragment.binding.labelAlarmSetting.visibility = View.VISIBLE
+                    fragment.binding.lowAlarmOptions.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.labelAlarmSetting.visibility = View.GONE
+                    fragment.binding.lowAlarmOptions.visibility = View.GONE
                     soundDetailVis = View.GONE
                 }
-                fragment.binding.alarmSettingWrapper.visibility = soundDetailVis
+                fragment.binding.lowAlarmExtraOptions.visibility = soundDetailVis
 
                 val editor = fragment.sharedPref.edit()
                 // commit() writes synchronously, so the value is stored before the service is
@@ -50,13 +50,13 @@ class LowAlarmSwitchListener(
 
             1 -> {
                 val soundDetailVis = if (isChecked) {
-                    fragment.binding.settingItemRingtone.visibility = View.VISIBLE
+                    fragment.binding.ringtoneOptions.visibility = View.VISIBLE
                     View.VISIBLE
                 } else {
-                    fragment.binding.settingItemRingtone.visibility = View.GONE
+                    fragment.binding.ringtoneOptions.visibility = View.GONE
                     View.GONE
                 }
-                fragment.binding.settingItemRingtoneDivider.visibility = soundDetailVis
+                fragment.binding.ringtoneExtraOptions.visibility = soundDetailVis
 
                 val editor = fragment.sharedPref.edit()
                 editor.putBoolean("KEY_LOW_ALARM_RINGTONE_ENABLE", isChecked).commit()

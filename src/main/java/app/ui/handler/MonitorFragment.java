@@ -92,9 +92,9 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     public SpannableString minuteString;
     public SpannableString minutesSpan;
     public SpannableString remainingSpan;
-    public CharSequence formattedTime;
-    public CharSequence formattedChargeTime;
-    public CharSequence formattedDischargeTime;
+    public CharSequence onScreen;
+    public CharSequence offScreen;
+    public CharSequence combined;
     public PackageManager packageManager;
     public SharedPreferences sharedPref;
     public SharedPreferences appSharedPref;
@@ -153,6 +153,16 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
 
     public MonitorFragment() {
         this.numberFormat = NumberFormat.getInstance(SystemUtil.INSTANCE.getLocale());
+    }
+
+    /** The host context, or null while the fragment is not attached (BatteryStateObserver). */
+    public Context getContextOrNull() {
+        return getContext();
+    }
+
+    /** The resources of the attached host; throws while detached (BatteryUpdateObserver). */
+    public Resources getResourcesCompat() {
+        return getResources();
     }
 
     /**
@@ -292,14 +302,14 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
         }
         // These labels match the chart set up below: 60 visible points and an axis of +900 to -900
         // mA.
-        binding.scanStatusBinding.sixtySecond.setText(numberFormat.format(60L));
-        binding.scanStatusBinding.tvMaxCurrent.setText(numberFormat.format(900L));
-        binding.scanStatusBinding.tvMaxCurrentUnit.setText("mA");
-        binding.scanStatusBinding.tvMinCurrent.setText(numberFormat.format(-900L));
-        binding.scanStatusBinding.tvMinCurrentUnit.setText("mA");
+        binding.realtimeChargePanel.timeRangeText.setText(numberFormat.format(60L));
+        binding.realtimeChargePanel.maxCurrentText.setText(numberFormat.format(900L));
+        binding.realtimeChargePanel.maxCurrentUnitText.setText("mA");
+        binding.realtimeChargePanel.minCurrentText.setText(numberFormat.format(-900L));
+        binding.realtimeChargePanel.minCurrentUnitText.setText("mA");
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> RealtimeChartUpdateKt.realtimeChartUpdate(this, 1000L, continuation));
-        LineChart lineChart = binding.scanStatusBinding.lineChart;
+        LineChart lineChart = binding.realtimeChargePanel.lineChart;
         Intrinsics.checkNotNullExpressionValue(lineChart, "binding.realtimeChargePanel.lineChart");
         this.chart = lineChart;
         // Each later access re-reads the field. If it is unset, xy1.j reports "mChart" and throw
@@ -706,28 +716,28 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
             if (Intrinsics.areEqual(temperatureUnit, "TEMPERATURE_C")) {
                 // Temperature is in tenths of a degree Celsius. 0 is shown as "-" with no unit.
                 if (battery2.temperature == 0) {
-                    binding.scanStatusBinding.temperature.setText("-");
-                    binding.scanStatusBinding.temperatureUnit.setText("");
+                    binding.realtimeChargePanel.temperatureText.setText("-");
+                    binding.realtimeChargePanel.temperatureUnitText.setText("");
                 } else {
                     // For example, 315 becomes 31.5 °C.
-                    binding.scanStatusBinding.temperature.setText(numberFormat.format((float) battery2.temperature / 10.0F));
-                    binding.scanStatusBinding.temperatureUnit.setText("°C");
+                    binding.realtimeChargePanel.temperatureText.setText(numberFormat.format((float) battery2.temperature / 10.0F));
+                    binding.realtimeChargePanel.temperatureUnitText.setText("°C");
                 }
             } else if (Intrinsics.areEqual(temperatureUnit, "TEMPERATURE_F")) {
                 if (battery2.temperature == 0) {
-                    binding.scanStatusBinding.temperature.setText("-");
-                    binding.scanStatusBinding.temperatureUnit.setText("");
+                    binding.realtimeChargePanel.temperatureText.setText("-");
+                    binding.realtimeChargePanel.temperatureUnitText.setText("");
                 } else {
                     // Uses the same tenths: 315 → 31.5 × 1.8 + 32 = 88.7 °F.
-                    binding.scanStatusBinding.temperature.setText(numberFormat.format((double) ((float) battery2.temperature / 10.0F) * 1.8D + 32));
-                    binding.scanStatusBinding.temperatureUnit.setText("°F");
+                    binding.realtimeChargePanel.temperatureText.setText(numberFormat.format((double) ((float) battery2.temperature / 10.0F) * 1.8D + 32));
+                    binding.realtimeChargePanel.temperatureUnitText.setText("°F");
                 }
             } else if (battery2.temperature == 0) {
-                binding.scanStatusBinding.temperature.setText("-");
-                binding.scanStatusBinding.temperatureUnit.setText("");
+                binding.realtimeChargePanel.temperatureText.setText("-");
+                binding.realtimeChargePanel.temperatureUnitText.setText("");
             } else {
-                binding.scanStatusBinding.temperature.setText(numberFormat.format((float) battery2.temperature / 10.0F));
-                binding.scanStatusBinding.temperatureUnit.setText("°C");
+                binding.realtimeChargePanel.temperatureText.setText(numberFormat.format((float) battery2.temperature / 10.0F));
+                binding.realtimeChargePanel.temperatureUnitText.setText("°C");
             }
             // Recorded so the cached value matches what was just displayed.
             cachedTemperature = battery2.temperature;

@@ -54,7 +54,7 @@ class MonthNavigationListener(
 
                     // Labels are chosen by comparing with the current month and year; other months
                     // show "month/year".
-                    binding.tvTimeLabel.text = when {
+                    binding.monthText.text = when {
                         selectedMonth == currentMonth && selectedYear == currentYear -> {
                             resources.getString(R.string.this_month)
                         }
@@ -129,7 +129,7 @@ class MonthNavigationListener(
                         else -> loadBatteryStats(selectedFromDate.time, selectedToDate.time)
                     }
 
-                    binding.tvTimeLabel.text = when {
+                    binding.monthText.text = when {
                         selectedMonth == currentMonth && selectedYear == currentYear -> {
                             resources.getString(R.string.this_month)
                         }

@@ -70,7 +70,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
             case 1: {
                 SaverModeFragment2 fragment1 = (SaverModeFragment2) this.secondary;
                 Dialog dialog1 = (Dialog) this.primary;
-                int defaultIndex = SaverModeFragment2.DEFAULT_MODE_ID;
+                int defaultIndex = SaverModeFragment2.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 Intrinsics.checkNotNullParameter(dialog1, "$dialog");
                 int sdkInt = Build.VERSION.SDK_INT;
@@ -130,25 +130,25 @@ public final class MultiDialogClickListener implements View.OnClickListener {
             case 2: {
                 SettingDoNotDisturbFragment doNotDisturbFragment = (SettingDoNotDisturbFragment) this.primary;
                 Context context = (Context) this.secondary;
-                int defaultIndex = SettingDoNotDisturbFragment.INITIAL_STATE;
+                int defaultIndex = SettingDoNotDisturbFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(doNotDisturbFragment, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
-                TimePickerDialog.OnTimeSetListener timePickerDialog$OnTimeSetListener = doNotDisturbFragment.getFromTimeListener();
+                TimePickerDialog.OnTimeSetListener timePickerDialog$OnTimeSetListener = doNotDisturbFragment.fromTimeListener;
                 if (timePickerDialog$OnTimeSetListener == null) {
                     Intrinsics.throwUninitializedProperty("fromTimeSetListener");
                     throw null;
                 }
 
-                int fromHour = doNotDisturbFragment.getFromHour();
-                int fromMinute = doNotDisturbFragment.getFromMinute();
+                int fromHour = doNotDisturbFragment.fromHour;
+                int fromMinute = doNotDisturbFragment.fromMinute;
                 // The last argument makes the picker 24-hour. It opens at the stored start hour
                 // and minute.
-                doNotDisturbFragment.setTimePickerDialog(new TimePickerDialog(context, timePickerDialog$OnTimeSetListener, fromHour, fromMinute, true));
+                doNotDisturbFragment.timePickerDialog = new TimePickerDialog(context, timePickerDialog$OnTimeSetListener, fromHour, fromMinute, true);
                 Activity activity = doNotDisturbFragment.getActivity();
                 // When the activity is gone or finishing, the picker is still stored but not
                 // shown, which avoids showing a window with no live host.
                 if (activity != null && !activity.isFinishing()) {
-                    TimePickerDialog timePickerDialog = doNotDisturbFragment.getTimePickerDialog();
+                    TimePickerDialog timePickerDialog = doNotDisturbFragment.timePickerDialog;
                     if (timePickerDialog == null) {
                         Intrinsics.throwUninitializedProperty("timePickerDialog");
                         throw null;

@@ -12,6 +12,9 @@ import app.settings.SystemUtil;
 public final class NavigateBackToggleClickListener implements View.OnClickListener {
     public static final NavigateBackToggleClickListener HIBERNATION = new NavigateBackToggleClickListener(0);
     public static final NavigateBackToggleClickListener TEMPERATURE = new NavigateBackToggleClickListener(1);
+    // The same two instances under the names the hibernation and temperature screens use.
+    public static final NavigateBackToggleClickListener INSTANCE = HIBERNATION;
+    public static final NavigateBackToggleClickListener toggleListener = TEMPERATURE;
     public final int type;
 
     public NavigateBackToggleClickListener(int type) {

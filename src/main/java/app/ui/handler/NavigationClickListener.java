@@ -16,6 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NavigationClickListener implements View.OnClickListener {
     public static final NavigationClickListener alarmDuration = new NavigationClickListener(0);
     public static final NavigationClickListener reset = new NavigationClickListener(1);
+    // alarmDuration, under the name the full-alarm duration screen uses.
+    public static final NavigationClickListener BACK = alarmDuration;
 
     public final int kind;
 

@@ -35,7 +35,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 f.hideIndicators();
                 NotificationBinding notificationBinding = f.binding;
                 if (notificationBinding != null) {
-                    notificationBinding.typeMiniCheck.setVisibility(0);
+                    notificationBinding.checkMini.setVisibility(0);
                     f.saveNotificationType("NOTIFICATION_TYPE_MINI");
                     return;
                 }
@@ -51,7 +51,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 f.hideIndicators();
                 NotificationBinding notificationBinding2 = f.binding;
                 if (notificationBinding2 != null) {
-                    notificationBinding2.typeNormalCheck.setVisibility(0);
+                    notificationBinding2.checkNormal.setVisibility(0);
                     f.saveNotificationType("NOTIFICATION_TYPE_NORMAL");
                     return;
                 }

@@ -39,12 +39,12 @@ class OptimizeAnimatorEndListener(private val owner: MonitorFragment, private va
 
                     CoroutineScope(Dispatchers.Main).launch {
                         delay(1500)
-                        owner.binding.screenSettingBinding.iconView.startAnimation(animOnce)
+                        owner.binding.screenSettingBinding.shakeView.startAnimation(animOnce)
                     }
                 }
             })
 
-            owner.binding.screenSettingBinding.iconView.startAnimation(animOnce)
+            owner.binding.screenSettingBinding.shakeView.startAnimation(animOnce)
         }
     }
 }

@@ -95,7 +95,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                             ((TextView) binding.textView2).setText(fragment.getResources().getString(R.string.accessibility_service_desc));
 
                             // confirm button
-                            ((AppCompatButton) binding.button).setOnClickListener(new DismissDialogClickListener(dialog, 14));
+                            ((AppCompatButton) binding.confirmButton).setOnClickListener(new DismissDialogClickListener(dialog, 14));
 
                             // if cancelled
                             dialog.setOnCancelListener(new DialogDismissOnCancelListener(dialog, 9));

@@ -2,6 +2,7 @@ package app.ui.handler
 
 import android.app.Dialog
 import android.view.LayoutInflater
+import android.widget.TextView
 import app.battery.ui.PermissionDialogBinding
 import app.settings.SystemUtil
 import kotlinx.coroutines.delay
@@ -14,7 +15,7 @@ import me.melmera.batterymaster.ui.fragment.AnalyzeFragment
 suspend fun AnalyzeFragment.permissionDialogCoroutine() {
     delay(600)
 
-    if(!isAdded || view == null) return
+    if(!isFragmentReady() || !isViewReady()) return
 
 
     context?.let {
@@ -30,8 +31,8 @@ suspend fun AnalyzeFragment.permissionDialogCoroutine() {
                 WindowBackgroundHelper.setBackgroundColor(0, w)
             }
 
-            AnalyzeTextBinder.setAnalyzeText(this, R.string.need_usage_stats_permission, binding.titleView)
-            AnalyzeTextBinder.setAnalyzeText(this, R.string.usage_stats_permission_use_to, binding.contentView)
+            setAnalyzeText(R.string.need_usage_stats_permission, binding.titleView)
+            setAnalyzeText(R.string.usage_stats_permission_use_to, binding.contentView)
 
             binding.secondaryButton.setOnClickListener(MultiDialogClickListener(dialog, this))
             binding.primaryButton.setOnClickListener(AnalyzeDialogClickListener(dialog, this, it) )
@@ -47,3 +48,7 @@ suspend fun AnalyzeFragment.permissionDialogCoroutine() {
         }
     }
 }
+
+/** Shows the string resource resId in textView, through AnalyzeTextBinder. */
+private fun AnalyzeFragment.setAnalyzeText(resId: Int, textView: TextView) =
+    AnalyzeTextBinder.setAnalyzeText(this, resId, textView)

@@ -7,6 +7,7 @@ import android.view.animation.Animation
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.SystemUtil
+import app.ui.handler.AnalyzeTextBinder.setAnalyzeText
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 import me.melmera.batterymaster.R
@@ -33,7 +34,7 @@ suspend fun resolveIssuesCoroutine(
             fragment.requireContext().getString(R.string.resolving),
             ": ",
             fragment.resolveList[0].title,
-            fragment.layoutResolveBinding.tvScanStatus,
+            fragment.binding.layoutAnalyze.tvStatus,
         )
 
         //亮度Start
@@ -180,9 +181,9 @@ suspend fun resolveIssuesCoroutine(
         slide_to_top.duration = delay.element
         // Row 0 animates out before it is removed. If no holder is laid out, it is skipped without
         // animating.
-        fragment.layoutResolveBinding.rvResolveList.findViewHolderForAdapterPosition(0)
+        fragment.binding.layoutAnalyze.rvResolve.findViewHolderForAdapterPosition(0)
             ?.itemView?.startAnimation(slide_to_top)
-        fragment.layoutResolveBinding.rvResolveList.itemAnimator =
+        fragment.binding.layoutAnalyze.rvResolve.itemAnimator =
             itemAnimator.element
 
         // The key is read before removeFirst, because afterwards index 0 holds the next item.
@@ -209,7 +210,7 @@ suspend fun resolveIssuesCoroutine(
         //结束进程End
         fragment.resolveListAdapter.notifyItemChanged(0)
 
-        fragment.layoutResolveBinding.tvTotalIssue.also {
+        fragment.binding.layoutAnalyze.tvIssueCount.also {
             it.text = fragment.numberFormat
                 .format(fragment.resolveList.size)
         }
@@ -233,9 +234,9 @@ suspend fun resolveIssuesCoroutine(
 }
 
 private fun finishResolve(fragment: AnalyzeFragment) {
-    AnalyzeTextBinder.setAnalyzeText(fragment,
+    setAnalyzeText(fragment,
         R.string.completed,
-        fragment.layoutResolveBinding.tvScanStatus
+        fragment.binding.layoutAnalyze.tvStatus
     )
     SystemUtil.isResolving = false
     SystemUtil.isResolveCompleted = true

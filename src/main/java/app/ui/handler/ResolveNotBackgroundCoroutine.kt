@@ -22,7 +22,7 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
         val costumItemAnimator = DefaultItemAnimator().apply {
             changeDuration = duration
         }
-        layoutResolveBinding.tvScanStatus.text = requireContext().getString(R.string.resolving) + ": " + resolveList[0].title
+        layoutResolveBinding.statusText.text = requireContext().getString(R.string.resolving) + ": " + resolveList[0].title
         // A detached fragment ends the run rather than retrying the same entry forever.
         val context = context ?: return
         when (resolveList[0].packageName) {
@@ -33,18 +33,18 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                     ContentResolver.setMasterSyncAutomatically(false)
                 } catch (ignored: Exception) {}
                 animationSlideOutLeft.duration = duration
-                (layoutResolveBinding.rvResolveList.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
-                layoutResolveBinding.rvResolveList.itemAnimator = costumItemAnimator
+                (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
+                layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
                 try {
                     // Guarded so that removing from an already empty list cannot end the coroutine
                     // with an exception.
                     resolveList.removeFirst()
                 } catch (ignored: Exception) {}
-                overlayResolveListAdapter.differ.submitList(resolveList)
+                overlayResolveListAdapter.submitList(resolveList)
                 // Row 0 is marked changed after the removal so the adapter redraws the new first
                 // row.
                 overlayResolveListAdapter.notifyItemChanged(0)
-                layoutResolveBinding.tvTotalIssue.text = numberFormat.format(resolveList.size)
+                layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
                 // Waits out the 500 ms slide-out so the next entry's status text appears only
                 // after this row has left.
                 delay(duration)
@@ -60,41 +60,41 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                         "SAVER_MODE_CUSTOM" -> SystemUtil.setScreenTimeout(context, appSharedPref.getInt("SAVER_CUSTOM_MODE_SCREEN_TIMEOUT", 60000))
                     }
                     animationSlideOutLeft.duration = duration
-                    (layoutResolveBinding.rvResolveList.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
-                    layoutResolveBinding.rvResolveList.itemAnimator = costumItemAnimator
+                    (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
+                    layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
                     try {
                         resolveList.removeFirst()
                     } catch (ignored: Exception) {}
-                    overlayResolveListAdapter.differ.submitList(resolveList)
+                    overlayResolveListAdapter.submitList(resolveList)
                     overlayResolveListAdapter.notifyItemChanged(0)
-                    layoutResolveBinding.tvTotalIssue.text = numberFormat.format(resolveList.size)
+                    layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
                     delay(duration)
                 } catch (ignored: Exception) {}
             }
             "PACKAGE_NAME_BLUETOOTH" -> {
                 SystemUtil.applyPowerProfile(requireActivity().packageManager)
                 animationSlideOutLeft.duration = duration
-                (layoutResolveBinding.rvResolveList.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
-                layoutResolveBinding.rvResolveList.itemAnimator = costumItemAnimator
+                (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
+                layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
                 try {
                     resolveList.removeFirst()
                 } catch (ignored: Exception) {}
-                overlayResolveListAdapter.differ.submitList(resolveList)
+                overlayResolveListAdapter.submitList(resolveList)
                 overlayResolveListAdapter.notifyItemChanged(0)
-                layoutResolveBinding.tvTotalIssue.text = numberFormat.format(resolveList.size)
+                layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
                 delay(duration)
             }
             "PACKAGE_NAME_SCREEN_ROTATE" -> {
                 SystemUtil.disableAutoRotate(context)
                 animationSlideOutLeft.duration = duration
-                (layoutResolveBinding.rvResolveList.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
-                layoutResolveBinding.rvResolveList.itemAnimator = costumItemAnimator
+                (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
+                layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
                 try {
                     resolveList.removeFirst()
                 } catch (ignored: Exception) {}
-                overlayResolveListAdapter.differ.submitList(resolveList)
+                overlayResolveListAdapter.submitList(resolveList)
                 overlayResolveListAdapter.notifyItemChanged(0)
-                layoutResolveBinding.tvTotalIssue.text = numberFormat.format(resolveList.size)
+                layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
                 delay(duration)
             }
             "PACKAGE_NAME_SCREEN_BRIGHTNESS" -> {
@@ -147,14 +147,14 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                         }
                     }
                     animationSlideOutLeft.duration = duration
-                    (layoutResolveBinding.rvResolveList.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
-                    layoutResolveBinding.rvResolveList.itemAnimator = costumItemAnimator
+                    (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
+                    layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
                     try {
                         resolveList.removeFirst()
                     } catch (ignored: Exception) {}
-                    overlayResolveListAdapter.differ.submitList(resolveList)
+                    overlayResolveListAdapter.submitList(resolveList)
                     overlayResolveListAdapter.notifyItemChanged(0)
-                    layoutResolveBinding.tvTotalIssue.text = numberFormat.format(resolveList.size)
+                    layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
                     delay(duration)
                 } catch (ignored: Exception) {}
             }
@@ -162,7 +162,7 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
             else -> resolveList.removeFirst()
         }
     }
-    layoutResolveBinding.tvScanStatus.text = requireContext().getString(R.string.completed)
+    layoutResolveBinding.statusText.text = requireContext().getString(R.string.completed)
     SystemUtil.isResolveCompleted = true
     SystemUtil.isResolving = false
     // If the progress value is null, resolvedCount keeps its previous value.

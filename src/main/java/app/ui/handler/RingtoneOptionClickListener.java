@@ -59,19 +59,19 @@ public final class RingtoneOptionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                lowAlarmRingtoneBinding.checkDefaultByApp.setVisibility(0);
+                lowAlarmRingtoneBinding.defaultCheck.setVisibility(0);
                 LowAlarmRingtoneBinding lowAlarmRingtoneBinding2 = fragment.binding;
                 if (lowAlarmRingtoneBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                lowAlarmRingtoneBinding2.labelSelectRingtone.setVisibility(8);
+                lowAlarmRingtoneBinding2.customCheck.setVisibility(8);
                 LowAlarmRingtoneBinding lowAlarmRingtoneBinding3 = fragment.binding;
                 if (lowAlarmRingtoneBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                lowAlarmRingtoneBinding3.settingItemRingtone.setVisibility(8);
+                lowAlarmRingtoneBinding3.customRow.setVisibility(8);
                 // Marker for the app's own default; case 1 passes the custom marker instead.
                 fragment.saveRingtoneUri("KEY_LOW_ALARM_RINGTONE_DEFAULT_BY_APP");
                 return;
@@ -91,26 +91,26 @@ public final class RingtoneOptionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        lowAlarmRingtoneBinding4.checkCustom.setVisibility(0);
+                        lowAlarmRingtoneBinding4.customNameView.setVisibility(0);
                         LowAlarmRingtoneBinding lowAlarmRingtoneBinding5 = fragment2.binding;
                         if (lowAlarmRingtoneBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        lowAlarmRingtoneBinding5.labelSelectRingtone.setVisibility(0);
+                        lowAlarmRingtoneBinding5.customCheck.setVisibility(0);
                         LowAlarmRingtoneBinding lowAlarmRingtoneBinding6 = fragment2.binding;
                         if (lowAlarmRingtoneBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        lowAlarmRingtoneBinding6.settingItemRingtone.setVisibility(0);
+                        lowAlarmRingtoneBinding6.customRow.setVisibility(0);
                         fragment2.saveRingtoneUri("KEY_LOW_ALARM_RINGTONE_DEFAULT_CUSTOM");
                         // Runs after the custom marker is saved.
                         fragment2.updateRingtoneName();
                         return;
                     }
                     // Without storage permission, explain why it is needed before asking for it
-                    fragment2.setAwaitingPermission(true);
+                    fragment2.awaitingPermission = true;
                     Context context2 = fragment2.getContext();
                     if (context2 != null) {
                         Dialog dialog = new Dialog(context2);
@@ -148,7 +148,7 @@ public final class RingtoneOptionClickListener implements View.OnClickListener {
                 SystemUtil.dialogShown = true;
                 Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                 // Preselects the current ringtone in the picker.
-                intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", fragment3.getRingtoneUri());
+                intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", fragment3.ringtoneUri);
                 // 4 is RingtoneManager.TYPE_ALARM; silence is hidden and a default entry is
                 // offered.
                 intent.putExtra("android.intent.extra.ringtone.TYPE", 4);
@@ -157,7 +157,7 @@ public final class RingtoneOptionClickListener implements View.OnClickListener {
                 try {
                     // The chosen tone comes back through this launcher's result callback, not
                     // through this listener.
-                    fragment3.getRingtonePickerLauncher().launch(intent, null);
+                    fragment3.ringtonePickerLauncher.launch(intent, null);
                     return;
                 } catch (ActivityNotFoundException ignored) {
                     return;

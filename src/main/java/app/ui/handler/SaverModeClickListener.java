@@ -39,7 +39,7 @@ public final class SaverModeClickListener implements View.OnClickListener {
                 Context context = this.context;
                 SaverModeFragment2 saverModeFragment2 = this.fragment;
                 Dialog dialog = this.dialog;
-                int defaultIndex = SaverModeFragment2.DEFAULT_MODE_ID;
+                int defaultIndex = SaverModeFragment2.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(saverModeFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -88,7 +88,7 @@ public final class SaverModeClickListener implements View.OnClickListener {
                 Context context = this.context;
                 SaverModeFragment2 saverModeFragment2 = this.fragment;
                 Dialog dialog = this.dialog;
-                int defaultIndex = SaverModeFragment2.DEFAULT_MODE_ID;
+                int defaultIndex = SaverModeFragment2.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(saverModeFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");

@@ -62,6 +62,8 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
     }
 
     public static final int DEFAULT_MODE_ID = 0;
+    // The same value as the saver mode listeners read it.
+    public static final int DEFAULT_INDEX = DEFAULT_MODE_ID;
 
     /**
      * Resets all four radio icons to unchecked with the text color, then checks and accent-tints
@@ -435,31 +437,31 @@ public final class SaverModeFragment2 extends HiltFragmentBase {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    ((LinearLayoutCompat) saverModeBinding2.general).setOnClickListener(new SaverModeClickListener2(this, 0));
+                                                                    ((LinearLayoutCompat) saverModeBinding2.general).setOnClickListener(new ModeClickListener(this, 0));
                                                                     SaverModeBinding saverModeBinding3 = this.binding;
                                                                     if (saverModeBinding3 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    ((LinearLayoutCompat) saverModeBinding3.powerSaving).setOnClickListener(new SaverModeClickListener2(this, 1));
+                                                                    ((LinearLayoutCompat) saverModeBinding3.powerSaving).setOnClickListener(new ModeClickListener(this, 1));
                                                                     SaverModeBinding saverModeBinding4 = this.binding;
                                                                     if (saverModeBinding4 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    ((LinearLayoutCompat) saverModeBinding4.superSaving).setOnClickListener(new SaverModeClickListener2(this, 2));
+                                                                    ((LinearLayoutCompat) saverModeBinding4.superSaving).setOnClickListener(new ModeClickListener(this, 2));
                                                                     SaverModeBinding saverModeBinding5 = this.binding;
                                                                     if (saverModeBinding5 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    ((LinearLayoutCompat) saverModeBinding5.customMode).setOnClickListener(new SaverModeClickListener2(this, 3));
+                                                                    ((LinearLayoutCompat) saverModeBinding5.customMode).setOnClickListener(new ModeClickListener(this, 3));
                                                                     SaverModeBinding saverModeBinding6 = this.binding;
                                                                     if (saverModeBinding6 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    ((AppCompatImageButton) saverModeBinding6.editBtn).setOnClickListener(new SaverModeClickListener2(this, 4));
+                                                                    ((AppCompatImageButton) saverModeBinding6.editBtn).setOnClickListener(new ModeClickListener(this, 4));
                                                                     // The app bar line is updated only while a context
                                                                     // is attached, and it needs sharedPref to be
                                                                     // assigned by then; otherwise the null check throws.

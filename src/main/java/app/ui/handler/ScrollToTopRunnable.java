@@ -25,7 +25,7 @@ public final class ScrollToTopRunnable implements Runnable {
             case 2: {
                 var binding = fragment.binding;
                 // scrollTo(0, 0) jumps to the top at once, with no smooth scrolling.
-                binding.includedBar.getRoot().scrollTo(0, 0);
+                binding.layoutAnalyze.getRoot().scrollTo(0, 0);
                 return;
             }
             default: {

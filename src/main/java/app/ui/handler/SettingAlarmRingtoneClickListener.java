@@ -45,13 +45,13 @@ public final class SettingAlarmRingtoneClickListener implements View.OnClickList
                 // uninitialised-property error is thrown, so this must only fire while the
                 // fragment's view binding is set.
                 if (binding != null) {
-                    binding.checkDefaultByApp.setVisibility(View.VISIBLE);
+                    binding.defaultOptionView.setVisibility(View.VISIBLE);
                     LowAlarmRingtoneBinding binding2 = fragment.binding;
                     if (binding2 != null) {
-                        binding2.labelSelectRingtone.setVisibility(View.GONE);
+                        binding2.ringtoneNameView.setVisibility(View.GONE);
                         LowAlarmRingtoneBinding binding3 = fragment.binding;
                         if (binding3 != null) {
-                            binding3.settingItemRingtone.setVisibility(View.GONE);
+                            binding3.changeRingtoneView.setVisibility(View.GONE);
                             // The choice is saved only after all three views have been updated. A
                             // missing binding throws before anything is persisted.
                             fragment.saveRingtoneUri("KEY_FULL_ALARM_RINGTONE_DEFAULT_BY_APP");
@@ -78,13 +78,13 @@ public final class SettingAlarmRingtoneClickListener implements View.OnClickList
                         fragment2.hideRingtoneViews();
                         LowAlarmRingtoneBinding binding4 = fragment2.binding;
                         if (binding4 != null) {
-                            binding4.checkCustom.setVisibility(View.VISIBLE);
+                            binding4.customOptionView.setVisibility(View.VISIBLE);
                             LowAlarmRingtoneBinding binding5 = fragment2.binding;
                             if (binding5 != null) {
-                                binding5.labelSelectRingtone.setVisibility(View.VISIBLE);
+                                binding5.ringtoneNameView.setVisibility(View.VISIBLE);
                                 LowAlarmRingtoneBinding binding6 = fragment2.binding;
                                 if (binding6 != null) {
-                                    binding6.settingItemRingtone.setVisibility(View.VISIBLE);
+                                    binding6.changeRingtoneView.setVisibility(View.VISIBLE);
                                     fragment2.saveRingtoneUri("KEY_FULL_ALARM_RINGTONE_DEFAULT_CUSTOM");
                                     fragment2.updateRingtoneName();
                                     return;
@@ -101,7 +101,7 @@ public final class SettingAlarmRingtoneClickListener implements View.OnClickList
                     // Without permission nothing is saved here. The flag is set before the dialog
                     // is built, so it stays true whichever dialog button is pressed, and also if
                     // the dialog is never shown.
-                    fragment2.setAwaitingPermission(true);
+                    fragment2.awaitingPermission = true;
                     Context context5 = fragment2.getContext();
                     if (context5 != null) {
                         Dialog permissionDialog = new Dialog(context5);
@@ -148,14 +148,14 @@ public final class SettingAlarmRingtoneClickListener implements View.OnClickList
                 // be found.
                 SystemUtil.dialogShown = true;
                 Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
-                intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", fragment4.getRingtoneUri());
+                intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", fragment4.ringtoneUri);
                 // Type 4 is the alarm ringtone list. The silent entry is hidden and the system
                 // default entry is offered; the current URI is preselected.
                 intent.putExtra("android.intent.extra.ringtone.TYPE", 4);
                 intent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", false);
                 intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
                 try {
-                    fragment4.getRingtonePicker().launch(intent, null);
+                    fragment4.ringtonePicker.launch(intent, null);
                     return;
                 } catch (ActivityNotFoundException e) {
                     return;

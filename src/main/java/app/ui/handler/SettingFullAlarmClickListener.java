@@ -34,7 +34,7 @@ public final class SettingFullAlarmClickListener implements View.OnClickListener
                 // click does nothing.
                 if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        NavigationActionsKt.navigateTo(Navigation.findNavController(v),
+                        NavigationActionsKt.navigateSafely(Navigation.findNavController(v),
                                 new ActionOnlyNavDirections(R.id.action_settingFullAlarmFragment_to_settingFullAlarmRingtoneFragment));
                     } catch (Exception ignore) {
                     }
@@ -44,7 +44,7 @@ public final class SettingFullAlarmClickListener implements View.OnClickListener
             default:
                 if (fragment.isAdded() && fragment.isResumed()) {
                     try {
-                        NavigationActionsKt.navigateTo(Navigation.findNavController(v),
+                        NavigationActionsKt.navigateSafely(Navigation.findNavController(v),
                                 new ActionOnlyNavDirections(R.id.action_settingFullAlarmFragment_to_settingFullAlarmDurationFragment));
                     } catch (Exception ignore) {
                     }

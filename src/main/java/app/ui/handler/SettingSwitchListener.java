@@ -62,6 +62,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 return;
             case 1:
                 SettingDoNotDisturbFragment settingDoNotDisturbFragment = (SettingDoNotDisturbFragment) this.target;
+                int initialState = SettingDoNotDisturbFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(settingDoNotDisturbFragment, "this$0");
                 DoNotDisturbBinding doNotDisturbBinding = settingDoNotDisturbFragment.binding;
                 DoNotDisturbBinding doNotDisturbBinding2;
@@ -72,7 +73,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) doNotDisturbBinding.labelTimeSetting).setVisibility(0);
+                    ((TextView) doNotDisturbBinding.hintText).setVisibility(0);
                     doNotDisturbBinding2 = settingDoNotDisturbFragment.binding;
                     if (doNotDisturbBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -83,7 +84,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) doNotDisturbBinding.labelTimeSetting).setVisibility(8);
+                    ((TextView) doNotDisturbBinding.hintText).setVisibility(8);
                     doNotDisturbBinding2 = settingDoNotDisturbFragment.binding;
                     if (doNotDisturbBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,10 +92,10 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     }
                     cardVisibility = 8;
                 }
-                ((MaterialCardView) doNotDisturbBinding2.timeSettingWrapper).setVisibility(cardVisibility);
+                ((MaterialCardView) doNotDisturbBinding2.settingsCard).setVisibility(cardVisibility);
                 // commit() writes synchronously, so the value is stored before the service is told
                 // about it.
-                settingDoNotDisturbFragment.getSharedPref().edit().putBoolean("KEY_DO_NOT_DISTURB_ENABLE", z).commit();
+                settingDoNotDisturbFragment.getSharedPrefs().edit().putBoolean("KEY_DO_NOT_DISTURB_ENABLE", z).commit();
                 Bundle bundle = new Bundle();
                 // The bundle names the changed key under KEY_SEND_SHARED_PREF and carries the new
                 // value under that same key.
@@ -124,7 +125,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        hibernationBinding2.indicatorTypeWrapper.setVisibility(0);
+                        hibernationBinding2.optionsLayout.setVisibility(0);
                         hibernationBinding = settingHibernationFragment.binding;
                         if (hibernationBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -137,7 +138,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        hibernationBinding3.indicatorTypeWrapper.setVisibility(8);
+                        hibernationBinding3.optionsLayout.setVisibility(8);
                         hibernationBinding = settingHibernationFragment.binding;
                         if (hibernationBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -146,7 +147,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     }
                     // The divider follows the options layout: VISIBLE when checked, GONE
                     // otherwise.
-                    hibernationBinding.labelPermission.setVisibility(visibility);
+                    hibernationBinding.optionsDivider.setVisibility(visibility);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");

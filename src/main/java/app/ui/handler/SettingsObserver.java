@@ -419,7 +419,7 @@ public final class SettingsObserver implements Observer {
                         settingsFragmentBinding34.templateView.destroyNativeAd();
                         SettingsFragmentBinding settingsFragmentBinding35 = settingFragment2.binding;
                         if (settingsFragmentBinding35 != null) {
-                            settingsFragmentBinding35.templateView.setVisibility(8);
+                            settingsFragmentBinding35.adView.setVisibility(8);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

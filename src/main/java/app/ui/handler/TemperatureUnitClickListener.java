@@ -33,7 +33,7 @@ public final class TemperatureUnitClickListener implements View.OnClickListener 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                resetBinding.cCheck.setVisibility(View.VISIBLE);
+                resetBinding.celsiusCheck.setVisibility(View.VISIBLE);
                 fragment.saveTemperature("TEMPERATURE_C");
                 return;
             default:
@@ -46,7 +46,7 @@ public final class TemperatureUnitClickListener implements View.OnClickListener 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) resetBinding2.fCheck).setVisibility(View.VISIBLE);
+                ((ImageView) resetBinding2.fahrenheitCheck).setVisibility(View.VISIBLE);
                 fragment2.saveTemperature("TEMPERATURE_F");
                 return;
         }

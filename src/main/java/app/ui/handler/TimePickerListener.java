@@ -35,6 +35,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
         switch (kind) {
             case 0: {
                 SettingDoNotDisturbFragment f = this.fragment;
+                int state = SettingDoNotDisturbFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(f, "this$0");
                 Calendar calendar = f.fromCal;
                 if (calendar != null) {
@@ -44,12 +45,12 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                     Calendar calendar2 = f.fromCal;
                     if (calendar2 != null) {
                         calendar2.set(12, minute);
-                        f.setFromHour(hour);
-                        f.setFromMinute(minute);
+                        f.fromHour = hour;
+                        f.fromMinute = minute;
                         // Each key is committed in its own synchronous edit, so a failure between
                         // the two can leave the hour stored without the minute.
-                        f.getSharedPref().edit().putInt("DO_NOT_DISTURB_FROM_HOUR", hour).commit();
-                        f.getSharedPref().edit().putInt("DO_NOT_DISTURB_FROM_MINUTE", minute).commit();
+                        f.getSharedPrefs().edit().putInt("DO_NOT_DISTURB_FROM_HOUR", hour).commit();
+                        f.getSharedPrefs().edit().putInt("DO_NOT_DISTURB_FROM_MINUTE", minute).commit();
                         Bundle bundle = new Bundle();
                         bundle.putString("KEY_SEND_SHARED_PREF", "DO_NOT_DISTURB_FROM");
                         bundle.putInt("DO_NOT_DISTURB_FROM_HOUR", hour);
@@ -63,7 +64,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                         }
                         DoNotDisturbBinding binding = f.binding;
                         if (binding != null) {
-                            TextView textView = (TextView) binding.fromTime;
+                            TextView textView = (TextView) binding.fromTimeText;
                             // HH gives zero-padded 24-hour time, e.g. hour 19 and minute 5 show as
                             // 19:05.
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
@@ -87,6 +88,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
             }
             default: {
                 SettingDoNotDisturbFragment f = this.fragment;
+                int state = SettingDoNotDisturbFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(f, "this$0");
                 Calendar calendar4 = f.toCal;
                 if (calendar4 != null) {
@@ -94,12 +96,12 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                     Calendar calendar5 = f.toCal;
                     if (calendar5 != null) {
                         calendar5.set(12, minute);
-                        f.setToHour(hour);
-                        f.setToMinute(minute);
+                        f.toHour = hour;
+                        f.toMinute = minute;
                         // Same write order as the "from" branch, with the two keys committed
                         // separately.
-                        f.getSharedPref().edit().putInt("DO_NOT_DISTURB_TO_HOUR", hour).commit();
-                        f.getSharedPref().edit().putInt("DO_NOT_DISTURB_TO_MINUTE", minute).commit();
+                        f.getSharedPrefs().edit().putInt("DO_NOT_DISTURB_TO_HOUR", hour).commit();
+                        f.getSharedPrefs().edit().putInt("DO_NOT_DISTURB_TO_MINUTE", minute).commit();
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("KEY_SEND_SHARED_PREF", "DO_NOT_DISTURB_TO");
                         bundle2.putInt("DO_NOT_DISTURB_TO_HOUR", hour);
@@ -110,7 +112,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                         }
                         DoNotDisturbBinding binding2 = f.binding;
                         if (binding2 != null) {
-                            TextView textView2 = (TextView) binding2.toTime;
+                            TextView textView2 = (TextView) binding2.toTimeText;
                             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
                             Calendar calendar6 = f.toCal;
                             if (calendar6 != null) {

@@ -25,13 +25,13 @@ class WarningShakeListener(val fragment: MonitorFragment) : Animator.AnimatorLis
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(1500)
                     // Views must be touched on the main thread, hence Dispatchers.Main.
-                    fragment.binding.screenSettingBinding.iconView.startAnimation(shakeAnimation)
+                    fragment.binding.screenSettingBinding.warningView.startAnimation(shakeAnimation)
                 }
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        fragment.binding.screenSettingBinding.iconView.startAnimation(shakeAnimation)
+        fragment.binding.screenSettingBinding.warningView.startAnimation(shakeAnimation)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -106,6 +106,13 @@ public final class CheckBox extends View {
     }
 
     /**
+     * The `checked` flag; the indeterminate state does not change it.
+     */
+    public final boolean getChecked() {
+        return this.checked;
+    }
+
+    /**
      * Leaves `checked` as it was and never animates.
      */
     public final void applyIndeterminate() {

@@ -715,6 +715,10 @@ class AlarmService : AlarmServiceBase() {
 
     companion object {
         private const val NO_FLAGS: Int = 0
+
+        /** Read by the Java media-player listeners, which only touch the class. */
+        @JvmField
+        val classInit = 0
     }
 
     /**

@@ -383,7 +383,7 @@ class BatteryService : BatteryServiceBase() {
                             // broadcasts with the same plug state skip this block.
                             shutdownSharedPref.edit().putInt("KEY_LAST_PLUGGED_STATE", battery.plugged).apply()
                             val args: LiveData<History?> = mainRepository.getLastHistory()
-                            args.observe(this@BatteryService, BatteryStateObserver(args, lastPluggedTime, battery, this@BatteryService))
+                            args.observe(this@BatteryService, BatteryRestoreObserver(args, lastPluggedTime, battery, this@BatteryService))
                         }
                     }
 
@@ -519,8 +519,10 @@ class BatteryService : BatteryServiceBase() {
     lateinit var powerManager: PowerManager
     lateinit var notificationManager: NotificationManager
     lateinit var alarmIntent: Intent
-    @JvmField var notificationText: String = ""
-    @JvmField var accentColor = DurationFormatter.getColorByName("system_notification_accent_color")
+    @JvmField
+    var notificationText: String = ""
+    @JvmField
+    var accentColor = DurationFormatter.getColorByName("system_notification_accent_color")
 
     lateinit var batteryLiveData: MutableLiveData<Battery?>
     lateinit var sharedPref: SharedPreferences
@@ -535,7 +537,8 @@ class BatteryService : BatteryServiceBase() {
     val messenger = Messenger(ServiceHandler())
     lateinit var lastMessage: Message
 
-    @JvmField var isForeground = false
+    @JvmField
+    var isForeground = false
 
     lateinit var collapsedLayout: RemoteViews
 
@@ -880,9 +883,12 @@ class BatteryService : BatteryServiceBase() {
     var isFirstStart: Boolean = true
     var onScreenRemainingHours = 0f
     var offScreenRemainingHours = 0f
-    @JvmField var numberFormat: NumberFormat = NumberFormat.getInstance()
-    @JvmField val notificationSubtextSize = DurationFormatter.getDimenByName("notification_subtext_size")
-    @JvmField var notificationContentMarginStart = DurationFormatter.getDimenByName("notification_content_margin_start")
+    @JvmField
+    var numberFormat: NumberFormat = NumberFormat.getInstance()
+    @JvmField
+    val notificationSubtextSize = DurationFormatter.getDimenByName("notification_subtext_size")
+    @JvmField
+    var notificationContentMarginStart = DurationFormatter.getDimenByName("notification_content_margin_start")
 
     lateinit var lastCurrentUnit: String
     lateinit var lastTemperatureUnit: String
@@ -1621,6 +1627,11 @@ class BatteryService : BatteryServiceBase() {
         // The what values ServiceHandler registers and unregisters a client's replyTo with.
         const val MSG_REGISTER_CLIENT = 1
         const val MSG_UNREGISTER_CLIENT = 2
+        const val NO_FLAGS = 0
+
+        /** Read by BatteryRestoreObserver, which only touches the class. */
+        @JvmField
+        val classInit = 0
     }
 
 }

@@ -57,7 +57,7 @@ import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 import kotlin.system.exitProcess
 import me.melmera.batterymaster.R
-import app.battery.ui.FragmentHostBinding
+import me.melmera.batterymaster.databinding.ActivityMainBinding
 import me.melmera.batterymaster.service.BatteryService
 import me.melmera.batterymaster.ui.viewmodel.MainViewModel
 import pub.devrel.easypermissions.AfterPermissionGranted
@@ -73,7 +73,7 @@ class MainActivity() : BaseMainActivity() {
     // Not assigned in this class.
     lateinit var sharedPref: SharedPreferences
     private lateinit var appSharedPref: SharedPreferences
-    private lateinit var binding: FragmentHostBinding
+    private lateinit var binding: ActivityMainBinding
     private lateinit var intentFilter: IntentFilter
     private var isForeground: Boolean = false
     private lateinit var getBatteryDataJob: Job
@@ -167,7 +167,7 @@ class MainActivity() : BaseMainActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = FragmentHostBinding(null, layoutInflater.inflate(R.layout.activity_main, null, false))
+        binding = ActivityMainBinding.inflate(layoutInflater)
 
         appSharedPref = getSharedPreferences(
             "sharedPrefApp",

@@ -34,7 +34,8 @@ class AboutFragment : HiltBaseFragment() {
 
     lateinit var sharedPref: SharedPreferences
     lateinit var binding: AboutBinding
-    @JvmField var tempRect: Rect? = null
+    @JvmField
+    var tempRect: Rect? = null
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,11 +52,11 @@ class AboutFragment : HiltBaseFragment() {
             back = requireChild<LinearLayoutCompat>(R.id.back),
             bottomLine = requireChild<View>(R.id.bottom_line),
             icon = requireChild<AppCompatImageView>(R.id.icon),
-            imageView = requireChild<ImageView>(R.id.img_back),
+            imgBack = requireChild<ImageView>(R.id.img_back),
             name = requireChild<TextView>(R.id.name),
             statusBarBg = requireChild<View>(R.id.status_bar_bg),
             toolbar = requireChild<Toolbar>(R.id.toolbar),
-            textView = requireChild<TextView>(R.id.tv_setting),
+            tvSetting = requireChild<TextView>(R.id.tv_setting),
             tvTitle = requireChild<TextView>(R.id.tv_title),
             version = requireChild<TextView>(R.id.version),
             content = rootView as LinearLayoutCompat

@@ -1,9 +1,9 @@
 package me.melmera.batterymaster.ui.fragment
 
 import app.whitelist.BatteryIssueAdapter
-import app.ui.handler.AnalyzeFragmentSetup
+import app.ui.handler.AnalyzeFragmentSetup as AnalyzeAdListener
 import app.ui.handler.AnalyzeClickListener
-import app.ui.handler.AnalyzeScrollListener
+import app.ui.handler.AnalyzeScrollListener as AnalyzeNativeAdListener
 import app.ui.handler.AnalyzeObserver
 import app.ui.handler.HighlightTouchListener
 import app.ui.handler.HiltAnalyzeFragmentBase
@@ -57,7 +57,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
-import app.battery.ui.ActivityMainBinding
+import app.battery.ui.ActivityMainBinding as FragmentAnalyzeBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -81,9 +81,10 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         @JvmField
         val INITIAL_COUNT = 0
         const val defaultFlag = 0
+        const val defaultValue = 0
     }
 
-    lateinit var binding: ActivityMainBinding
+    lateinit var binding: FragmentAnalyzeBinding
 
     val viewModel: MainViewModel by activityViewModels()
 
@@ -152,7 +153,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
     lateinit var resultItemAnimator: RecyclerView.ItemAnimator
 
     var isForceStopOptimize = MutableLiveData<Boolean>()
-    var isForceStopOptimizeObserver: Observer<Boolean> = Observer {}
+    lateinit var isForceStopOptimizeObserver: Observer<Boolean>
 
     var isHibernating = false
     @JvmField var nativeAd: NativeAd? = null
@@ -179,6 +180,9 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        // Nothing observes isForceStopOptimize with this observer; it is set here so that
+        // onResume's removeObserver calls find it assigned.
+        isForceStopOptimizeObserver = Observer {}
         SystemUtil.resolvedIssueCount = 0
         SystemUtil.isAnalyzing = false
         SystemUtil.isAnalyzed = false
@@ -212,21 +216,21 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         // The enter transition waits until the first pre-draw in onViewCreated, so it never runs
         // on an unmeasured layout.
         postponeEnterTransition()
-        this.binding = ActivityMainBinding.inflate(layoutInflater)
+        this.binding = FragmentAnalyzeBinding.inflate(layoutInflater)
         this.isBackBlocked = true
 
         // The layout draws under the status bar, so this spacer is sized to the system status bar
         // height.
-        val layoutParams: ViewGroup.LayoutParams = binding.bottomSpacer.layoutParams
+        val layoutParams: ViewGroup.LayoutParams = binding.statusBarBackground.layoutParams
         layoutParams.height = SystemUtil.getSystemDimension("status_bar_height")
-        binding.bottomSpacer.layoutParams = layoutParams
+        binding.statusBarBackground.layoutParams = layoutParams
 
-        val layoutParams1: ViewGroup.LayoutParams = binding.permissionPanel.statusBarBackground.layoutParams
+        val layoutParams1: ViewGroup.LayoutParams = binding.layoutPermission.statusBarSpace.layoutParams
         layoutParams1.height = SystemUtil.getSystemDimension("status_bar_height")
-        binding.permissionPanel.statusBarBackground.layoutParams = layoutParams1
+        binding.layoutPermission.statusBarSpace.layoutParams = layoutParams1
 
         // The dp values are converted to pixels. At density 2.0, 25 dp becomes 50 px.
-        binding.includedBar.header.setPadding(
+        binding.header.setPadding(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 5.0f, resources.displayMetrics
             ).toInt(),
@@ -240,7 +244,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 TypedValue.COMPLEX_UNIT_DIP, 10.0f, resources.displayMetrics
             ).toInt()
         )
-        binding.includedBar.issueWrapper.setPadding(
+        binding.layoutAnalyze.layoutContent.setPadding(
             0,
             0,
             0,
@@ -251,16 +255,16 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         // Outline shadow colors need API 28. Older versions get a 1 dp elevation and a stroke
         // instead.
         if (Build.VERSION.SDK_INT >= 28) {
-            binding.card.outlineAmbientShadowColor = Color.parseColor("#000000")
-            binding.card.outlineSpotShadowColor = Color.parseColor("#40000000")
-            binding.actionButton.outlineAmbientShadowColor = Color.parseColor("#E6000000")
-            binding.actionButton.outlineSpotShadowColor = Color.parseColor("#E6000000")
+            binding.cardOptimize.outlineAmbientShadowColor = Color.parseColor("#000000")
+            binding.cardOptimize.outlineSpotShadowColor = Color.parseColor("#40000000")
+            binding.btnOptimize.outlineAmbientShadowColor = Color.parseColor("#E6000000")
+            binding.btnOptimize.outlineSpotShadowColor = Color.parseColor("#E6000000")
         } else {
-            binding.card.elevation =
+            binding.cardOptimize.elevation =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, resources.displayMetrics)
-            binding.card.strokeColor = Color.parseColor("#26000000")
-            binding.card.strokeWidth = 1
-            binding.actionButton.elevation =
+            binding.cardOptimize.strokeColor = Color.parseColor("#26000000")
+            binding.cardOptimize.strokeWidth = 1
+            binding.btnOptimize.elevation =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, resources.displayMetrics)
         }
         val context: Context? = this.context
@@ -273,20 +277,20 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             // The top padding is the action bar plus the status bar, for example 112 + 48 = 160
             // px. getDimensionPixelSize falls back to -1 when the attribute is absent.
             val topPadding = dimensionPixelSize + statusBarHeight
-            binding.includedBar.screenAnalyzeWrapper.setPadding(0, topPadding, 0, 0)
-            binding.includedPanel.wrapper.setPadding(0, topPadding, 0, 0)
+            binding.layoutAnalyze.layoutTop.setPadding(0, topPadding, 0, 0)
+            binding.layoutOptimized.layoutContent.setPadding(0, topPadding, 0, 0)
         }
-        binding.includedBar.tvTotalIssue.text = numberFormat.format(0L)
-        binding.includedBar.tvBatteryIssue.text =
+        binding.layoutAnalyze.tvIssueCount.text = numberFormat.format(0L)
+        binding.layoutAnalyze.tvIssueLabel.text =
             resources.getQuantityText(R.plurals.battery_issue, 0)
-        binding.includedBar.tvScanStatus.text = resources.getString(R.string.starting) + "..."
+        binding.layoutAnalyze.tvStatus.text = resources.getString(R.string.starting) + "..."
         // AnalyzeClickListener tells handlers apart only by this number. The values 0 to 16 are
         // each used once in this fragment, so a new button needs an unused value.
-        binding.includedBar.bgProcessHeader.setOnClickListener(AnalyzeClickListener(this, 8))
-        binding.includedBar.screenSettingHeader.setOnClickListener(AnalyzeClickListener(this, 15))
-        binding.includedBar.dataConnectionHeader.setOnClickListener(AnalyzeClickListener(this, 16))
+        binding.layoutAnalyze.layoutBgProcessHeader.setOnClickListener(AnalyzeClickListener(this, 8))
+        binding.layoutAnalyze.layoutScreenSettingHeader.setOnClickListener(AnalyzeClickListener(this, 15))
+        binding.layoutAnalyze.layoutDataConnectionHeader.setOnClickListener(AnalyzeClickListener(this, 16))
 
-        val rvBgProcess: RecyclerView = binding.includedBar.rvBgProcess
+        val rvBgProcess: RecyclerView = binding.layoutAnalyze.rvBgProcess
         rvBgProcess.setHasFixedSize(true)
         bgProcessResultListAdapter = BatteryIssueAdapter()
         // AnalyzeObserver numbers are a separate set from AnalyzeClickListener numbers. Here 4, 0,
@@ -297,7 +301,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             rvBgProcess.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
         }
 
-        val rvScreenSetting: RecyclerView = binding.includedBar.rvScreenSetting
+        val rvScreenSetting: RecyclerView = binding.layoutAnalyze.rvScreenSetting
         rvScreenSetting.setHasFixedSize(true)
         screenSettingResultListAdapter = BatteryIssueAdapter()
         rvScreenSetting.adapter = screenSettingResultListAdapter
@@ -305,7 +309,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             rvScreenSetting.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
         }
 
-        val rvDataConnection: RecyclerView = binding.includedBar.rvDataConnection
+        val rvDataConnection: RecyclerView = binding.layoutAnalyze.rvDataConnection
         rvDataConnection.setHasFixedSize(true)
         dataConnectionResultListAdapter = BatteryIssueAdapter()
         rvDataConnection.adapter = dataConnectionResultListAdapter
@@ -313,15 +317,15 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             rvDataConnection.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
         }
 
-        binding.permissionPanel.notNowButton.setOnClickListener(AnalyzeClickListener(this, 9))
-        binding.permissionPanel.enableButton.setOnClickListener(AnalyzeClickListener(this, 10))
-        binding.permissionPanel.disableButton.setOnClickListener(AnalyzeClickListener(this, 11))
-        binding.permissionPanel.doneButton.setOnClickListener(AnalyzeClickListener(this, 12))
-        binding.permissionPanel.accessibilityGrantButton.setOnClickListener(AnalyzeClickListener(this, 13))
+        binding.layoutPermission.notNowButton.setOnClickListener(AnalyzeClickListener(this, 9))
+        binding.layoutPermission.enableButton.setOnClickListener(AnalyzeClickListener(this, 10))
+        binding.layoutPermission.btnContinue.setOnClickListener(AnalyzeClickListener(this, 11))
+        binding.layoutPermission.btnDone.setOnClickListener(AnalyzeClickListener(this, 12))
+        binding.layoutPermission.btnAccessibility.setOnClickListener(AnalyzeClickListener(this, 13))
         // The overlay permission exists only from API 23. Below that the button gets no listener
         // and shows as granted in onResume.
         if (Build.VERSION.SDK_INT >= 23) {
-            binding.permissionPanel.screenOverlayButton.setOnClickListener(AnalyzeClickListener(this, 14))
+            binding.layoutPermission.btnOverlay.setOnClickListener(AnalyzeClickListener(this, 14))
         }
         screenSettingResultListAdapter.checkedList.observe(viewLifecycleOwner, AnalyzeObserver(this, 0))
         dataConnectionResultListAdapter.checkedList.observe(viewLifecycleOwner, AnalyzeObserver(this, 1))
@@ -331,12 +335,12 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         ArrayList<BatteryIssue>()
         dataConnectionBatteryIssue = ArrayList()
         resolveList = ArrayList()
-        binding.container.setOnTouchListener(HighlightTouchListener(this))
-        binding.container.setOnClickListener(AnalyzeClickListener(this, 2))
-        binding.includedBar.cbBackgroundProcess.setOnClickListener(AnalyzeClickListener(this, 3))
-        binding.includedBar.cbScreenSetting.setOnClickListener(AnalyzeClickListener(this, 4))
-        binding.includedBar.cbDataConnection.setOnClickListener(AnalyzeClickListener(this, 5))
-        binding.actionButton.setOnClickListener(AnalyzeClickListener(this, 6))
+        binding.btnFinish.setOnTouchListener(HighlightTouchListener(this))
+        binding.btnFinish.setOnClickListener(AnalyzeClickListener(this, 2))
+        binding.layoutAnalyze.btnBgProcessAll.setOnClickListener(AnalyzeClickListener(this, 3))
+        binding.layoutAnalyze.btnDataConnectionAll.setOnClickListener(AnalyzeClickListener(this, 4))
+        binding.layoutAnalyze.btnScreenSettingAll.setOnClickListener(AnalyzeClickListener(this, 5))
+        binding.btnOptimize.setOnClickListener(AnalyzeClickListener(this, 6))
         // Back is ignored while resolving and while isBackBlocked is set. The callback is bound to
         // this fragment's lifecycle, so it is dropped with it.
         activity?.onBackPressedDispatcher?.addCallback(this) {
@@ -345,13 +349,13 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                     this@AnalyzeFragment.view?.findNavController()?.navigateUp()
                     // System bar colors are restored after leaving, so the previous screen does
                     // not inherit the optimized colors.
-                    restoreSystemBars()
+                    onNavigatedAway()
                 }
             }
         }
-        binding.includedPanel.fullSettingBtn.setOnClickListener(AnalyzeClickListener(this, 7))
-        binding.includedPanel.lowSettingBtn.setOnClickListener(AnalyzeClickListener(this, 0))
-        binding.includedPanel.doNotDisturbSettingBtn.setOnClickListener(AnalyzeClickListener(this, 1))
+        binding.layoutOptimized.btnClose.setOnClickListener(AnalyzeClickListener(this, 7))
+        binding.layoutOptimized.btnBoost.setOnClickListener(AnalyzeClickListener(this, 0))
+        binding.layoutOptimized.btnRate.setOnClickListener(AnalyzeClickListener(this, 1))
         return binding.frame
     }
 
@@ -402,59 +406,59 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             // Continue is replaced by Done only when accessibility is enabled and, from API 23,
             // overlays are also allowed. Below 23 no overlay grant is needed.
             if (SystemUtil.isAccessibilityServiceEnabled(context)) {
-                binding.permissionPanel.accessibilityGrantButton.isEnabled = false
-                binding.permissionPanel.accessibilityGrantButton.text = resources.getString(R.string.granted)
+                binding.layoutPermission.btnAccessibility.isEnabled = false
+                binding.layoutPermission.btnAccessibility.text = resources.getString(R.string.granted)
                 if (Build.VERSION.SDK_INT >= 23) {
-                    binding.permissionPanel.accessibilityGrantButton.setTextColor(
+                    binding.layoutPermission.btnAccessibility.setTextColor(
                         resources.getColor(R.color.colorAccent, null)
                     )
                 } else {
-                    binding.permissionPanel.accessibilityGrantButton.setTextColor(
+                    binding.layoutPermission.btnAccessibility.setTextColor(
                         resources.getColor(R.color.colorAccent)
                     )
                 }
-                binding.permissionPanel.accessibilityGrantButton.background =
+                binding.layoutPermission.btnAccessibility.background =
                     ResourcesCompat.getDrawable(resources, R.drawable.bg_accent_border_btn, null)
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Settings.canDrawOverlays(context)) {
-                        binding.permissionPanel.disableButton.visibility = View.GONE
-                        binding.permissionPanel.doneButton.visibility = View.VISIBLE
+                        binding.layoutPermission.btnContinue.visibility = View.GONE
+                        binding.layoutPermission.btnDone.visibility = View.VISIBLE
                     }
                 } else {
-                    binding.permissionPanel.disableButton.visibility = View.GONE
-                    binding.permissionPanel.doneButton.visibility = View.VISIBLE
+                    binding.layoutPermission.btnContinue.visibility = View.GONE
+                    binding.layoutPermission.btnDone.visibility = View.VISIBLE
                 }
             } else {
-                binding.permissionPanel.accessibilityGrantButton.isEnabled = true
-                binding.permissionPanel.accessibilityGrantButton.text = resources.getString(R.string.grant)
+                binding.layoutPermission.btnAccessibility.isEnabled = true
+                binding.layoutPermission.btnAccessibility.text = resources.getString(R.string.grant)
                 // -0x1 is 0xFFFFFFFF, opaque white.
-                binding.permissionPanel.accessibilityGrantButton.setTextColor(-0x1)
-                binding.permissionPanel.accessibilityGrantButton.background =
+                binding.layoutPermission.btnAccessibility.setTextColor(-0x1)
+                binding.layoutPermission.btnAccessibility.background =
                     ResourcesCompat.getDrawable(resources, R.drawable.bg_primary_btn, null)
             }
             if (Build.VERSION.SDK_INT >= 23) {
                 if (!Settings.canDrawOverlays(context)) {
-                    binding.permissionPanel.screenOverlayButton.isEnabled = true
-                    binding.permissionPanel.screenOverlayButton.text = resources.getString(R.string.grant)
-                    binding.permissionPanel.screenOverlayButton.setTextColor(-0x1)
-                    binding.permissionPanel.screenOverlayButton.background =
+                    binding.layoutPermission.btnOverlay.isEnabled = true
+                    binding.layoutPermission.btnOverlay.text = resources.getString(R.string.grant)
+                    binding.layoutPermission.btnOverlay.setTextColor(-0x1)
+                    binding.layoutPermission.btnOverlay.background =
                         resources.getDrawable(R.drawable.bg_primary_btn, null)
                 } else {
-                    binding.permissionPanel.screenOverlayButton.isEnabled = false
-                    binding.permissionPanel.screenOverlayButton.text = resources.getString(R.string.granted)
-                    binding.permissionPanel.screenOverlayButton.setTextColor(
+                    binding.layoutPermission.btnOverlay.isEnabled = false
+                    binding.layoutPermission.btnOverlay.text = resources.getString(R.string.granted)
+                    binding.layoutPermission.btnOverlay.setTextColor(
                         resources.getColor(R.color.colorAccent, null)
                     )
-                    binding.permissionPanel.screenOverlayButton.background =
+                    binding.layoutPermission.btnOverlay.background =
                         resources.getDrawable(R.drawable.bg_accent_border_btn, null)
                 }
             } else {
-                binding.permissionPanel.screenOverlayButton.isEnabled = false
-                binding.permissionPanel.screenOverlayButton.text = resources.getString(R.string.granted)
-                binding.permissionPanel.screenOverlayButton.setTextColor(
+                binding.layoutPermission.btnOverlay.isEnabled = false
+                binding.layoutPermission.btnOverlay.text = resources.getString(R.string.granted)
+                binding.layoutPermission.btnOverlay.setTextColor(
                     resources.getColor(R.color.colorAccent)
                 )
-                binding.permissionPanel.screenOverlayButton.background =
+                binding.layoutPermission.btnOverlay.background =
                     resources.getDrawable(R.drawable.bg_accent_border_btn, null)
             }
         }
@@ -465,7 +469,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         if (isHibernating && SystemUtil.isResolving) {
             if (resolveList.size > 0) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    (layoutResolveBinding.rvResolveList as RecyclerView).findViewHolderForAdapterPosition(0)
+                    (layoutResolveBinding.recyclerView as RecyclerView).findViewHolderForAdapterPosition(0)
                         ?.itemView?.startAnimation(swipeOutLeftAnim)
                     val finishedPackage = resolveList[0].packageName
                     if (finishedPackage != null) {
@@ -483,7 +487,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                     overlayResolveListAdapter.notifyItemRemoved(0)
                     delay(210L)
 
-                    (layoutResolveBinding.tvTotalIssue as AppCompatTextView).text =
+                    (layoutResolveBinding.countText as AppCompatTextView).text =
                         numberFormat.format(resolveList.size)
                     (layoutResolveBinding.tvBatteryIssue as AppCompatTextView).text =
                         resources.getQuantityText(R.plurals.battery_issue, resolveList.size)
@@ -499,14 +503,14 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        (layoutResolveBinding.tvScanStatus as AppCompatTextView).text =
+                        (layoutResolveBinding.statusText as AppCompatTextView).text =
                             resources.getString(R.string.resolving) + ": " + resolveList[0].title?.trim()
                         // findViewHolderForAdapterPosition returns null for a row that is not laid
                         // out. The cast then throws and the catch skips the label, so a missing
                         // row never stops the loop.
                         if (resolveList[0].id != null) {
                             try {
-                                val holder = (layoutResolveBinding.rvResolveList as RecyclerView)
+                                val holder = (layoutResolveBinding.recyclerView as RecyclerView)
                                     .findViewHolderForAdapterPosition(0) as BatteryIssueAdapter.BatteryIssueViewHolder
                                 val processingLabel = holder.binding.tvProcessingLabel
                                 processingLabel.visibility = View.VISIBLE
@@ -551,7 +555,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                     // The timestamp is stored before the resolving flags are cleared.
                     bgProcessSharedPref.edit()
                         .putLong("LAST_PROCESS_KILL_TIMESTAMP", System.currentTimeMillis()).commit()
-                    (layoutResolveBinding.tvScanStatus as AppCompatTextView).text =
+                    (layoutResolveBinding.statusText as AppCompatTextView).text =
                         resources.getString(R.string.completed)
                     // resolvedIssueCount drives the count-up on the completed screen. A null
                     // resolveCount leaves it at the zero set in onCreate, which selects the plain
@@ -601,22 +605,22 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         SystemUtil.isResolving = false
         binding.titleText.visibility = View.GONE
         binding.topSpacer.visibility = View.GONE
-        binding.includedBar.header.visibility = View.GONE
-        binding.includedBar.analyzeScreen.visibility = View.GONE
-        binding.includedPanel.optimizedScreen.visibility = View.VISIBLE
+        binding.header.visibility = View.GONE
+        binding.layoutAnalyze.scrollView.visibility = View.GONE
+        binding.layoutOptimized.layoutRoot.visibility = View.VISIBLE
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= 23) {
-            binding.bottomSpacer.setBackgroundColor(
+            binding.statusBarBackground.setBackgroundColor(
                 resources.getColor(R.color.color_optimized, null)
             )
-            binding.toolbar.setBackgroundColor(
+            binding.appBar.setBackgroundColor(
                 resources.getColor(R.color.color_optimized, null)
             )
         } else {
-            binding.bottomSpacer.setBackgroundColor(
+            binding.statusBarBackground.setBackgroundColor(
                 resources.getColor(R.color.color_optimized)
             )
-            binding.toolbar.setBackgroundColor(
+            binding.appBar.setBackgroundColor(
                 resources.getColor(R.color.color_optimized)
             )
         }
@@ -644,11 +648,11 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         if (SystemUtil.resolvedIssueCount == 0) {
             CoroutineScope(Dispatchers.Main).launch {
                 delay(200L)
-                binding.includedPanel.optimizedBatteryIcon.visibility = View.VISIBLE
-                binding.includedPanel.tvOptimized.visibility = View.VISIBLE
+                binding.layoutOptimized.imgDone.visibility = View.VISIBLE
+                binding.layoutOptimized.tvOptimized.visibility = View.VISIBLE
                 val context: Context? = context
                 if (context != null) {
-                    binding.includedPanel.optimizedBatteryIcon.startAnimation(
+                    binding.layoutOptimized.imgDone.startAnimation(
                         AnimationUtils.loadAnimation(context, R.anim.zoom_in)
                     )
                     val ad = nativeAd
@@ -660,19 +664,19 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                     ) {
                         val isPremium = AdClickLimiter.adLimitedData.value
                         if (isPremium != null && !isPremium) {
-                            binding.includedPanel.adView.setNativeAd(ad)
-                            binding.includedPanel.adView.visibility = View.VISIBLE
+                            binding.layoutOptimized.nativeAdView.setNativeAd(ad)
+                            binding.layoutOptimized.nativeAdView.visibility = View.VISIBLE
                         }
                     }
-                    binding.includedPanel.otherFunctionWrapper.visibility = View.VISIBLE
-                    binding.includedPanel.otherFunctionWrapper.startAnimation(
+                    binding.layoutOptimized.layoutAd.visibility = View.VISIBLE
+                    binding.layoutOptimized.layoutAd.startAnimation(
                         AnimationUtils.loadAnimation(context, R.anim.banner_slide_in_bottom)
                     )
                     delay(700L)
-                    binding.includedPanel.check.visibility = View.VISIBLE
-                    binding.includedPanel.check.playAnimation()
+                    binding.layoutOptimized.lottieDone.visibility = View.VISIBLE
+                    binding.layoutOptimized.lottieDone.playAnimation()
                 }
-                binding.container.visibility = View.VISIBLE
+                binding.btnFinish.visibility = View.VISIBLE
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {
@@ -681,83 +685,83 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 // 90 by 130 dp size hold during the count-up, and the 615 assignment later changes
                 // that same object.
                 val checkParams =
-                    binding.includedPanel.optimizedWrapper.layoutParams as ViewGroup.MarginLayoutParams
+                    binding.layoutOptimized.layoutCheck.layoutParams as ConstraintLayout.LayoutParams
                 checkParams.topMargin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 60.0f, resources.displayMetrics
                 ).toInt()
-                binding.includedPanel.optimizedWrapper.layoutParams.width = TypedValue.applyDimension(
+                binding.layoutOptimized.layoutCheck.layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 90.0f, resources.displayMetrics
                 ).toInt()
-                binding.includedPanel.optimizedWrapper.layoutParams.height = TypedValue.applyDimension(
+                binding.layoutOptimized.layoutCheck.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 130.0f, resources.displayMetrics
                 ).toInt()
-                binding.includedPanel.optimizedWrapper.requestLayout()
-                binding.includedPanel.check.layoutParams.width = TypedValue.applyDimension(
+                binding.layoutOptimized.layoutCheck.requestLayout()
+                binding.layoutOptimized.lottieDone.layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 80.0f, resources.displayMetrics
                 ).toInt()
-                binding.includedPanel.check.layoutParams.height = TypedValue.applyDimension(
+                binding.layoutOptimized.lottieDone.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 80.0f, resources.displayMetrics
                 ).toInt()
-                binding.includedPanel.optimizedBatteryIcon.visibility = View.VISIBLE
-                binding.includedPanel.optimizedWrapper.visibility = View.VISIBLE
+                binding.layoutOptimized.imgDone.visibility = View.VISIBLE
+                binding.layoutOptimized.layoutCheck.visibility = View.VISIBLE
                 val context: Context? = context
                 if (context != null) {
-                    binding.includedPanel.optimizedBatteryIcon.startAnimation(
+                    binding.layoutOptimized.imgDone.startAnimation(
                         AnimationUtils.loadAnimation(context, R.anim.zoom_in)
                     )
                 }
-                binding.includedPanel.tvResolvedNum.visibility = View.VISIBLE
-                binding.includedPanel.tvIssue.visibility = View.VISIBLE
-                binding.includedPanel.tvResolved.visibility = View.VISIBLE
+                binding.layoutOptimized.tvCount.visibility = View.VISIBLE
+                binding.layoutOptimized.tvIssueUnit.visibility = View.VISIBLE
+                binding.layoutOptimized.tvIssueFixing.visibility = View.VISIBLE
                 // Count up from zero to the number of resolved issues
                 val count: Int = SystemUtil.resolvedIssueCount
                 // The range is inclusive. For a count of 3 it shows 0, 1, 2, 3: four steps of 50
                 // ms, so about 200 ms before the lottie starts.
                 for (i in 0..count) {
-                    binding.includedPanel.tvResolvedNum.text = i.toString()
-                    binding.includedPanel.tvIssue.text =
+                    binding.layoutOptimized.tvCount.text = i.toString()
+                    binding.layoutOptimized.tvIssueUnit.text =
                         resources.getQuantityString(R.plurals.issue, i)
                     delay(50L)
                 }
-                binding.includedPanel.check.visibility = View.VISIBLE
-                binding.includedPanel.check.playAnimation()
+                binding.layoutOptimized.lottieDone.visibility = View.VISIBLE
+                binding.layoutOptimized.lottieDone.playAnimation()
                 delay(1000L)
                 // context is read again after each delay because the fragment may have detached
                 // while suspended.
                 val zoomOutContext: Context? = this@AnalyzeFragment.context
                 if (zoomOutContext != null) {
-                    binding.includedPanel.optimizedBatteryIcon.startAnimation(
+                    binding.layoutOptimized.imgDone.startAnimation(
                         AnimationUtils.loadAnimation(zoomOutContext, R.anim.zoom_out)
                     )
                 }
                 delay(300L)
-                binding.includedPanel.tvIssue.visibility = View.GONE
-                binding.includedPanel.tvResolved.visibility = View.GONE
-                binding.includedPanel.tvResolvedNum.visibility = View.GONE
-                binding.includedPanel.tvResolvedCompleteNum.visibility = View.VISIBLE
+                binding.layoutOptimized.tvIssueUnit.visibility = View.GONE
+                binding.layoutOptimized.tvIssueFixing.visibility = View.GONE
+                binding.layoutOptimized.tvCount.visibility = View.GONE
+                binding.layoutOptimized.tvResolved.visibility = View.VISIBLE
                 val resolvedCount = SystemUtil.resolvedIssueCount
-                binding.includedPanel.tvResolvedCompleteNum.text =
+                binding.layoutOptimized.tvResolved.text =
                     resources.getQuantityString(R.plurals.issue_resolved, resolvedCount, resolvedCount)
                 // After the count-up the check area shrinks to a 10 dp top margin and 60 by 100
                 // dp, and the lottie shrinks from 80 to 60 dp square.
                 checkParams.topMargin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 10.0f, resources.displayMetrics
                 ).toInt()
-                binding.includedPanel.check.layoutParams.width = TypedValue.applyDimension(
+                binding.layoutOptimized.lottieDone.layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 60.0f, resources.displayMetrics
                 ).toInt()
-                binding.includedPanel.check.layoutParams.height = TypedValue.applyDimension(
+                binding.layoutOptimized.lottieDone.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 60.0f, resources.displayMetrics
                 ).toInt()
-                binding.includedPanel.optimizedWrapper.layoutParams.width = TypedValue.applyDimension(
+                binding.layoutOptimized.layoutCheck.layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 60.0f, resources.displayMetrics
                 ).toInt()
-                binding.includedPanel.optimizedWrapper.layoutParams.height = TypedValue.applyDimension(
+                binding.layoutOptimized.layoutCheck.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 100.0f, resources.displayMetrics
                 ).toInt()
                 val adContext: Context? = this@AnalyzeFragment.context
                 if (adContext != null) {
-                    binding.includedPanel.optimizedBatteryIcon.startAnimation(
+                    binding.layoutOptimized.imgDone.startAnimation(
                         AnimationUtils.loadAnimation(adContext, R.anim.zoom_in)
                     )
                     delay(200L)
@@ -768,17 +772,17 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                         ) {
                             val isPremium = AdClickLimiter.adLimitedData.value
                             if (isPremium != null && !isPremium) {
-                                binding.includedPanel.adView.setNativeAd(ad)
-                                binding.includedPanel.adView.visibility = View.VISIBLE
+                                binding.layoutOptimized.nativeAdView.setNativeAd(ad)
+                                binding.layoutOptimized.nativeAdView.visibility = View.VISIBLE
                             }
                         }
                     }
-                    binding.includedPanel.otherFunctionWrapper.visibility = View.VISIBLE
-                    binding.includedPanel.otherFunctionWrapper.startAnimation(
+                    binding.layoutOptimized.layoutAd.visibility = View.VISIBLE
+                    binding.layoutOptimized.layoutAd.startAnimation(
                         AnimationUtils.loadAnimation(adContext, R.anim.banner_slide_in_bottom)
                     )
                 }
-                binding.container.visibility = View.VISIBLE
+                binding.btnFinish.visibility = View.VISIBLE
             }
         }
         isCompleted = true
@@ -819,8 +823,8 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                                     val adLoader = AdLoader.Builder(
                                         adContext, remoteConfig.getString("optimized_ad_unit_id")
                                     )
-                                        .forNativeAd(AnalyzeScrollListener(this@AnalyzeFragment, 0))
-                                        .withAdListener(AnalyzeFragmentSetup(this@AnalyzeFragment))
+                                        .forNativeAd(AnalyzeNativeAdListener(this@AnalyzeFragment, 0))
+                                        .withAdListener(AnalyzeAdListener(this@AnalyzeFragment))
                                         .withNativeAdOptions(
                                             NativeAdOptions.Builder()
                                                 .setAdChoicesPlacement(adChoicesPlacement)
@@ -851,19 +855,31 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             val context1: Context? = this.context
             if (context1 != null && SystemUtil.hasNavigationBar(context1)) {
                 val params: FrameLayout.LayoutParams =
-                    binding.root.layoutParams as FrameLayout.LayoutParams
+                    binding.bottomContainer.layoutParams as FrameLayout.LayoutParams
                 params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
-                binding.root.layoutParams = params
+                binding.bottomContainer.layoutParams = params
             }
         }
     }
 
+    /** Runs the onResume checks again (after an interstitial ad is dismissed). */
+    fun refreshData() = onResume()
+
+    /** With WRITE_SETTINGS granted (or not needed below API 23), the selected issues are resolved. */
+    fun onWriteSettingsGranted() = resolveIssues()
+
+    /** True while the fragment is added to its activity (checked after the coroutines' delays). */
+    fun isFragmentReady() = isAdded
+
+    /** True while the fragment has a view. */
+    fun isViewReady() = view != null
+
     fun hidePermissionLayout() {
-        val permissionBinding = binding.permissionPanel
+        val permissionBinding = binding.layoutPermission
         // Posting runs the scroll after the pending layout pass, once the permission layout is
         // gone.
-        binding.includedBar.analyzeScreen.post(ScrollToTopRunnable(this, 1))
-        permissionBinding.root.visibility = View.GONE
+        binding.layoutAnalyze.scrollView.post(ScrollToTopRunnable(this, 1))
+        permissionBinding.layoutPermissionRoot.visibility = View.GONE
         activity?.let { activity ->
             val sdk = Build.VERSION.SDK_INT
             if (sdk >= 23) {
@@ -903,7 +919,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
         } else {
             isHibernating = false
 
-            val rvResolve: RecyclerView = binding.includedBar.rvResolveList
+            val rvResolve: RecyclerView = binding.layoutAnalyze.rvResolve
             rvResolve.setHasFixedSize(true)
             resolveListAdapter = BatteryIssueAdapter()
             rvResolve.adapter = resolveListAdapter
@@ -911,10 +927,10 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 rvResolve.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
             }
             SystemUtil.isResolving = true
-            binding.includedBar.tvTotalIssue.text = numberFormat.format(resolveCount.value)
-            binding.container.visibility = View.GONE
-            binding.includedBar.tvScanStatus.text = resources.getString(R.string.starting) + "..."
-            binding.includedBar.analyzeScreen.post(ScrollToTopRunnable(this, 0))
+            binding.layoutAnalyze.tvIssueCount.text = numberFormat.format(resolveCount.value)
+            binding.btnFinish.visibility = View.GONE
+            binding.layoutAnalyze.tvStatus.text = resources.getString(R.string.starting) + "..."
+            binding.layoutAnalyze.scrollView.post(ScrollToTopRunnable(this, 0))
 
             for (i in 0 until bgProcessSelectedList.size) {
                 resolveList.add(bgProcessSelectedList[i])
@@ -930,21 +946,21 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             resolveListAdapter.hideCheckbox = true
             resolveListAdapter.notifyDataSetChanged()
 
-            binding.includedBar.header.visibility = View.GONE
+            binding.header.visibility = View.GONE
             binding.root.visibility = View.GONE
-            binding.actionButton.visibility = View.GONE
+            binding.btnOptimize.visibility = View.GONE
             binding.topSpacer.visibility = View.GONE
             binding.titleText.visibility = View.GONE
-            binding.includedBar.issueWrapper.visibility = View.VISIBLE
-            binding.includedBar.tvScanStatus.visibility = View.VISIBLE
-            binding.includedBar.bgProcessHeader.visibility = View.GONE
-            binding.includedBar.rvBgProcess.visibility = View.GONE
-            binding.includedBar.screenSettingHeader.visibility = View.GONE
-            binding.includedBar.rvScreenSetting.visibility = View.GONE
-            binding.includedBar.dataConnectionHeader.visibility = View.GONE
-            binding.includedBar.rvDataConnection.visibility = View.GONE
-            binding.includedBar.rvResolveList.visibility = View.VISIBLE
-            binding.includedBar.checkList.visibility = View.GONE
+            binding.layoutAnalyze.layoutContent.visibility = View.VISIBLE
+            binding.layoutAnalyze.tvStatus.visibility = View.VISIBLE
+            binding.layoutAnalyze.layoutBgProcessHeader.visibility = View.GONE
+            binding.layoutAnalyze.rvBgProcess.visibility = View.GONE
+            binding.layoutAnalyze.layoutScreenSettingHeader.visibility = View.GONE
+            binding.layoutAnalyze.rvScreenSetting.visibility = View.GONE
+            binding.layoutAnalyze.layoutDataConnectionHeader.visibility = View.GONE
+            binding.layoutAnalyze.rvDataConnection.visibility = View.GONE
+            binding.layoutAnalyze.rvResolve.visibility = View.VISIBLE
+            binding.layoutAnalyze.layoutHint.visibility = View.GONE
 
             val context: Context? = context
             if (context != null) {
@@ -963,7 +979,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
      * Puts the bars back to the app defaults: the navbar color, light status bar icons, and in
      * light mode dark navigation bar icons.
      */
-    fun restoreSystemBars() {
+    fun onNavigatedAway() {
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= 26) {
             activity?.window?.navigationBarColor =
@@ -1005,7 +1021,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
      * onResume is what the user sees.
      */
     fun setupOverlayResolveList() {
-        val recyclerView = layoutResolveBinding.rvResolveList as RecyclerView
+        val recyclerView = layoutResolveBinding.recyclerView as RecyclerView
         recyclerView.setHasFixedSize(true)
         overlayResolveListAdapter = BatteryIssueAdapter()
         recyclerView.adapter = overlayResolveListAdapter
@@ -1018,14 +1034,14 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
     }
 
     fun showPermissionLayout() {
-        binding.permissionPanel.root.visibility = View.VISIBLE
+        binding.layoutPermission.layoutPermissionRoot.visibility = View.VISIBLE
         applyPermissionStatusBar()
     }
 
     fun enableHibernationMode() {
-        binding.permissionPanel.root.visibility = View.VISIBLE
-        binding.permissionPanel.enablePanel.visibility = View.GONE
-        binding.permissionPanel.requirePanel.visibility = View.VISIBLE
+        binding.layoutPermission.layoutPermissionRoot.visibility = View.VISIBLE
+        binding.layoutPermission.enablePanel.visibility = View.GONE
+        binding.layoutPermission.requirePanel.visibility = View.VISIBLE
         applyPermissionStatusBar()
     }
 
@@ -1048,7 +1064,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                     }
                 }
             } else {
-                binding.permissionPanel.statusBarBackground.setBackgroundColor(Color.parseColor("#000000"))
+                binding.layoutPermission.statusBarSpace.setBackgroundColor(Color.parseColor("#000000"))
             }
         }
     }

@@ -33,6 +33,7 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
 
     companion object {
         const val DEFAULT_APPEARANCE = 0;
+        const val defaultAppearance = DEFAULT_APPEARANCE // as HighlightTouchListener reads it
     }
 
     /**
@@ -42,7 +43,8 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
     lateinit var sharedPref: SharedPreferences;
     lateinit var binding: LayoutViews
 
-    @JvmField var tempRect = Rect()
+    @JvmField
+    var tempRect = Rect()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,16 +120,16 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
             binding.noteText.layoutParams = params
 
         // When the back button overlaps the title, let the title start right after it
-        binding.unitText.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.back.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if (SystemUtil.isOverlapping(binding.unitText, binding.valueText)) {
-                    val lp = binding.valueText.layoutParams
+                if (SystemUtil.isOverlapping(binding.back, binding.tvTitle)) {
+                    val lp = binding.tvTitle.layoutParams
                     // A width of 0 inside a ConstraintLayout means match constraints, so the title
                     // fills the space from the back button's end instead of keeping its own width.
                     lp.width = 0
-                    binding.valueText.layoutParams = lp
-                    val constraintLayout = binding.container
+                    binding.tvTitle.layoutParams = lp
+                    val constraintLayout = binding.actionBarWrapper
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(constraintLayout)
                     constraintSet.connect(
@@ -140,7 +142,7 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
                 }
                 // Removed after the first layout pass so the constraint change runs only once,
                 // even though applying it triggers another layout.
-                binding.unitText.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.back.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
@@ -162,8 +164,8 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
             }
         }
 
-        binding.unitText.setOnTouchListener(HighlightTouchListener(this))
-        binding.unitText.setOnClickListener(NavigationClickListener2.APPEARANCE_ACTION);
+        binding.back.setOnTouchListener(HighlightTouchListener(this))
+        binding.back.setOnClickListener(NavigationClickListener2.APPEARANCE_ACTION);
 
 
         // With no stored value the auto-system mark is shown; an unrecognised value shows no mark.
@@ -181,7 +183,7 @@ class SettingAppearanceFragment : AppearanceFragmentBase() {
                 binding.actionView.visibility = View.VISIBLE
             }
         }
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

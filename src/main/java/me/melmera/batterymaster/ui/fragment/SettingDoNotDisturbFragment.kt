@@ -36,20 +36,32 @@ class SettingDoNotDisturbFragment : DoNotDisturbFragmentBase() {
      * UninitializedPropertyAccessException.
      */
     lateinit var sharedPref: SharedPreferences
+    // TimePickerListener and SettingSwitchListener read the preferences under this name.
+    fun getSharedPrefs(): SharedPreferences = sharedPref
     lateinit var binding: DoNotDisturbBinding
-    @JvmField var visibleRect: Rect? = null
+    @JvmField
+    var visibleRect: Rect? = null
+    @JvmField
     var timePickerDialog: TimePickerDialog? = null
+    @JvmField
     var fromTimeListener: TimePickerDialog.OnTimeSetListener? = null
+    @JvmField
     var toTimeListener: TimePickerDialog.OnTimeSetListener? = null
     lateinit var fromCal: Calendar
     lateinit var toCal: Calendar
+    @JvmField
     var fromHour = -1
+    @JvmField
     var fromMinute = -1
+    @JvmField
     var toHour = -1
+    @JvmField
     var toMinute = -1
 
     companion object {
         const val INITIAL_STATE = 0
+        const val initialState = INITIAL_STATE // as HighlightTouchListener reads it
+        const val DEFAULT_INDEX = INITIAL_STATE // as MultiDialogClickListener reads it
     }
 
     fun handleBack() {

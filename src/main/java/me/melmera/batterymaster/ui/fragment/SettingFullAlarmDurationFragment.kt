@@ -109,7 +109,7 @@ class SettingFullAlarmDurationFragment : HiltFullAlarmDurationFragmentBase() {
 
         binding.back.setOnTouchListener(HighlightTouchListener(this))
 
-        binding.back.setOnClickListener(NavigationClickListener.alarmDuration)
+        binding.back.setOnClickListener(NavigationClickListener.BACK)
 
         // Stored value is in milliseconds, with -1 meaning "until dismissed", and 120000 (2
         // minutes) is used when nothing is stored yet. A value outside these six shows no check
@@ -141,9 +141,9 @@ class SettingFullAlarmDurationFragment : HiltFullAlarmDurationFragmentBase() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val context = context
             if (context != null && SystemUtil.hasNavigationBar(context)) {
-                val params = binding.navigationBarSpacer.layoutParams as FrameLayout.LayoutParams
+                val params = binding.layoutContent.layoutParams as FrameLayout.LayoutParams
                 params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
-                binding.navigationBarSpacer.layoutParams = params
+                binding.layoutContent.layoutParams = params
             }
         }
         // Indexes 0 to 5 follow the on-screen order: 15s, 30s, 1m, 2m, 5m, until dismiss.

@@ -80,6 +80,7 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
 
     companion object {
         const val INITIAL_POSITION = 0
+        const val initialPosition = INITIAL_POSITION // as HighlightTouchListener reads it
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -185,10 +186,10 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
             rootLayout,
             0
         )
-        val containerLayoutParams = binding.statusBarBg.layoutParams
+        val containerLayoutParams = binding.containerLayout.layoutParams
         // The spacer is sized to the status bar height so content starts below it.
         containerLayoutParams.height = SystemUtil.getSystemDimension("status_bar_height")
-        binding.statusBarBg.layoutParams = containerLayoutParams
+        binding.containerLayout.layoutParams = containerLayoutParams
 
         val viewTreeObserver = binding.back.viewTreeObserver
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -424,9 +425,9 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
             context?.let {
                 if (SystemUtil.hasNavigationBar(it)) {
                     // This cast requires the spacer's parent to be a FrameLayout.
-                    val params = binding.contentRoot.layoutParams as FrameLayout.LayoutParams
+                    val params = binding.navigationBarSpace.layoutParams as FrameLayout.LayoutParams
                     params.bottomMargin = SystemUtil.getSystemDimension("navigation_bar_height")
-                    binding.contentRoot.layoutParams = params
+                    binding.navigationBarSpace.layoutParams = params
                 }
             }
         }

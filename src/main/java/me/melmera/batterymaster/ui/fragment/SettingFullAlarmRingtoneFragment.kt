@@ -36,9 +36,13 @@ import androidx.viewbinding.ViewBindings
 class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
 
     lateinit var binding: LowAlarmRingtoneBinding
-    @JvmField var insets: Rect? = null
+    @JvmField
+    var insets: Rect? = null
+    @JvmField
     var awaitingPermission = false
+    @JvmField
     var ringtoneUri: Uri? = null
+    @JvmField
     var pendingRingtoneUri: Uri? = null
     /**
      * Must be set before onCreateView runs; reading it earlier throws
@@ -50,6 +54,7 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
      * Registered at construction because registerForActivityResult must be called before the
      * fragment is created.
      */
+    @JvmField
     val ringtonePicker = ActivityResultContracts.StartActivityForResult().let {
         registerForActivityResult(it, DispatchCallback(this) as ActivityResultCallback<ActivityResult>)
     }
@@ -333,5 +338,6 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
     companion object {
 
         const val DEFAULT_INDEX = 0
+        const val defaultIndex = DEFAULT_INDEX // as HighlightTouchListener reads it
     }
 }

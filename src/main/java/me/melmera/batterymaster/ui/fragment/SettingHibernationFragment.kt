@@ -48,7 +48,8 @@ class SettingHibernationFragment : HiltBaseFragment2() {
     lateinit var binding: HibernationBinding
     lateinit var appSharedPref: SharedPreferences
     lateinit var sharedPref: SharedPreferences
-    @JvmField var touchRect: Rect? = null
+    @JvmField
+    var touchRect: Rect? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,7 +169,7 @@ class SettingHibernationFragment : HiltBaseFragment2() {
             }
         }
         binding.back.setOnTouchListener(HighlightTouchListener(this))
-        binding.back.setOnClickListener(NavigateBackToggleClickListener.HIBERNATION)
+        binding.back.setOnClickListener(NavigateBackToggleClickListener.INSTANCE)
         // The switch state and the visibility below both use the same key with default false. If
         // the key is missing, the screen opens disabled, with the indicator and permission label
         // gone.
@@ -275,6 +276,7 @@ class SettingHibernationFragment : HiltBaseFragment2() {
 
     companion object {
         const val DEFAULT_MODE = 0
+        const val defaultMode = DEFAULT_MODE // as HighlightTouchListener reads it
     }
 
 

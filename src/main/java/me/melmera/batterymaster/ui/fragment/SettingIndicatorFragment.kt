@@ -47,10 +47,12 @@ class SettingIndicatorFragment : HiltIndicatorFragmentBase() {
      */
     lateinit var binding: SettingIndicatorFragmentBinding
 
-    @JvmField var visibleRect: Rect? = null
+    @JvmField
+    var visibleRect: Rect? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val defaultValue = DEFAULT_VALUE // as HighlightTouchListener reads it
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -32,16 +32,25 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
 
     companion object {
         const val DEFAULT_CODE = 0
+        const val defaultCode = DEFAULT_CODE // as HighlightTouchListener reads it
     }
 
-    @JvmField var visibleRect: Rect? = null
+    @JvmField
+    var visibleRect: Rect? = null
 
     @Inject
     lateinit var sharedPref: SharedPreferences
 
     lateinit var binding: LanguageBinding
 
-    fun applyLanguageCode(languageToLoad: String) {
+    // LanguageClickListener calls setLocale, applyLanguage and hideAllChecks by these names.
+    fun applyLanguageCode(code: String) = setLocale(code)
+
+    fun saveLanguage(code: String) = applyLanguage(code)
+
+    fun hideIndicators() = hideAllChecks()
+
+    fun setLocale(languageToLoad: String) {
         val resources = resources
         val displayMetrics = resources.displayMetrics
         val configuration = resources.configuration
@@ -55,7 +64,7 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
     }
 
     @SuppressLint("ApplySharedPref")
-    fun saveLanguage(code: String) { // call the activity method
+    fun applyLanguage(code: String) { // call the activity method
         // commit() writes synchronously, so the new code is already stored before the service is
         // told about it. The lint suppression covers that choice.
         sharedPref.edit().putString("KEY_LANGUAGE", code).commit()
@@ -305,7 +314,7 @@ class SettingLanguageFragment : HiltLanguageFragmentBase() {
      * INVISIBLE keeps each check's space in the layout, so rows do not shift as the selection
      * moves.
      */
-    fun hideIndicators() {
+    fun hideAllChecks() {
         binding.systemLanguageCheck.visibility = View.INVISIBLE
         binding.englishCheck.visibility = View.INVISIBLE
         binding.spanishCheck.visibility = View.INVISIBLE

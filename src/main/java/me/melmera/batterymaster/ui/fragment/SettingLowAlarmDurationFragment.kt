@@ -32,6 +32,7 @@ class SettingLowAlarmDurationFragment : HiltBaseFragment3() {
 
   companion object {
     const val INITIAL_ZERO = 0
+    const val initialZero = INITIAL_ZERO // as HighlightTouchListener reads it
   }
 
   lateinit var touchRect: Rect
@@ -185,10 +186,10 @@ class SettingLowAlarmDurationFragment : HiltBaseFragment3() {
         appBarLine = appBarLine,
         back = barCompatBackground,
         bottomLine = bottomLine,
-        imageView = imgBack,
+        imgBack = imgBack,
         statusBarBg = statusBarBg,
         tvBatteryMaster = batteryDetailTitle,
-        textView = tvSetting,
+        tvSetting = tvSetting,
         durationUntilDismiss = linearDurationUntilDismiss,
         checkUntilDismiss = imageViewCheckUntilDismiss,
         tvUntilDissmiss = textViewUntilDismiss,
@@ -235,7 +236,7 @@ class SettingLowAlarmDurationFragment : HiltBaseFragment3() {
       }
     }
 
-    binding.imageView.apply {
+    binding.imgBack.apply {
       setOnTouchListener(HighlightTouchListener(this@SettingLowAlarmDurationFragment))
       setOnClickListener(FindNavControllerClickListener.INSTANCE)
     }

@@ -49,10 +49,12 @@ import permission.PermissionUtils
 class SettingLowAlarmFragment : HiltSettingFragmentBase() {
     lateinit var binding: SettingLowAlarmBinding
     @Inject lateinit var sharedPref: SharedPreferences
-    @JvmField var statusBarRect: Rect? = null
+    @JvmField
+    var statusBarRect: Rect? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val defaultIndex = DEFAULT_INDEX // as HighlightTouchListener reads it
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -38,12 +38,17 @@ class SettingLowAlarmRingtoneFragment : HiltRingtoneFragmentBase() {
     @Inject
     lateinit var sharedPref: SharedPreferences
 
-    @JvmField var bounds: Rect? = null
+    @JvmField
+    var bounds: Rect? = null
+    @JvmField
     var awaitingPermission: Boolean = false
+    @JvmField
     var ringtoneUri: Uri? = null
+    @JvmField
     var pendingUri: Uri? = null
 
     // Receives the ringtone chosen in the system picker; applied in onResume
+    @JvmField
     var ringtonePickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -231,5 +236,6 @@ class SettingLowAlarmRingtoneFragment : HiltRingtoneFragmentBase() {
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val initialIndex = INITIAL_INDEX // as HighlightTouchListener reads it
     }
 }

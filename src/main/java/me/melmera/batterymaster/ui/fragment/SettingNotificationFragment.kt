@@ -240,5 +240,6 @@ class SettingNotificationFragment : HiltNotificationFragmentBase() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val defaultFlag = DEFAULT_FLAG // as HighlightTouchListener reads it
     }
 }

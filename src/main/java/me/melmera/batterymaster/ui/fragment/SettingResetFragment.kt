@@ -31,7 +31,8 @@ import androidx.viewbinding.ViewBindings
 class SettingResetFragment : ResetFragmentBase() {
 
     lateinit var binding: ResetBinding
-    @JvmField var visibleRect: Rect? = null
+    @JvmField
+    var visibleRect: Rect? = null
 
     lateinit var sharedPref: SharedPreferences
 
@@ -156,6 +157,7 @@ class SettingResetFragment : ResetFragmentBase() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val defaultValue = DEFAULT_VALUE // as HighlightTouchListener reads it
     }
 
 }

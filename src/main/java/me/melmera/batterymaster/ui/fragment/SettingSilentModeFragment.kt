@@ -120,20 +120,20 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
             vibrateCheck,
             rootLayout
         )
-        val lp = binding.noteText.layoutParams
+        val lp = binding.statusBarBg.layoutParams
         // Sizes the background to the status bar height.
         lp.height = SystemUtil.getSystemDimension("status_bar_height")
-        binding.noteText.layoutParams = lp
-        binding.footerLayout.viewTreeObserver.addOnGlobalLayoutListener(
+        binding.statusBarBg.layoutParams = lp
+        binding.back.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    if (SystemUtil.isOverlapping(binding.footerLayout, binding.valueText)) {
-                        val params = binding.valueText.layoutParams
+                    if (SystemUtil.isOverlapping(binding.back, binding.tvTitle)) {
+                        val params = binding.tvTitle.layoutParams
                         // Width 0 lets the constraints size the title, so once its start is tied
                         // to the end of back it fills the remaining space instead of overlapping.
                         params.width = 0
-                        binding.valueText.layoutParams = params
-                        val constraintLayout: ConstraintLayout = binding.container
+                        binding.tvTitle.layoutParams = params
+                        val constraintLayout: ConstraintLayout = binding.actionBarWrapper
                         val set = ConstraintSet()
                         set.clone(constraintLayout)
                         set.connect(
@@ -147,7 +147,7 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
                     }
                     // The listener removes itself after the first layout pass, so the constraint
                     // change is applied at most once per created view.
-                    binding.footerLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.back.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             })
 
@@ -166,8 +166,8 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
             }
         }
 
-        binding.footerLayout.setOnTouchListener(HighlightTouchListener(this))
-        binding.footerLayout.setOnClickListener(ToggleClickListener.INSTANCE)
+        binding.back.setOnTouchListener(HighlightTouchListener(this))
+        binding.back.setOnClickListener(ToggleClickListener.INSTANCE)
 
         // A missing key reads as SILENT_MODE_AUTO_SYSTEM. Any other stored string matches no
         // branch, so no status view is made visible.
@@ -179,7 +179,7 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
             "SILENT_MODE_SOUND_VIBRATE" -> binding.valueView.visibility = View.VISIBLE
             "SILENT_MODE_VIBRATE" -> binding.badgeIcon.visibility = View.VISIBLE
         }
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -203,7 +203,8 @@ class SettingSilentModeFragment : SilentModeFragmentBase() {
 
     lateinit var binding: LayoutViews
 
-    @JvmField var visibleRect: Rect? = null
+    @JvmField
+    var visibleRect: Rect? = null
 
     /**
      * Hide status icons

@@ -37,7 +37,8 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
 
     lateinit var binding: TemperatureBinding
 
-    @JvmField var rect: Rect? = null
+    @JvmField
+    var rect: Rect? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(
@@ -138,7 +139,7 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
         }
 
         binding.back.setOnTouchListener(HighlightTouchListener(this))
-        binding.back.setOnClickListener(NavigateBackToggleClickListener.TEMPERATURE)
+        binding.back.setOnClickListener(NavigateBackToggleClickListener.toggleListener)
 
         // A missing key falls back to Celsius. Any other stored value leaves both check icons as
         // the layout set them.
@@ -210,6 +211,7 @@ class SettingTemperatureFragment : BaseTemperatureFragment() {
 
     companion object{
         const val DEFAULT_FLAG = 0
+        const val defaultFlag = DEFAULT_FLAG // as HighlightTouchListener reads it
     }
 
 }

@@ -208,5 +208,6 @@ class SettingWhitelistFragment :
 
     companion object {
         const val REQUEST_CODE = 0
+        const val requestCode = REQUEST_CODE // as HighlightTouchListener reads it
     }
 }

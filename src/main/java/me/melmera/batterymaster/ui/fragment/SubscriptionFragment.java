@@ -236,6 +236,13 @@ public final class SubscriptionFragment extends Fragment {
     }
 
     /**
+     * The close button's click (ClickHandler); same as closeSubscription.
+     */
+    public final void onButtonClick() {
+        closeSubscription();
+    }
+
+    /**
      * Leaves the screen and undoes the bar styling from onCreateView. It clears the light status
      * bar and sets the navigation bar to color_bg_navbar in place of color_bg_gray.
      */

@@ -36,14 +36,14 @@ import app.battery.ui.SaverModeDialogBinding;
  * of a dialog. Each click builds a new dialog and binding, so no state carries over between
  * clicks.
  */
-public final class SaverModeClickListener2 implements View.OnClickListener {
+public final class ModeClickListener implements View.OnClickListener {
     public final int mode;
     public final SaverModeFragment2 fragment;
 
     /**
      * The mode is fixed at construction and decides which branch every click takes.
      */
-    public SaverModeClickListener2(SaverModeFragment2 miscSettingFragment, int i) {
+    public ModeClickListener(SaverModeFragment2 miscSettingFragment, int i) {
         this.mode = i;
         this.fragment = miscSettingFragment;
     }
