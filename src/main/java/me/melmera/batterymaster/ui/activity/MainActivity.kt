@@ -978,7 +978,9 @@ class MainActivity() : BaseMainActivity() {
                         // Before the connection arrives, serviceMessenger is null and the send is
                         // skipped without error. A dead service makes send throw, and that
                         // exception is ignored.
-                        serviceMessenger?.send(message)
+                        // A Message is recycled once its handler has run it, so each round sends
+                        // a fresh copy.
+                        serviceMessenger?.send(Message.obtain(message))
                     } catch (_: Exception) {
                     }
                     delay(1000)
