@@ -208,7 +208,7 @@ suspend fun resolveIssuesCoroutine(
         } catch (_: Exception) {
         }
         //结束进程End
-        fragment.resolveListAdapter.notifyItemChanged(0)
+        fragment.resolveListAdapter.notifyItemRemoved(0)
 
         fragment.binding.layoutAnalyze.tvIssueCount.also {
             it.text = fragment.numberFormat

@@ -41,9 +41,8 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                     resolveList.removeFirst()
                 } catch (ignored: Exception) {}
                 overlayResolveListAdapter.submitList(resolveList)
-                // Row 0 is marked changed after the removal so the adapter redraws the new first
-                // row.
-                overlayResolveListAdapter.notifyItemChanged(0)
+                // The list is the adapter's own, so the removal of row 0 is reported to it.
+                overlayResolveListAdapter.notifyItemRemoved(0)
                 layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
                 // Waits out the 500 ms slide-out so the next entry's status text appears only
                 // after this row has left.
@@ -66,7 +65,7 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                         resolveList.removeFirst()
                     } catch (ignored: Exception) {}
                     overlayResolveListAdapter.submitList(resolveList)
-                    overlayResolveListAdapter.notifyItemChanged(0)
+                    overlayResolveListAdapter.notifyItemRemoved(0)
                     layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
                     delay(duration)
                 } catch (ignored: Exception) {}
@@ -80,7 +79,7 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                     resolveList.removeFirst()
                 } catch (ignored: Exception) {}
                 overlayResolveListAdapter.submitList(resolveList)
-                overlayResolveListAdapter.notifyItemChanged(0)
+                overlayResolveListAdapter.notifyItemRemoved(0)
                 layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
                 delay(duration)
             }
@@ -93,7 +92,7 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                     resolveList.removeFirst()
                 } catch (ignored: Exception) {}
                 overlayResolveListAdapter.submitList(resolveList)
-                overlayResolveListAdapter.notifyItemChanged(0)
+                overlayResolveListAdapter.notifyItemRemoved(0)
                 layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
                 delay(duration)
             }
@@ -153,7 +152,7 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                         resolveList.removeFirst()
                     } catch (ignored: Exception) {}
                     overlayResolveListAdapter.submitList(resolveList)
-                    overlayResolveListAdapter.notifyItemChanged(0)
+                    overlayResolveListAdapter.notifyItemRemoved(0)
                     layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
                     delay(duration)
                 } catch (ignored: Exception) {}
@@ -162,6 +161,8 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
             else -> resolveList.removeFirst()
         }
     }
+    // Written like the other two finishing paths, so the monitor counts only apps used since.
+    bgProcessSharedPref.edit().putLong("LAST_PROCESS_KILL_TIMESTAMP", System.currentTimeMillis()).commit()
     layoutResolveBinding.statusText.text = requireContext().getString(R.string.completed)
     SystemUtil.isResolveCompleted = true
     SystemUtil.isResolving = false

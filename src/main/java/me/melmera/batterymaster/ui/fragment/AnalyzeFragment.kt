@@ -23,6 +23,7 @@ import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
@@ -576,9 +577,9 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 }
             }
         }
-        // This covers a resume after analysis finished with no hibernation steps. isCompleted
+        // This covers a resume after resolving finished with no hibernation steps. isCompleted
         // keeps this path from rebuilding the completed screen on later resumes.
-        if (SystemUtil.isAnalyzed && (hibernationCount == 0) && !isCompleted && !isStopped) {
+        if (SystemUtil.isResolveCompleted && (hibernationCount == 0) && !isCompleted && !isStopped) {
             completeResolveIssues()
         }
     }
@@ -915,6 +916,30 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
                 resolveList.addAll(dataConnectionSelectedList)
                 overlayResolveListAdapter.submitList(resolveList)
                 SystemUtil.isResolving = true
+                // The resolve layout stays over the screens the run opens, in an overlay window,
+                // and the head app's details screen is opened as onResume opens the next one.
+                overlayView = layoutResolveBinding.root
+                windowManager.addView(overlayView, WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT))
+                (layoutResolveBinding.countText as AppCompatTextView).text = numberFormat.format(resolveList.size)
+                val head = resolveList.firstOrNull()
+                val packageName = head?.packageName
+                if (head?.id == null || packageName == null) {
+                    resolveNotBackgroundCoroutine()
+                } else if (SystemUtil.killProcess(packageName, bgProcessSharedPref, activityManager)) {
+                    (layoutResolveBinding.statusText as AppCompatTextView).text =
+                        resources.getString(R.string.resolving) + ": " + head.title?.trim()
+                    HibernationState.isForceStopDone = false
+                    if (packageName == "com.android.chrome") {
+                        HibernationState.isChrome = true
+                    }
+                    startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:$packageName"))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                            or Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                }
             }
         } else {
             isHibernating = false
