@@ -188,6 +188,15 @@ public final class SettingsObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
+                            case "LANGUAGE_ROMANIA":
+                                SettingsFragmentBinding settingsFragmentBindingRomania = settingFragment.binding;
+                                if (settingsFragmentBindingRomania != null) {
+                                    settingsFragmentBindingRomania.languageValue.setText("Română");
+                                    break;
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
                         }
                     }
                     // Missing key defaults to automatic appearance. A null or unrecognized value

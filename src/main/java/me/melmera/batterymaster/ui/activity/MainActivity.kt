@@ -156,6 +156,7 @@ class MainActivity() : BaseMainActivity() {
 
                 // Bắt đầu lấy dữ liệu ban đầu
                 getBatteryDataFromService()
+                fillWhitelist()
             } catch (_: Exception) {
             }
         }
@@ -544,7 +545,10 @@ class MainActivity() : BaseMainActivity() {
                 1
             )
         )
+    }
 
+    /** Seeds the whitelist through the service, so it runs once the service is connected. */
+    private fun fillWhitelist() {
         CoroutineScope(Dispatchers.IO).launch {
             val pinfo = packageManager.getInstalledApplications(0)
             val bundleInsertWhiteList = Bundle()

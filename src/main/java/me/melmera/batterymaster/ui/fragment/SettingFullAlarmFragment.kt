@@ -118,11 +118,11 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
             ?: missingView(R.id.alarm_level)
         val alarmSettingWrapper = ViewLookup.findChildViewById(rootView, R.id.alarm_setting_wrapper) as MaterialCardView?
             ?: missingView(R.id.alarm_setting_wrapper)
-        val appBarLine = ViewLookup.findChildViewById(rootView, R.id.app_bar_line)
+        val appBarLine = ViewLookup.findChildViewById<View>(rootView, R.id.app_bar_line)
             ?: missingView(R.id.app_bar_line)
         val back = ViewLookup.findChildViewById(rootView, R.id.back) as LinearLayoutCompat?
             ?: missingView(R.id.back)
-        val bottomLine = ViewLookup.findChildViewById(rootView, R.id.bottom_line)
+        val bottomLine = ViewLookup.findChildViewById<View>(rootView, R.id.bottom_line)
             ?: missingView(R.id.bottom_line)
         val enable = ViewLookup.findChildViewById(rootView, R.id.enable) as SwitchCompat?
             ?: missingView(R.id.enable)
@@ -136,11 +136,11 @@ class SettingFullAlarmFragment : HiltFullAlarmFragmentBase() {
             ?: missingView(R.id.setting_item_duration)
         val settingItemRingtone = ViewLookup.findChildViewById(rootView, R.id.setting_item_ringtone) as LinearLayoutCompat?
             ?: missingView(R.id.setting_item_ringtone)
-        val settingItemRingtoneDivider = ViewLookup.findChildViewById(rootView, R.id.setting_item_ringtone_divider)
+        val settingItemRingtoneDivider = ViewLookup.findChildViewById<View>(rootView, R.id.setting_item_ringtone_divider)
             ?: missingView(R.id.setting_item_ringtone_divider)
         val soundEnable = ViewLookup.findChildViewById(rootView, R.id.sound_enable) as SwitchCompat?
             ?: missingView(R.id.sound_enable)
-        val statusBarBg = ViewLookup.findChildViewById(rootView, R.id.status_bar_bg)
+        val statusBarBg = ViewLookup.findChildViewById<View>(rootView, R.id.status_bar_bg)
             ?: missingView(R.id.status_bar_bg)
         val toolbar = ViewLookup.findChildViewById(rootView, R.id.toolbar) as Toolbar?
             ?: missingView(R.id.toolbar)

@@ -215,11 +215,11 @@ class SettingFullAlarmRingtoneFragment : HiltFragmentBase3() {
     }
 
     /**
-     * The flag is cleared on every pause, so onResume only honours it when it was set after the
-     * last pause, such as by a permission result delivered before resume.
+     * The flag is cleared when the view is gone, not on pause: the permission request itself
+     * pauses the activity, and onResume honours the grant on return.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         awaitingPermission = false
     }
 

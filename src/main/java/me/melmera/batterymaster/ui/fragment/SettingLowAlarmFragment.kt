@@ -84,11 +84,11 @@ class SettingLowAlarmFragment : HiltSettingFragmentBase() {
                 ?: return@lookup R.id.alarm_level
             val alarmSettingWrapper = ViewLookup.findChildViewById(view, R.id.alarm_setting_wrapper) as MaterialCardView?
                 ?: return@lookup R.id.alarm_setting_wrapper
-            val appBarLine = ViewLookup.findChildViewById(view, R.id.app_bar_line)
+            val appBarLine = ViewLookup.findChildViewById<View>(view, R.id.app_bar_line)
                 ?: return@lookup R.id.app_bar_line
             val back = ViewLookup.findChildViewById(view, R.id.back) as LinearLayoutCompat?
                 ?: return@lookup R.id.back
-            val bottomLine = ViewLookup.findChildViewById(view, R.id.bottom_line)
+            val bottomLine = ViewLookup.findChildViewById<View>(view, R.id.bottom_line)
                 ?: return@lookup R.id.bottom_line
             val enable = ViewLookup.findChildViewById(view, R.id.enable) as SwitchCompat?
                 ?: return@lookup R.id.enable
@@ -102,11 +102,11 @@ class SettingLowAlarmFragment : HiltSettingFragmentBase() {
                 ?: return@lookup R.id.setting_item_duration
             val settingItemRingtone = ViewLookup.findChildViewById(view, R.id.setting_item_ringtone) as LinearLayoutCompat?
                 ?: return@lookup R.id.setting_item_ringtone
-            val settingItemRingtoneDivider = ViewLookup.findChildViewById(view, R.id.setting_item_ringtone_divider)
+            val settingItemRingtoneDivider = ViewLookup.findChildViewById<View>(view, R.id.setting_item_ringtone_divider)
                 ?: return@lookup R.id.setting_item_ringtone_divider
             val soundEnable = ViewLookup.findChildViewById(view, R.id.sound_enable) as SwitchCompat?
                 ?: return@lookup R.id.sound_enable
-            val statusBarBg = ViewLookup.findChildViewById(view, R.id.status_bar_bg)
+            val statusBarBg = ViewLookup.findChildViewById<View>(view, R.id.status_bar_bg)
                 ?: return@lookup R.id.status_bar_bg
             val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as Toolbar?
                 ?: return@lookup R.id.toolbar
