@@ -847,11 +847,10 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     public final CharSequence formatDuration(int hours, int minutes, float unitScale) {
         CharSequence result;
         // Above 24 hours, minutes are dropped and days plus leftover hours are shown. For example,
-        // 60 hours gives 2.5 days, shown as 2 days 12 hours.
+        // 40 hours gives 40 / 24 = 1 day and 40 % 24 = 16 hours.
         if (hours > 24) {
-            float days = (float) hours / 24.0F;
-            dayCount = (int) days;
-            this.hourRemainder = (int) ((days - (float) dayCount) * 24);
+            dayCount = hours / 24;
+            this.hourRemainder = hours % 24;
             this.dayString = new SpannableString(Intrinsics.stringPlus(" ", getResources().getQuantityString(R.plurals.day, dayCount)));
             this.hourString = new SpannableString(Intrinsics.stringPlus(" ", getResources().getQuantityString(R.plurals.hour, hourRemainder)));
             this.dayNum = new SpannableString(numberFormat.format(Integer.valueOf(dayCount)));

@@ -232,6 +232,9 @@ class MainActivity() : BaseMainActivity() {
         }
 
         SystemUtil.initialBatteryIndex = INITIAL_INDEX
+        // This activity publishes a fresh Battery below, so the history already seen in this
+        // process is processed again for it.
+        SystemUtil.lastListSize = 0
         // History updates reach UsageStatsObserver only while this activity's lifecycle is active.
         viewModel.repository.historyDao.getAll().observe(this, UsageStatsObserver.INSTANCE)
 
