@@ -96,6 +96,20 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
 
     val viewModel: MainViewModel by activityViewModels()
 
+    /** The month queries observed now: the selected month's rows, the previous and the next month's counts. */
+    private val monthQueries = arrayOfNulls<LiveData<*>>(3)
+
+    /**
+     * [query] replaces the one observed in [slot] (0 the selected month's rows, 1 and 2 the previous
+     * and the next month's counts), whose observers are dropped: an older month's query would emit
+     * again on every history write and put its rows under the selected month's label.
+     */
+    fun <T> replaceQuery(slot: Int, query: LiveData<T>): LiveData<T> {
+        monthQueries[slot]?.removeObservers(viewLifecycleOwner)
+        monthQueries[slot] = query
+        return query
+    }
+
     /**
      * The calendars are taken once per fragment instance, so every month bound below is fixed to
      * the moment the fragment was created, not to when its view is recreated.
@@ -384,12 +398,14 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
 
     /**
      * Observes the battery history between the two times, as long as the fragment has a view.
+     * It replaces the selected month's query observed before ([replaceQuery]).
      */
     fun loadBatteryHistory(fromTime: Long, toTime: Long, cleanAdapter: Boolean) {
         // viewLifecycleOwner throws when there is no view, so the view is checked before
         // observing.
         try {
             if (view != null) viewModel.repository.historyDao.getBetween(fromTime, toTime)
+                .let { replaceQuery(0, it) }
                 .observe(viewLifecycleOwner, HistoryListObserver(this, cleanAdapter))
         } catch (e: Exception) {
         }
@@ -397,19 +413,23 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
 
     /**
      * Observes the battery history between the two times, as long as the fragment has a view.
+     * It replaces the selected month's query observed before ([replaceQuery]).
      */
     fun loadBatteryData(fromTime: Long, toTime: Long) {
         if (view != null) viewModel.repository.historyDao.getBetween(fromTime, toTime)
+            .let { replaceQuery(0, it) }
             .observe(viewLifecycleOwner, HistoryObserver(this, 3))
     }
 
     /**
      * Observes the battery statistics between the two times, as long as the fragment has a view.
+     * It replaces the selected month's query observed before ([replaceQuery]).
      */
     fun loadBatteryStats(fromTime: Long, toTime: Long) {
         try {
             if (view != null) {
                 viewModel.repository.historyDao.getCompletedBetween(fromTime, toTime)
+                    .let { replaceQuery(0, it) }
                     .observe(viewLifecycleOwner, HistoryObserver(this, 7))
             }
         } catch (e: Exception) {
@@ -418,6 +438,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
 
     /**
      * Observes the data of the previous and of the next month.
+     * Each query replaces the one observed before for its month ([replaceQuery]).
      */
     fun loadMonthsData() {
         // This runs from onViewCreated, where a view exists. The observer with argument 1 receives
@@ -426,6 +447,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
             previousFromDate.time,
             previousToDate.time
         )
+            .let { replaceQuery(1, it) }
             .observe(
                 viewLifecycleOwner,
                 HistoryObserver(this, 1)
@@ -435,6 +457,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
             nextFromDate.time,
             nextToDate.time
         )
+            .let { replaceQuery(2, it) }
             .observe(
                 viewLifecycleOwner,
                 HistoryObserver(this, 2)

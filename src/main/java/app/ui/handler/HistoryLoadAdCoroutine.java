@@ -52,7 +52,8 @@ public final class HistoryLoadAdCoroutine extends SuspendLambda implements Funct
             if (histFragment.getView() != null) {
                 // Bound to the view lifecycle, the observation stops when the view is destroyed.
                 // Any exception here is dropped.
-                histFragment.getViewModel().repository.getHistoryDao().getBetween(startTime, endTime).observe(histFragment.getViewLifecycleOwner(), new HistoryObserver(histFragment, 5));
+                // It replaces the selected month's query observed before.
+                histFragment.replaceQuery(0, histFragment.getViewModel().repository.getHistoryDao().getBetween(startTime, endTime)).observe(histFragment.getViewLifecycleOwner(), new HistoryObserver(histFragment, 5));
             }
         } catch (Exception ignore) {
         }

@@ -114,7 +114,7 @@ class MonthNavigationListener(
                                     viewModel.repository.historyDao.getBetween(
                                         currentSelectedMonthStart.time,
                                         currentSelectedMonthEnd.time
-                                    ).observe(
+                                    ).let { replaceQuery(0, it) }.observe(
                                         viewLifecycleOwner,
                                         HistoryObserver(
                                             this,
