@@ -25,12 +25,18 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the latest stored History at service start. It closes that record and starts a new one
  * at timestamp.
+ * The service also uses it on each plug change, where an open record is closed at timestamp.
  */
 public final class BatteryRestoreObserver implements Observer {
    public final LiveData<History> liveData;
    public final long timestamp;
    public final Battery state;
    public final BatteryService service;
+   /**
+    * Set at the service's start: an open record is then closed from the shutdown snapshot, when one
+    * was saved after the record started, instead of at timestamp.
+    */
+   public boolean atStart;
 
    public BatteryRestoreObserver(LiveData<History> liveData, long timestamp, Battery state, BatteryService service) {
       this.liveData = liveData;
@@ -57,7 +63,8 @@ public final class BatteryRestoreObserver implements Observer {
          job = (coroutineScope, continuation) -> InsertHistoryJobKt.insertHistory(this.service, newHistory, continuation);
       } else {
          // The last record is still open.
-         if (history.duration == null) {
+         // At the start, a snapshot saved since it started closes it in the snapshot branch below.
+         if (history.duration == null && !(this.atStart && this.service.shutdownSharedPref.getLong("KEY_LAST_USE_TIME", -1L) >= history.startTime)) {
             BatteryService service = this.service;
             int classInit = BatteryService.classInit;
             service.updateScreenTime(history, timestamp);

@@ -379,11 +379,15 @@ class BatteryService : BatteryServiceBase() {
                                 screenOnStartTime = lastPluggedTime
                             }
 
+                            // That first run is the service's start, its only history restore: the
+                            // open record is closed from the shutdown snapshot when one was saved,
+                            // and one new record is opened.
+                            val atStart = shutdownSharedPref.getInt("KEY_LAST_PLUGGED_STATE", -1) == -1
                             // The new state is stored before the history lookup, so later
                             // broadcasts with the same plug state skip this block.
                             shutdownSharedPref.edit().putInt("KEY_LAST_PLUGGED_STATE", battery.plugged).apply()
                             val args: LiveData<History?> = mainRepository.getLastHistory()
-                            args.observe(this@BatteryService, BatteryRestoreObserver(args, lastPluggedTime, battery, this@BatteryService))
+                            args.observe(this@BatteryService, BatteryRestoreObserver(args, lastPluggedTime, battery, this@BatteryService).also { it.atStart = atStart })
                         }
                     }
 
@@ -843,21 +847,8 @@ class BatteryService : BatteryServiceBase() {
 
 
 
-            // -1 means saveShutdownState has never written a state. Otherwise the last history
-            // entry is restored against the saved state.
-            val sharedPrefTime = shutdownSharedPref.getLong("KEY_LAST_USE_TIME", -1L)
-
-            if (sharedPrefTime != -1L) {
-                val battery = batteryLiveData.value
-                battery?.let { battery ->
-                    val mLastUseTime = System.currentTimeMillis()
-                    val argsxx: LiveData<History?> = mainRepository.getLastHistory()
-                    argsxx.observe(
-                        this@BatteryService,
-                        BatteryRestoreObserver(argsxx, mLastUseTime, battery, this@BatteryService)
-                    )
-                }
-            }
+            // The last history entry is restored against the saved state by the first battery
+            // broadcast (the plug-change path), not here as well.
             isFirstStart = false
 
 
