@@ -9,8 +9,8 @@ import me.melmera.batterymaster.ui.fragment.CustomSaverModeFragment;
 import v4.BrightnessBinding;
 
 /**
- * Mirrors the brightness seek bar into the fragment. Every change, whether from the user or from
- * code, shows the value as a percentage and stores it in screenBrightness.
+ * Shows the brightness seek bar's value as a percentage in the dialog. The fragment's
+ * screenBrightness is stored only by BrightnessOkListener, when OK is pressed.
  */
 public final class SaverModeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final CustomSaverModeFragment fragment;
@@ -22,8 +22,6 @@ public final class SaverModeSeekBarListener implements SeekBar.OnSeekBarChangeLi
 
         //update textview with current value
         ((TextView) binding.valueText).setText(fragment.numberFormat.format(progress) + "%");
-        //save current value
-        fragment.screenBrightness = progress;
     }
 
     @Override

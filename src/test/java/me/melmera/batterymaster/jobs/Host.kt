@@ -5,12 +5,19 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.BatteryManager
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import me.melmera.batterymaster.R
 import me.melmera.batterymaster.service.BatteryService
+import me.melmera.batterymaster.ui.activity.LoadingActivity
+import me.melmera.batterymaster.ui.activity.MainActivity
+import me.melmera.batterymaster.ui.activity.SplashScreenActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowBatteryManager
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** What the host cannot do by itself: the system's battery state, service binding and waiting. */
 object Host {
@@ -41,6 +48,24 @@ object Host {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, BatteryService::class.java), controller.get().onBind(intent))
         return controller
+    }
+
+    /**
+     * A first start from the launcher, the battery at 60 % on battery power and [service] made as the system
+     * makes it: Splash, then Loading, which starts the service and calibrates the current unit from its
+     * readings, then MainActivity showing the tab [tab].
+     */
+    fun launch(service: ServiceController<BatteryService>, tab: Int = R.id.nav_monitor): ActivityController<MainActivity> {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val loading = Robolectric.buildActivity(LoadingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
+        repeat(7) { battery(60, 0) }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(loading).nextStartedActivity).setup()
+        ShadowLooper.idleMainLooper()
+        main.get().requireViewById<BottomNavigationView>(R.id.navBottom).selectedItemId = tab
+        ShadowLooper.idleMainLooper()
+        return main
     }
 
     /** Runs the main looper until [done] holds; work on Dispatchers.IO and Room's executors runs meanwhile. */

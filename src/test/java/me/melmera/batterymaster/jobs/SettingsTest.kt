@@ -1,6 +1,7 @@
 package me.melmera.batterymaster.jobs
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.SystemClock
@@ -10,7 +11,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.jobs.Host.app
@@ -18,15 +18,14 @@ import me.melmera.batterymaster.jobs.Host.await
 import me.melmera.batterymaster.jobs.Host.battery
 import me.melmera.batterymaster.jobs.Host.prefs
 import me.melmera.batterymaster.service.BatteryService
-import me.melmera.batterymaster.ui.activity.LoadingActivity
 import me.melmera.batterymaster.ui.activity.MainActivity
-import me.melmera.batterymaster.ui.activity.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -46,15 +45,7 @@ class SettingsTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) } // the system's alarm sounds
         battery(60, 0)
         service = Host.batteryService()
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        val loading = Robolectric.buildActivity(LoadingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
-        repeat(7) { battery(60, 0) }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(loading).nextStartedActivity).setup()
-        ShadowLooper.idleMainLooper()
-        main.get().requireViewById<BottomNavigationView>(R.id.navBottom).selectedItemId = R.id.nav_setting
-        ShadowLooper.idleMainLooper()
+        main = Host.launch(service, R.id.nav_setting)
     }
 
     @After
@@ -132,5 +123,26 @@ class SettingsTest {
         click(R.id.enable, rows.first { it.requireViewById<TextView>(R.id.name).text == "Maps" })
         val dao = service.get().appDatabase.whitelistDao()
         await { runBlocking { dao.findByName("com.example.maps") }?.isAddedToWhitelist == true }
+    }
+
+    @Test
+    fun shareTheAppThenTurnOffCompletelyOnlyWhenConfirmed() {
+        settingsTab()
+        click(R.id.setting_share)
+        val chooser = shadowOf(main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        click(R.id.setting_turn_off)
+        click(R.id.btn_no, ShadowDialog.getLatestDialog().window!!.decorView)
+        assertFalse(shadowOf(service.get()).isStoppedBySelf)
+        assertFalse(main.get().isFinishing)
+        click(R.id.setting_turn_off)
+        click(R.id.btn_confirm, ShadowDialog.getLatestDialog().window!!.decorView)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        assertNull(shadowOf(service.get().notificationManager).getNotification(1))
+        assertTrue(main.get().isFinishing)
     }
 }
