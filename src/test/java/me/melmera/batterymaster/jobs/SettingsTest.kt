@@ -117,7 +117,8 @@ class SettingsTest {
         click(R.id.setting_whitelist)
         click(R.id.enable)
         val list = screen.requireView().requireViewById<RecyclerView>(R.id.rv_whitelist)
-        await { list.childCount == 2 }
+        // The rows reach the adapter 300 ms after the query returns, so the clock moves while waiting.
+        await { ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); list.childCount == 2 }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals(setOf("Mail", "Maps"), rows.map { it.requireViewById<TextView>(R.id.name).text.toString() }.toSet())
         click(R.id.enable, rows.first { it.requireViewById<TextView>(R.id.name).text == "Maps" })
