@@ -71,7 +71,7 @@ object SystemUtil {
 
     /** The device's own language, used for LANGUAGE_SYSTEM. */
     @JvmField
-    val systemLocale: Locale = ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]
+    val systemLocale: Locale = ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0] ?: Locale.getDefault()
 
     /** The real display size, read once by LoadingActivity. */
     @JvmField
