@@ -99,7 +99,10 @@ public final class AnalyzeDialogClickListener implements View.OnClickListener {
                             if (Build.VERSION.SDK_INT >= 23) {
                                 SystemUtil systemUtil = SystemUtil.INSTANCE;
                                 SystemUtil.dialogShown = true;
-                                analyzeFragment.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
+                                try {
+                                    analyzeFragment.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
+                                } catch (Exception e2) {
+                                }
                             }
                             dialog.dismiss();
                         }
