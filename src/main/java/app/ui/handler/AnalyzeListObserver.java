@@ -10,7 +10,10 @@ import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.LongRef;
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -29,6 +32,7 @@ public final class AnalyzeListObserver implements Observer {
     public final LongRef delayTime;
     public final IntRef progressIndex;
     public final ValueAnimator animator;
+    private Job job;
 
     public AnalyzeListObserver(AnalyzeFragment analyzeFragment, IntRef intRef, LongRef longRef,
                                IntRef intRef2, ValueAnimator valueAnimator) {
@@ -64,11 +68,14 @@ public final class AnalyzeListObserver implements Observer {
         Intrinsics.checkNotNullParameter(percent, "$percent");
         Intrinsics.checkNotNullParameter(delayTime, "$delayTime");
         Intrinsics.checkNotNullParameter(progressIndex, "$progressIndex");
-        // A null emission is ignored. Coroutines launched by earlier emissions are not cancelled
-        // here.
+        // A null emission is ignored. A coroutine launched by an earlier emission is cancelled
+        // before a new one starts.
         if (list != null) {
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BatteryAnalysisCoroutine().analyze(this$0, list, percent, delayTime, progressIndex, animator, continuation));
+            if (job != null) {
+                job.cancel(null);
+            }
+            job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new BatteryAnalysisCoroutine().analyze(this$0, list, percent, delayTime, progressIndex, animator, continuation));
         }
     }
 }
