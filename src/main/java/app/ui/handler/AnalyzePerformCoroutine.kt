@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import app.settings.HibernationState
 import app.settings.SystemUtil
@@ -99,7 +100,7 @@ suspend fun AnalyzeFragment.analyzePerformCoroutine() {
 
     activity?.let {
         // Analysis runs in its own coroutine, so this function goes on without waiting for it.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             analyzeCoroutine(it)
         }
     }
