@@ -118,10 +118,9 @@ public final class BatteryOptimizeObserver implements Observer<Object> {
                 }
                 this_.binding.screenSettingBinding.separator.setBackground(this_.getResources().getDrawable(R.drawable.bg_green_gradient, null));
             }
-            // A rise must be strictly above 5. A rise of exactly 5 matches neither branch, so the
-            // screen keeps its current look. The two ranges never overlap, so one call applies at
-            // most one look.
-            if (value - SystemUtil.baseLevel > 5 && !isUpdatedToWarning.element) {
+            // A rise of 5 or more counts as a warning. The two ranges never overlap, so one call
+            // applies at most one look.
+            if (value - SystemUtil.baseLevel >= 5 && !isUpdatedToWarning.element) {
                 isUpdatedToWarning.element = true;
                 isUpdatedToOptimized.element = false;
                 if (this_.binding == null) {
