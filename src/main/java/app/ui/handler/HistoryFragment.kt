@@ -83,6 +83,9 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
     @JvmField
     var disposable: NativeAd? = null
 
+    /** Data observer registered on [historyAdapter] for the current view. */
+    private var scrollObserver: RecyclerView.AdapterDataObserver? = null
+
     @JvmField
     var batteryState: History? = null
     @JvmField
@@ -258,6 +261,8 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
         // same ad twice.
         disposable?.destroy()
         disposable = null
+        scrollObserver?.let { historyAdapter.unregisterAdapterDataObserver(it) }
+        scrollObserver = null
     }
 
     override fun onPause() {
@@ -383,7 +388,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
             addDuration = 150
         }
         // This observer is registered on the same adapter instance each time a view is created.
-        historyAdapter.registerAdapterDataObserver(ScrollOnChangeObserver(this))
+        historyAdapter.registerAdapterDataObserver(ScrollOnChangeObserver(this).also { scrollObserver = it })
 
         binding.rvHistory.adapter = historyAdapter
         if (binding.rvHistory.context != null) {
