@@ -29,8 +29,8 @@ public final class HistoryListObserver implements Observer {
         // Only the list is copied. The History entries are shared, so the level fields set below
         // also change the emitted objects.
         ArrayList arrayList = new ArrayList<>(historyList);
-        // Refresh only when the newest entry or the battery level changed, or entries were added
-        if (!arrayList.isEmpty() && (!Intrinsics.areEqual(((History) arrayList.get(0)).screenTime, historyFragment.batteryState == null ? null : historyFragment.batteryState.screenTime) || !Intrinsics.areEqual(SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level), historyFragment.batteryState == null ? null : historyFragment.batteryState.endLevel) || arrayList.size() > historyFragment.pendingOffset)) {
+        // Refresh only when the newest entry or the battery level changed, or the entry count changed
+        if (!arrayList.isEmpty() && (!Intrinsics.areEqual(((History) arrayList.get(0)).screenTime, historyFragment.batteryState == null ? null : historyFragment.batteryState.screenTime) || !Intrinsics.areEqual(SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level), historyFragment.batteryState == null ? null : historyFragment.batteryState.endLevel) || arrayList.size() != historyFragment.pendingOffset)) {
             // Updated together with batteryState so the next emission compares against this one.
             // If pendingOffset is 10 and 11 entries arrive, the list refreshes even when the
             // newest entry is unchanged.
