@@ -146,7 +146,7 @@ public final class HistoryObserver implements Observer {
                         historyAdapter.differ.submitList(arrayList);
                         RecyclerView.Adapter historyAdapter2 = historyFragment4.historyAdapter;
                         if (historyAdapter2 != null) {
-                            historyAdapter2.notifyItemRemoved(1);
+                            historyAdapter2.notifyItemChanged(0);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");
                             throw null;
