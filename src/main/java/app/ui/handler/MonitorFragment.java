@@ -70,6 +70,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
+import java.util.concurrent.CancellationException;
 
 /**
  * Battery monitor screen. It drives a realtime current chart limited to ±900 mA, the optimize
@@ -150,6 +153,8 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     public SpannableString totalChangedCurrent;
 
     public int maxChartPoints = 100;
+
+    private Job chartUpdateJob;
 
     public MonitorFragment() {
         this.numberFormat = NumberFormat.getInstance(SystemUtil.INSTANCE.getLocale());
@@ -307,7 +312,7 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
         binding.realtimeChargePanel.maxCurrentUnitText.setText("mA");
         binding.realtimeChargePanel.minCurrentText.setText(numberFormat.format(-900L));
         binding.realtimeChargePanel.minCurrentUnitText.setText("mA");
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        chartUpdateJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> RealtimeChartUpdateKt.realtimeChartUpdate(this, 1000L, continuation));
         LineChart lineChart = binding.realtimeChargePanel.lineChart;
         Intrinsics.checkNotNullExpressionValue(lineChart, "binding.realtimeChargePanel.lineChart");
@@ -621,6 +626,10 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (chartUpdateJob != null) {
+            chartUpdateJob.cancel((CancellationException) null);
+            chartUpdateJob = null;
+        }
         this.binding.adView.destroyNativeAd();
         // Restores the "nothing shown yet" values so the next view redraws every field.
         // cachedTimeText is not included.
