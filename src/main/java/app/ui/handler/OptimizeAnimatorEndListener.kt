@@ -39,6 +39,7 @@ class OptimizeAnimatorEndListener(private val owner: MonitorFragment, private va
 
                     CoroutineScope(Dispatchers.Main).launch {
                         delay(1500)
+                        if (owner.view == null) return@launch
                         owner.binding.screenSettingBinding.shakeView.startAnimation(animOnce)
                     }
                 }
