@@ -21,7 +21,7 @@ suspend fun overlayPermissionCheck(context: Context, fragment: SettingHibernatio
         if (Settings.canDrawOverlays(context)) {
             try {
                 if (fragment.isAdded) {
-                    if (fragment.isResumed) {
+                    if (!fragment.isResumed) {
                         fragment.activity?.startActivity(Intent(context, MainActivity::class.java))
                     }
                 }
