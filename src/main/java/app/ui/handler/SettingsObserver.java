@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.widget.TextView;
 
 import app.battery.ui.SettingsFragmentBinding;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import me.melmera.batterymaster.R;
 import me.melmera.batterymaster.ui.viewmodel.MainViewModel;
@@ -19,6 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SettingsObserver implements Observer {
     public final int type;
     public final SettingFragment fragment;
+    private LiveData countLiveData;
+    private SettingsObserver countObserver;
 
     /**
      * The cast of obj depends on type: Boolean for 0 and 1, Integer otherwise. A mismatched stream
@@ -297,8 +300,12 @@ public final class SettingsObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                         throw null;
                     } else if (sharedPreferences2.getBoolean("KEY_WHITELIST_ENABLE", false)) {
-                        ((MainViewModel) settingFragment.viewModelDelegate.getValue()).repository.getWhitelistDao().observeCount(true).observe(settingFragment.getViewLifecycleOwner(), new SettingsObserver(settingFragment, 2));
+                        detachCountObserver();
+                        this.countLiveData = ((MainViewModel) settingFragment.viewModelDelegate.getValue()).repository.getWhitelistDao().observeCount(true);
+                        this.countObserver = new SettingsObserver(settingFragment, 2);
+                        this.countLiveData.observe(settingFragment.getViewLifecycleOwner(), this.countObserver);
                     } else {
+                        detachCountObserver();
                         SettingsFragmentBinding settingsFragmentBinding23 = settingFragment.binding;
                         if (settingsFragmentBinding23 != null) {
                             settingsFragmentBinding23.whitelistValue.setText(settingFragment.getResources().getString(R.string.disabled));
@@ -468,5 +475,12 @@ public final class SettingsObserver implements Observer {
     public SettingsObserver(SettingFragment settingFragment, int type) {
         this.type = type;
         this.fragment = settingFragment;
+    }
+
+    private void detachCountObserver() {
+        if (this.countLiveData != null) {
+            this.countLiveData.removeObserver(this.countObserver);
+            this.countLiveData = null;
+        }
     }
 }
