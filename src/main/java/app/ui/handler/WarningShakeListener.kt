@@ -16,16 +16,17 @@ import me.melmera.batterymaster.R
 class WarningShakeListener(val fragment: MonitorFragment) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
     override fun onAnimationEnd(animation: Animator) {
+        val warningView = fragment.binding.screenSettingBinding.warningView
         val shakeAnimation = AnimationUtils.loadAnimation(fragment.context, R.anim.warning_shake)
         shakeAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
-            // Restarting the same animation from its own end callback makes it loop with no end.
+            // Restarting the same animation from its own end callback makes it loop while the fragment has its view.
             // Each pass launches a new main-thread coroutine.
             override fun onAnimationEnd(animation: Animation) {
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(1500)
                     // Views must be touched on the main thread, hence Dispatchers.Main.
-                    fragment.binding.screenSettingBinding.warningView.startAnimation(shakeAnimation)
+                    if (fragment.view != null) warningView.startAnimation(shakeAnimation)
                 }
             }
 
