@@ -39,6 +39,7 @@ suspend fun whitelistPruneCoroutine(whitelist: MutableList<Whitelist>, fragment:
     // Runs on the main thread after 300 ms, once every entry has been checked.
     CoroutineScope(Dispatchers.Main).launch {
         delay(300)
+        if (settingWhitelistFragment.view == null) return@launch
         settingWhitelistFragment.whitelistAdapter.differ.submitList(whitelistList)
         settingWhitelistFragment.binding.loadingAnimation.visibility = View.GONE
         settingWhitelistFragment.whitelistAdapter.notifyDataSetChanged()
