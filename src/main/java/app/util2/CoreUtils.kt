@@ -145,6 +145,7 @@ object CoreUtils {
             // Waits at most 5000 ms. A timeout or an interrupt falls back to the default result.
             adConfig.resultQueue.poll(5000, TimeUnit.MILLISECONDS)
         } catch (ignored: InterruptedException) {
+            Thread.currentThread().interrupt()
             null
         }
         return result ?: PendingRequest.defaultResult()
