@@ -103,8 +103,8 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
         if (hide) {
             holder.binding.checkbox.setVisibility(View.GONE);
         }
-        // An index outside checkedList throws and is swallowed, and the checkbox keeps whatever
-        // state it had.
+        // An index outside checkedList throws and is swallowed, and the checkbox is shown
+        // unchecked.
         try {
             ArrayList<BatteryIssue> value = holder.checkedList.getValue();
             BatteryIssue batteryIssue2 = value != null ? value.get(holder.getAdapterPosition()) : null;
@@ -112,6 +112,7 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
                 holder.binding.checkbox.applyState(batteryIssue2.checked, false);
             }
         } catch (Exception unused) {
+            holder.binding.checkbox.applyState(false, false);
         }
     }
 
@@ -220,8 +221,8 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
 
     /**
      * After submitList, getCurrentList shows the new list at once only when there was no previous
-     * list or the new one is empty. Otherwise the diff runs in the background and the old list is
-     * read below.
+     * list or the new one is empty. Otherwise the diff runs in the background, so the submitted
+     * list itself is read below.
      */
     public final void submitList(List<BatteryIssue> list) {
         this.differ.submitList(list);
@@ -229,13 +230,13 @@ public final class BatteryIssueAdapter extends RecyclerView.Adapter {
         // Seeding happens once. Later lists never resize checkedList, so later lists are matched
         // by index against these entries.
         if (value != null && value.isEmpty()) {
-            int last = this.differ.getCurrentList().size() - 1;
+            int last = (list != null ? list.size() : 0) - 1;
             if (last >= 0) {
                 int index = 0;
                 while (true) {
                     int next = index + 1;
                     // One entry per displayed item, in the same order, so row positions line up.
-                    value.add(new BatteryIssue(null, this.differ.getCurrentList().get(index).packageName, null, null, null, null, null, false, 253));
+                    value.add(new BatteryIssue(null, list.get(index).packageName, null, null, null, null, null, false, 253));
                     if (next > last) {
                         return;
                     }
