@@ -1,6 +1,7 @@
 package app.whitelist
 
 import android.os.Bundle
+import android.util.Log
 import android.widget.CompoundButton
 import app.battery.Whitelist
 import app.settings.SystemUtil
@@ -29,7 +30,12 @@ class WhitelistCheckListener(
             bundle.putString("KEY_WHITELIST_NAME", whitelist.name)
             bundle.putBoolean("KEY_WHITELIST_IS_ADDED", isChecked)
             (SystemUtil.appContext as MainActivity).sendSharedPrefToService(bundle)
-        }catch (ex: Exception){}
+        }catch (ex: Exception){
+            Log.e("WhitelistCheckListener", "Failed to update whitelist state", ex)
+            buttonView?.setOnCheckedChangeListener(null)
+            buttonView?.isChecked = !isChecked
+            buttonView?.setOnCheckedChangeListener(this)
+        }
     }
 
 }
