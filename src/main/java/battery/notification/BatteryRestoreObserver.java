@@ -115,8 +115,9 @@ public final class BatteryRestoreObserver implements Observer {
          }
 
          int lastChargeCounter = prefs.getInt("KEY_LAST_BATTERY_CHARGE_COUNTER", -1);
-         // With no saved use time nothing changes, and newHistory is not inserted.
+         // With no saved use time the old record is left as it is, and only newHistory is inserted.
          if (lastUseTime == -1L) {
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> InsertHistoryJobKt.insertHistory(this.service, newHistory, continuation));
             return;
          }
 
@@ -127,7 +128,7 @@ public final class BatteryRestoreObserver implements Observer {
          }
 
          // The snapshot is cleared and committed synchronously before it is used, so a repeat
-         // callback reads -1 and returns.
+         // callback reads -1 and does not apply it again.
          SharedPreferences.Editor editor = prefs.edit();
          editor.putLong("KEY_LAST_USE_TIME", -1L);
          editor.putInt("KEY_LAST_BATTERY_LEVEL", -1);
