@@ -45,6 +45,7 @@ public final class BatteryUpdateObserver implements Observer {
 	public final int mode;
 	public final Object target;
 	public final Object helper;
+	private BatteryStateObserver levelStateObserver;
 	
 	/**
 	 * lastPlugged.q keeps the last charge icon state (1, 2 or -1) from one update to the next.
@@ -70,9 +71,9 @@ public final class BatteryUpdateObserver implements Observer {
 			final int n = MonitorFragment.DEFAULT_TEMP_UNIT;
 			Intrinsics.checkNotNullParameter(target, "this$0");
 			Intrinsics.checkNotNullParameter(lastPlugged, "$lastPlugged");
-			// cachedPlugType holds the last level drawn. The level views are redrawn, and another
-			// BatteryStateObserver is registered on SystemUtil.stateData, only when the level
-			// changes.
+			// cachedPlugType holds the last level drawn. The level views are redrawn, and a new
+			// BatteryStateObserver replaces the one this observer registered on SystemUtil.stateData,
+			// only when the level changes.
 			if (target.cachedPlugType != data.level) {
 				final AbstractBatteryOptimizeBinding binding = target.binding;
 				// A null binding calls xy1.j and then throws a NullPointerException. Every binding
@@ -102,7 +103,11 @@ public final class BatteryUpdateObserver implements Observer {
 				binding4.batteryInfo.levelIndicator.setProgressValue(data.level);
 				target.cachedPlugType = data.level;
 				final SystemUtil systemUtil = SystemUtil.INSTANCE;
-				SystemUtil.backgroundProcessCount.observe(target.getViewLifecycleOwner(), new BatteryStateObserver(target, 3));
+				if (this.levelStateObserver != null) {
+					SystemUtil.backgroundProcessCount.removeObserver(this.levelStateObserver);
+				}
+				this.levelStateObserver = new BatteryStateObserver(target, 3);
+				SystemUtil.backgroundProcessCount.observe(target.getViewLifecycleOwner(), this.levelStateObserver);
 			}
 
 			final int plugged = data.plugged;
