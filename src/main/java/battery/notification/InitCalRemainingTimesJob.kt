@@ -18,6 +18,7 @@ internal suspend fun BatteryService.initCalRemainingTimes() {
             shouldContinue = false
         } else {
             try {
+                check(battery.currentOnScreenList.isNotEmpty())
                 battery.avgCurrentOnScreen =
                     battery.currentOnScreenList.average().toInt()
                 battery.avgCurrentOffScreen =
