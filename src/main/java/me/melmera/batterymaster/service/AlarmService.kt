@@ -357,6 +357,8 @@ class AlarmService : AlarmServiceBase() {
                     // A failure inside a fallback branch is swallowed here. mediaPlayer may then
                     // be non-null without a data source, and prepare() throws inside the
                     // coroutine, where that error is swallowed too.
+                    mediaPlayer?.release()
+                    mediaPlayer = null
                     try {
                         when (lowAlarmRingtoneUri) {
                             "KEY_LOW_ALARM_RINGTONE_DEFAULT_BY_APP" -> {
@@ -448,21 +450,21 @@ class AlarmService : AlarmServiceBase() {
                             try {
                                 mediaPlayer!!.prepare()
                                 mediaPlayer!!.start()
-
-                                // A stored duration of -1 disables the automatic stop. Any other
-                                // value is a duration in milliseconds, after which stopSelf() ends
-                                // the alarm.
-                                if (sharedPref.getInt("KEY_LOW_ALARM_DURATION", DEFAULT_DURATION) != -1) {
-                                    delay(
-                                        sharedPref.getInt(
-                                            "KEY_LOW_ALARM_DURATION",
-                                            DEFAULT_DURATION
-                                        ).toLong()
-                                    )
-                                    stopSelf()
-                                }
                             } catch (e: Throwable) {
                                 // nothing
+                            }
+
+                            // A stored duration of -1 disables the automatic stop. Any other
+                            // value is a duration in milliseconds, after which stopSelf() ends
+                            // the alarm.
+                            if (sharedPref.getInt("KEY_LOW_ALARM_DURATION", DEFAULT_DURATION) != -1) {
+                                delay(
+                                    sharedPref.getInt(
+                                        "KEY_LOW_ALARM_DURATION",
+                                        DEFAULT_DURATION
+                                    ).toLong()
+                                )
+                                stopSelf()
                             }
                         }
                     } else {
@@ -531,6 +533,8 @@ class AlarmService : AlarmServiceBase() {
                         "KEY_FULL_ALARM_RINGTONE_DEFAULT_BY_APP"
                     )
 
+                    mediaPlayer?.release()
+                    mediaPlayer = null
                     try {
                         when (fullAlarmRingtoneUri) {
                             "KEY_FULL_ALARM_RINGTONE_DEFAULT_BY_APP" -> {
@@ -611,18 +615,18 @@ class AlarmService : AlarmServiceBase() {
                             try {
                                 mediaPlayer!!.prepare()
                                 mediaPlayer!!.start()
-
-                                if (sharedPref!!.getInt("KEY_FULL_ALARM_DURATION", DEFAULT_DURATION) != -1) {
-                                    delay(
-                                        sharedPref!!.getInt(
-                                            "KEY_FULL_ALARM_DURATION",
-                                            DEFAULT_DURATION
-                                        ).toLong()
-                                    )
-                                    stopSelf()
-                                }
                             } catch (e: Throwable) {
                                 // nothing
+                            }
+
+                            if (sharedPref!!.getInt("KEY_FULL_ALARM_DURATION", DEFAULT_DURATION) != -1) {
+                                delay(
+                                    sharedPref!!.getInt(
+                                        "KEY_FULL_ALARM_DURATION",
+                                        DEFAULT_DURATION
+                                    ).toLong()
+                                )
+                                stopSelf()
                             }
                         }
                     } else {
