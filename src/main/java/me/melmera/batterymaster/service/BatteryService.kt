@@ -51,6 +51,9 @@ import kotlin.math.absoluteValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.data.db.AppDatabase
 import me.melmera.batterymaster.ui.activity.LowAlarmActivity
@@ -195,8 +198,8 @@ class BatteryService : BatteryServiceBase() {
                         battery.technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY)
                         battery.status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
 
-                        // postValue is used because this object is also mutated and posted from IO
-                        // coroutines.
+                        // postValue is used because this object is also mutated and posted from the
+                        // sampling coroutines.
                         batteryLiveData.postValue(battery)
 
 
@@ -448,7 +451,8 @@ class BatteryService : BatteryServiceBase() {
                     if (sharedPref.getString("KEY_CURRENT_UNIT", "") != "CURRENT_UNIT_UNKNOWN") {
                         // Samples the current while the screen stays off
                         var offScreenUpdateCount = 0
-                        CoroutineScope(Dispatchers.IO).launch {
+                        offScreenJob?.cancel()
+                        offScreenJob = pollingScope.launch {
                             // The loop exits on the first check after the screen turns back on.
                             // That can be up to three minutes later.
                             while (!powerManager.isInteractive) {
@@ -559,6 +563,11 @@ class BatteryService : BatteryServiceBase() {
     var lastBatteryLevel = -1
     var lastTemperature = -1
     var isOverheatingAlerted = false
+
+    private val pollingScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var realtimeCurrentJob: Job? = null
+    private var onScreenConsumeJob: Job? = null
+    private var offScreenJob: Job? = null
 
 
     override fun onCreate() {
@@ -864,6 +873,7 @@ class BatteryService : BatteryServiceBase() {
         super.onDestroy()
 
         unregisterReceiver(batteryReceiver)
+        pollingScope.cancel()
     }
 
     /**
@@ -954,9 +964,10 @@ class BatteryService : BatteryServiceBase() {
 
     fun updateRealtimeCurrent() {
 
-        // Polls the current on an IO coroutine while the screen is on. Each SCREEN_ON or first
-        // start launches its own loop.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Polls the current on a main-thread coroutine while the screen is on. Each SCREEN_ON or
+        // first start replaces the loop.
+        realtimeCurrentJob?.cancel()
+        realtimeCurrentJob = pollingScope.launch {
 
             while (powerManager.isInteractive) {
 
@@ -1060,7 +1071,8 @@ class BatteryService : BatteryServiceBase() {
         // The text is refreshed once at start, from whatever averages exist so far.
         updateNotificationText()
 
-        CoroutineScope(Dispatchers.IO).launch {
+        onScreenConsumeJob?.cancel()
+        onScreenConsumeJob = pollingScope.launch {
 
             while (powerManager.isInteractive) {
 
