@@ -382,6 +382,13 @@ class LoadingActivity : BaseLoadingActivity() {
         super.onStart()
         // Cleared here and set again in onStop, so the flag follows this screen's visibility.
         SystemUtil.isBackground = false
+        if (!isBound && sharedPref.getString("KEY_CURRENT_UNIT", "") == "") {
+            try {
+                bindService(Intent(this@LoadingActivity, BatteryService::class.java), serviceConnection, BIND_AUTO_CREATE)
+                isBound = true
+            } catch (ignored: Exception) {
+            }
+        }
     }
 
     override fun onStop() {
