@@ -23,6 +23,7 @@ import com.airbnb.lottie.LottieAnimationView
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.whitelist.ClickHandler
@@ -46,6 +47,8 @@ class LowAlarmActivity : BaseLowAlarmActivity() {
     lateinit var intentFilter: IntentFilter
 
     lateinit var sharedPref: SharedPreferences
+
+    private var screenOnJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,7 +126,7 @@ class LowAlarmActivity : BaseLowAlarmActivity() {
         this.binding.button.setOnClickListener(ClickHandler(this))
 
         // Stop keeping the screen on once the configured alarm duration has passed
-        CoroutineScope(Dispatchers.Main).launch {
+        screenOnJob = CoroutineScope(Dispatchers.Main).launch {
             // The duration is in milliseconds, and the default of 120000 is two minutes.
             val i = sharedPref.getInt("KEY_LOW_ALARM_DURATION", 120000)
             delay(i.toLong())
@@ -137,6 +140,7 @@ class LowAlarmActivity : BaseLowAlarmActivity() {
     override fun onDestroy() {
         // Pairs with registerReceiver in onCreate, so the receiver does not outlive the activity.
         unregisterReceiver(batteryReceiver)
+        screenOnJob?.cancel()
         super.onDestroy()
     }
 
