@@ -343,6 +343,8 @@ public final class CircleProgressBar extends View {
 
     public final void setProgressStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
+        this.progressPaint.setStrokeWidth(this.strokeWidth);
+        this.backgroundPaint.setStrokeWidth(this.strokeWidth);
         this.progressBounds.set(this.viewBounds);
         this.updateShader();
         this.progressBounds.inset(this.strokeWidth / ((float)2), this.strokeWidth / ((float)2));
