@@ -124,9 +124,11 @@ final public class DialogClickListener implements View.OnClickListener {
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WriteSettingsPermissionCheckKt.writeSettingsPermissionCheck(fragment, activity, continuation));
                     } catch (ActivityNotFoundException e) {
                         // The fallback drops the package URI and starts no permission check. If
-                        // this launch also throws, the exception propagates and the dialog stays
-                        // open.
-                        fragment.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
+                        // this launch also throws, the dialog is still dismissed.
+                        try {
+                            fragment.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
+                        } catch (ActivityNotFoundException e2) {
+                        }
                         dialog.dismiss();
                     }
                 }

@@ -83,7 +83,10 @@ public final class PermissionDialogClickListener2 implements View.OnClickListene
                         return;
                     } catch (ActivityNotFoundException ignored) {
                         // Fall back to the general write-settings screen
-                        customSaverModeFragment.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
+                        try {
+                            customSaverModeFragment.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
+                        } catch (ActivityNotFoundException e2) {
+                        }
                         // In the fallback path no coroutine is started.
                         dialog.dismiss();
                         return;
