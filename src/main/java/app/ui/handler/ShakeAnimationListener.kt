@@ -19,6 +19,7 @@ class ShakeAnimationListener(
     override fun onAnimationEnd(animation: Animation) {
         CoroutineScope(Dispatchers.Main).launch {
             delay(1500)
+            if (fragment.view == null) return@launch
             fragment.binding.screenSettingBinding.iconView.startAnimation(shakeAnimation)
         }
     }
