@@ -16,9 +16,9 @@ suspend fun overlayPermissionRedirect(fragment: AnalyzeFragment) {
     while (true) {
         if (Settings.canDrawOverlays(context)) {
             try {
-                // Here the fragment must also be resumed. Otherwise the loop still exits below
-                // without relaunching.
-                if (fragment.isAdded && fragment.isResumed) {
+                // Here the fragment must also not be resumed, as while the settings screen is in
+                // front. Otherwise the loop still exits below without relaunching.
+                if (fragment.isAdded && !fragment.isResumed) {
                     val intent = Intent(context, MainActivity::class.java)
                     fragment.activity?.startActivity(intent)
                     SystemUtil.dialogShown = false

@@ -18,9 +18,9 @@ suspend fun writeSettingPermissionCoroutine(context: Context, fragment: AnalyzeF
             val activity = fragment.activity
             if (activity != null) {
                 try {
-                    // Starts MainActivity only while attached and both H and M hold; exceptions
-                    // are ignored.
-                    if (fragment.isAdded && fragment.isResumed) {
+                    // Starts MainActivity only while attached and not resumed, that is while the
+                    // settings screen is in front; exceptions are ignored.
+                    if (fragment.isAdded && !fragment.isResumed) {
                         val intent = Intent(context, MainActivity::class.java)
                         activity.startActivity(intent)
                         SystemUtil.dialogShown = false

@@ -22,11 +22,11 @@ suspend fun writeSettingPermissionCoroutine2(
         delay(500L)
 
         if (Settings.System.canWrite(context)) {
-            // The launch needs i() non-null with H() and M() true; launch exceptions are
-            // swallowed.
+            // The launch needs an activity, with the fragment attached and not resumed (the
+            // settings screen is in front); launch exceptions are swallowed.
             fragment.activity?.apply {
                 try {
-                    if (fragment.isAdded && fragment.isResumed) {
+                    if (fragment.isAdded && !fragment.isResumed) {
                         startActivity(Intent(context, MainActivity::class.java))
                     }
                 } catch (e: Exception) {}

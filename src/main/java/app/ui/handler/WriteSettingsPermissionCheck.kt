@@ -21,7 +21,7 @@ suspend fun writeSettingsPermissionCheck(fragment: SaverModeFragment2, activity:
         if (Settings.System.canWrite(context)) {
             try {
                 if (fragment.isAdded) {
-                    if (fragment.isResumed) {
+                    if (!fragment.isResumed) {
                         activity.startActivity(Intent(context, MainActivity::class.java))
                     }
                 }
