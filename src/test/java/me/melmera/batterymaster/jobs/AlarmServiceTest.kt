@@ -95,6 +95,18 @@ class AlarmServiceTest {
     }
 
     @Test
+    fun alarmWhoseSoundCannotPlayStillStopsAfterTwoMinutes() {
+        prefs.edit().putBoolean("KEY_DO_NOT_DISTURB_ENABLE", false).commit()
+        // No sound loads, and the player then refuses prepare() as a real one does.
+        ShadowMediaPlayer.setMediaInfoProvider { null }
+        ShadowMediaPlayer.setCreateListener { _, player -> player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE) }
+        val alarm = lowAlarm()
+        ShadowLooper.idleMainLooper(120_000, TimeUnit.MILLISECONDS)
+        assertTrue(shadowOf(alarm.get()).isStoppedBySelf)
+        alarm.destroy()
+    }
+
+    @Test
     fun alarmScreenClosesOnTheChargerChangeAndItsDismissStopsTheAlarm() {
         for ((action, screen, plugged) in listOf(Triple("LOW_ALARM_ACTION", LowAlarmActivity::class.java, 0),
                                                  Triple("FULL_ALARM_ACTION", FullAlarmActivity::class.java, 1))) {

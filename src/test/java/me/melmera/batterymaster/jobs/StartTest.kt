@@ -70,6 +70,22 @@ class StartTest {
     }
 
     @Test
+    fun calibrationGoesOnWhenTheLoadingScreenIsLeftAndShownAgain() {
+        battery(60, 0, currentNow = -450)
+        val service = Host.batteryService()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val loading = Robolectric.buildActivity(LoadingActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
+        // Another app comes in front during the calibration; then the user comes back.
+        loading.pause().stop().restart().resume()
+        repeat(7) { battery(60, 0, currentNow = -450) }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals("CURRENT_UNIT_MILLIAMPE", prefs.getString("KEY_CURRENT_UNIT", ""))
+        next(loading.get())
+        service.destroy()
+    }
+
+    @Test
     fun laterRunMovesOldSettingsToTheAppPrefsAndOpensMainActivity() {
         prefs.edit().putString("KEY_CURRENT_UNIT", "CURRENT_UNIT_MILLIAMPE").putBoolean("KEY_WHITELIST_ENABLE", true).commit()
         val loading = launch()
