@@ -28,7 +28,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
     public final AnalyzeScreenBinding layoutAnalyze;
     public final FrameLayout frame;
-    public final ConstraintLayout root;
+    public final ConstraintLayout bottomContainer;
     public final LinearLayoutCompat btnFinish;
     public final AppCompatButton btnOptimize;
     public final PanelBaseBinding layoutPermission;
@@ -53,8 +53,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      */
     public ActivityMainBinding(final Object component, final View root, final int localFieldCount, final ConstraintLayout constraint, final AnalyzeScreenBinding analyzeScreenBinding, final FrameLayout frameLayout, final LinearLayoutCompat container, final AppCompatButton actionButton, final PanelBaseBinding permissionPanel, final ImageView image, final IncludedPanelBinding includedPanel, final LoadingButton loadingButton, final MaterialCardView card, final RelativeLayout layout, final View topSpacer, final View bottomSpacer, final Toolbar toolbar, final TextView titleText, final TextView subtitleText) {
         super(component, root, localFieldCount);
-        // The field root holds the constraint argument, not the root view passed to super.
-        this.root = constraint;
+        // The container at the bottom of the screen (progress button and optimize button), not
+        // the root view passed to super.
+        this.bottomContainer = constraint;
         // layoutAnalyze, layoutPermission and layoutOptimized bind included layouts and are not
         // views.
         this.layoutAnalyze = analyzeScreenBinding;
@@ -90,13 +91,5 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      */
     public Toolbar getAppBar() {
         return toolbar;
-    }
-
-    /**
-     * The container at the bottom of the screen (progress button and optimize button), the view
-     * held in the root field.
-     */
-    public ConstraintLayout getBottomContainer() {
-        return root;
     }
 }

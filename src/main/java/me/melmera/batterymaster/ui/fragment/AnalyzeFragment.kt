@@ -972,7 +972,7 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
             resolveListAdapter.notifyDataSetChanged()
 
             binding.header.visibility = View.GONE
-            binding.root.visibility = View.GONE
+            binding.bottomContainer.visibility = View.GONE
             binding.btnOptimize.visibility = View.GONE
             binding.topSpacer.visibility = View.GONE
             binding.titleText.visibility = View.GONE
