@@ -28,8 +28,8 @@ public final class AppUpdateListener implements com.google.android.play.core.tas
                 AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
                 int initialIndex = MainActivity.INITIAL_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                // The flow starts only when o() is 2 and b() returns non-null for c(0); it uses
-                // request code 9.
+                // The flow starts only when updateAvailability() is 2 and type 0 is allowed; it
+                // uses request code 9.
                 if (appUpdateInfo.updateAvailability() == 2) {
                     if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                         // A SendIntentException from starting the flow is swallowed, and the

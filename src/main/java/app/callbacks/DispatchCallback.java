@@ -95,8 +95,8 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
         SuccessContinuation, NativeAd.OnNativeAdLoadedListener, BottomNavigationView.OnNavigationItemSelectedListener, ActivityResultCallback {
 
     /**
-     * Kind code set by the constructor. a() runs case 0, and every other kind takes the Map branch
-     * (built as 5). c() runs 1, else 2. then(Task) runs 7 and 8, else 9. onNativeAdLoaded runs 11,
+     * Kind code set by the constructor. apply() runs case 0, and every other kind the Map branch
+     * (built as 5). execute() runs 1, else 2. then(Task): 7 and 8, else 9. onNativeAdLoaded: 11,
      * 12, 14 and 15, else the SettingFragment branch. onActivityResult runs 17, else the low-alarm
      * branch.
      */
@@ -389,8 +389,8 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
             Intrinsics.checkNotNullParameter(fragment2, "this$0");
             // The ad is kept even when it is not shown now, so it can be used later.
             fragment2.disposable = nativeAd;
-            // The load coroutine starts only when L() and H() both hold and the selected month and
-            // year are the current ones.
+            // The load coroutine starts only when the fragment is visible and added and the
+            // selected month and year are the current ones.
             if (fragment2.isVisible() && fragment2.isAdded() && fragment2.selectedMonth == fragment2.currentMonth && fragment2.selectedYear == fragment2.currentYear) {
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryLoadAdCoroutine(fragment2, null));
             }

@@ -227,7 +227,7 @@ class AppComponent(
         var mainViewModelProvider: Provider<MainViewModel>
 
         init {
-            // Unlike retainedLifecycleProvider, this provider is not wrapped in ab.a_2. Every
+            // Unlike retainedLifecycleProvider, this provider is not wrapped in DoubleCheck. Every
             // get() builds a new MainRepository and a new MainViewModel.
             this.mainViewModelProvider = ViewModelProvider(appComponent, activityRetainedImpl, this, 0)
         }

@@ -46,7 +46,7 @@ public final class HistoryDaoImpl implements HistoryDao {
 			public String createQuery() {
 				// INSERT OR REPLACE: a row that breaks a uniqueness constraint deletes the
 				// clashing row and inserts this one, rather than failing. Placeholder positions
-				// follow the column list, so positions 1 to 11 in e() must change together with
+				// follow the column list, so positions 1 to 11 in bind() must change together with
 				// it.
 				return "INSERT OR REPLACE INTO `history` (`startTime`,`endTime`,`duration`,`startLevel`,`endLevel`,`totalLevel`,`screenTime`,`type`,`startChargeCounter`,`totalChargeCounter`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
 			}
@@ -170,12 +170,12 @@ public final class HistoryDaoImpl implements HistoryDao {
 		return CoroutinesRoom.execute(database, true, new Callable<Long>() {
 			@Override
 			public Long call() throws Exception {
-				// l() is reached only when the adapter call returns without throwing. h() runs in
-				// finally on both paths.
+				// setTransactionSuccessful() is reached only when the adapter call returns without
+				// throwing. endTransaction() runs in finally on both paths.
 				database.assertNotSuspendingTransaction();
 				database.beginTransaction();
 				try {
-					// The Long handed to the continuation is whatever g() returns for this row.
+					// The Long handed to the continuation is insertAndReturnId()'s for this row.
 					final long result = insertionAdapter.insertAndReturnId(history);
 					database.setTransactionSuccessful();
 					return result;
@@ -211,13 +211,13 @@ public final class HistoryDaoImpl implements HistoryDao {
 			@Override
 			public Unit call() throws Exception {
 				// The statement is taken from deletionAdapter before the try, so the catch can
-				// hand the same instance back through d().
+				// hand the same instance back through release().
 				final SupportSQLiteStatement stmt = deletionAdapter.acquire();
 				database.assertNotSuspendingTransaction();
 				database.beginTransaction();
 				final Unit result;
-				// The catch calls h() and d(stmt) itself and rethrows. The code after the try
-				// therefore runs only on success, and h() is reached exactly once on either path.
+				// The catch calls endTransaction() and release(stmt) itself and rethrows. The code
+				// after the try runs only on success; endTransaction() runs once on either path.
 				try {
 					stmt.executeUpdateDelete();
 					database.setTransactionSuccessful();
@@ -330,7 +330,7 @@ public final class HistoryDaoImpl implements HistoryDao {
                 }
             }
 
-            // Every run of call() uses the same _statement. It goes to H() only here, when this
+            // Every run of call() uses the same _statement. It is released only here, when this
             // callable is collected.
             @Override
             public void finalize() {

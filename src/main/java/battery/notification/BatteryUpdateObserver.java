@@ -48,7 +48,7 @@ public final class BatteryUpdateObserver implements Observer {
 	private BatteryStateObserver levelStateObserver;
 	
 	/**
-	 * lastPlugged.q keeps the last charge icon state (1, 2 or -1) from one update to the next.
+	 * lastPlugged keeps the last charge icon state (1, 2 or -1) from one update to the next.
 	 */
 	public BatteryUpdateObserver(final MonitorFragment target, final Ref.IntRef helper) {
 		this.mode = 1;
@@ -72,11 +72,11 @@ public final class BatteryUpdateObserver implements Observer {
 			Intrinsics.checkNotNullParameter(target, "this$0");
 			Intrinsics.checkNotNullParameter(lastPlugged, "$lastPlugged");
 			// cachedPlugType holds the last level drawn. The level views are redrawn, and a new
-			// BatteryStateObserver replaces the one this observer registered on SystemUtil.stateData,
+			// BatteryStateObserver replaces its earlier one on SystemUtil.backgroundProcessCount,
 			// only when the level changes.
 			if (target.cachedPlugType != data.level) {
 				final AbstractBatteryOptimizeBinding binding = target.binding;
-				// A null binding calls xy1.j and then throws a NullPointerException. Every binding
+				// A null binding calls the throw helper and then throws. Every binding
 				// check in this method does the same.
 				if (binding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -112,7 +112,7 @@ public final class BatteryUpdateObserver implements Observer {
 
 			final int plugged = data.plugged;
 			// A value of 1 shows the AC icon and 2 the USB icon. Any other value, including 4,
-			// hides it (8 is View.GONE). lastPlugged.q avoids reloading the drawable when the
+			// hides it (8 is View.GONE). lastPlugged avoids reloading the drawable when the
 			// value repeats.
 			if (plugged != 1) {
 				if (plugged == 2) {

@@ -46,13 +46,13 @@ public class AccessibilityPanelBinding extends PanelBaseBinding {
         // Slot 0, the root, is the NestedScrollView. Index order must follow the PanelBaseBinding
         // parameter order.
         super(component, view, 0, (AppCompatButton) bindings[4], (AppCompatButton) bindings[7], (AppCompatButton) bindings[6], (AppCompatButton) bindings[11], (TextView) bindings[12], (LinearLayout) bindings[8], (ImageView) bindings[9], (NestedScrollView) bindings[0], (LinearLayout) bindings[3], (View) bindings[1], (AppCompatButton) bindings[5], (TextView) bindings[10], (TextView) bindings[2]);
-        // Every bit set at first; q() below narrows it to 1.
+        // Every bit set at first; invalidateAll() below narrows it to 1.
         this.dirtyFlags = -1L;
         // scrollView is the root, so this clears the root's tag.
         this.scrollView.setTag((Object) null);
         // Lets the binding be found from the root view.
         view.setTag(R.id.dataBinding, this);
-        // Runs last so every field is set before w().
+        // Runs last so every field is set before requestRebind().
         invalidateAll();
     }
 

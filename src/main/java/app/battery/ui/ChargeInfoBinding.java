@@ -29,7 +29,7 @@ public class ChargeInfoBinding extends ChargeBaseBinding {
         // Each index must match the ID map below and each cast must match the view type, or
         // construction throws ClassCastException.
         super(component, view[0], 0, (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[8], (TextView) bindings[9], (LineChart) bindings[3], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[16], (TextView) bindings[17]);
-        // Starts with every bit set; q() below narrows it.
+        // Starts with every bit set; invalidateAll() below narrows it.
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag((Object) null);
         // Tags the root views with this binding so it can be found from them.

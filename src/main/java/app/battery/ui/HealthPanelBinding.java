@@ -62,10 +62,11 @@ public class HealthPanelBinding extends HealthPanelBindingBase {
     private HealthPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] elementViews) {
         // Arguments follow the base constructor's order, not slot order: slot 5
         // (average_charge_speed_label) comes first, then slot 1. roots must be non-empty because
-        // roots[0] becomes the root. With 0 local fields, o() depends only on dirtyFlags.
+        // roots[0] becomes the root. With 0 local fields, hasPendingBindings() reads dirtyFlags.
         super(bindingComponent, roots[0], 0, (TextView) elementViews[5], (TextView) elementViews[1], (TextView) elementViews[9], (TextView) elementViews[10], (TextView) elementViews[6], (TextView) elementViews[7], (TextView) elementViews[2], (TextView) elementViews[3], (ProgressBar) elementViews[4], (TextView) elementViews[8], (TextView) elementViews[11]);
 
-        // q() below replaces this with 1L. That still makes o() true until l() sets 0.
+        // invalidateAll() below sets 1L, so hasPendingBindings() is true until executeBindings()
+        // sets 0.
         this.dirtyFlags = -1L;
         ((LinearLayoutCompat) elementViews[0]).setTag(null);
         setRootTag(roots);

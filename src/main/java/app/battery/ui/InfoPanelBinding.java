@@ -54,7 +54,7 @@ public class InfoPanelBinding extends InfoPanelBindingBase {
         // is slot 3 and technology is slot 2 above.
         super(bindingComponent, roots[0], 0, (TextView) elementViews[1], (TextView) elementViews[3], (TextView) elementViews[2]);
 
-        // Starts fully dirty; q() below sets 1L.
+        // Starts fully dirty; invalidateAll() below sets 1L.
         this.dirtyFlags = -1L;
         ((LinearLayout) elementViews[0]).setTag(null);
         setRootTag(roots);

@@ -51,7 +51,7 @@ public class MainBinding extends AbstractBatteryOptimizeBinding {
         // Each cast must match the type at that slot, so a layout edit that changes a view's type
         // throws ClassCastException here.
         super(bindingComponent, root, 4, (TemplateView) objects[8], (HealthPanelBindingBase) objects[5], (InfoPanelBindingBase) objects[6], (OptimizePanelBindingBase) objects[3], (ChargeBaseBinding) objects[4], (NestedScrollView) objects[7], (View) objects[9], (Toolbar) objects[10], (TextView) objects[11]);
-        // -1L sets every bit, so the binding starts fully dirty. q() at the end narrows it.
+        // -1L sets every bit, so the binding starts fully dirty. invalidateAll() narrows it.
         this.dirtyFlags = -1L;
         ViewDataBinding viewDataBinding = this.backgroundProcessBinding;
         if (viewDataBinding != null) {
@@ -84,7 +84,7 @@ public class MainBinding extends AbstractBatteryOptimizeBinding {
     @Override
     public void executeBindings() {
         synchronized (this) {
-            // Own flags are reset under the lock. The children's m() calls run outside it.
+            // Own flags are reset under the lock. The children's bindings run outside it.
             this.dirtyFlags = 0L;
         }
         executeBindingsOn(this.screenSettingBinding);
@@ -117,8 +117,8 @@ public class MainBinding extends AbstractBatteryOptimizeBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 16L is 1 << 4, so bits 0–3 stay clear. o() still returns true until l() resets it to
-            // 0.
+            // 16L is 1 << 4, so bits 0–3 stay clear. hasPendingBindings() stays true until
+            // executeBindings() resets it to 0.
             this.dirtyFlags = 16L;
         }
         this.screenSettingBinding.invalidateAll();

@@ -57,14 +57,14 @@ public class OptimizeBinding extends OptimizePanelBindingBase  {
         // The index order must follow the superclass parameter order, and each cast must match the
         // view type in the layout, or construction throws ClassCastException.
         super(component, root, 0, (TextView) bindings[6], (RelativeLayout) bindings[3], (TextView) bindings[7], (CircleProgressBar) bindings[8], (LinearLayout) bindings[10], (LinearLayoutCompat) bindings[12], (AppCompatImageView) bindings[13], (ImageView) bindings[16], (ImageView) bindings[5], (ImageView) bindings[18], (AppCompatButton) bindings[15], (LinearLayoutCompat) bindings[0], (View) bindings[1], (LinearLayoutCompat) bindings[2], (TextView) bindings[9], (TextView) bindings[17], (TextView) bindings[11], (TextView) bindings[14], (TextView) bindings[19], (WaveView) bindings[4]);
-        // Starts with every bit set; q() below narrows it to 1.
+        // Starts with every bit set; invalidateAll() below narrows it to 1.
         this.dirtyFlags = -1L;
 
         rootLayout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view.
         root.setTag(R.id.dataBinding, this);
-        // Called last so every field is assigned before w() runs.
+        // Called last so every field is assigned before requestRebind() runs.
         invalidateAll();
     }
 

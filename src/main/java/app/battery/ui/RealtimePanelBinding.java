@@ -59,7 +59,7 @@ public class RealtimePanelBinding extends RealtimePanelBindingBase {
         // follow from slots 2, 3, 5, 6.
         super(bindingComponent, roots[0], 0, (TextView) elementViews[4], (TextView) elementViews[1], (TextView) elementViews[2], (TextView) elementViews[3], (TextView) elementViews[5], (TextView) elementViews[6]);
 
-        // Starts fully dirty; q() below sets 1L.
+        // Starts fully dirty; invalidateAll() below sets 1L.
         this.dirtyFlags = -1L;
         ((LinearLayout) elementViews[0]).setTag(null);
         setRootTag(roots);

@@ -453,7 +453,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
                 fragment.resolveIssues();
                 break;
             }
-            // isAccessibilityOpened is set before the launch and stays set if the launch throws.
+            // dialogShown is set before the launch and stays set if the launch throws.
             // The redirect coroutine starts only when startActivity returns normally. A missing
             // settings screen is silently ignored.
             case 13: {
@@ -485,7 +485,7 @@ public final class AnalyzeClickListener implements View.OnClickListener {
 
                 try {
                     SystemUtil instance = SystemUtil.INSTANCE;
-                    // Sets the same isAccessibilityOpened flag as case 13, with the same rule: the
+                    // Sets the same dialogShown flag as case 13, with the same rule: the
                     // coroutine starts only after a successful launch.
                     SystemUtil.dialogShown = true;
                     fragment.startActivity(intent);

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import me.melmera.batterymaster.ui.fragment.AnalyzeFragment;
 
 /**
- * Takes the emitted loader, stores it on the fragment and registers the callback. d(activity) is
- * reached only when ads are enabled, an activity exists, and H() and M() both return true.
+ * Takes the emitted loader, stores it on the fragment and registers the callback. show(activity)
+ * is reached only when ads are enabled, an activity exists, and isAdded() and isResumed() hold.
  */
 public final class AnalyzeFragmentObserver extends InterstitialAdLoadCallback {
 

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.AdListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * H() starts the ad-click limit observation from the fragment's preferences. f() forwards
- * adLimitedData to an AnalyzeObserver of kind 3.
+ * onAdClicked starts the ad-click limit observation from the fragment's preferences. onAdLoaded
+ * forwards adLimitedData to an AnalyzeObserver of kind 3.
  */
 public final class AnalyzeFragmentSetup extends AdListener {
     public final AnalyzeFragment fragment;
@@ -21,7 +21,7 @@ public final class AnalyzeFragmentSetup extends AdListener {
     public void onAdClicked() {
         AdClickLimiter adClickLimiter = AdClickLimiter.INSTANCE;
         SharedPreferences appSharedPref = fragment.appSharedPref;
-        // appSharedPref must be set before H() runs; when it is null, this throws.
+        // appSharedPref must be set before onAdClicked runs; when it is null, this throws.
         if (appSharedPref == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
             throw null;

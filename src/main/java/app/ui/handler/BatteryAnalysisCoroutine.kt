@@ -65,7 +65,7 @@ open class BatteryAnalysisCoroutine {
                                 )
                             )
                             // savedShortB counts background-process issues only and is shown in
-                            // D.H at the end. As a Short it wraps past 32767.
+                            // tvTotalBgProcessIssue at the end. As a Short it wraps past 32767.
                             fragment.savedShortB = (fragment.savedShortB + 1).toShort()
                             fragment.totalIssue += 1
                             fragment.binding.layoutAnalyze.tvIssueCount.text =
@@ -136,7 +136,7 @@ open class BatteryAnalysisCoroutine {
                     fragment.appSharedPref
                 )
             ) {
-                // Screen issues set savedFlagA and count in hasStarted, which is shown in D.K.
+                // Screen issues set savedFlagA and count in hasStarted (tvTotalScreenSettingIssue).
                 // Data-connection issues use savedFlagB and savedShortC instead.
                 fragment.screenSettingBatteryIssue.add(
                     BatteryIssue(

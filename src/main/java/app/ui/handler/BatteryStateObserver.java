@@ -556,7 +556,7 @@ public final class BatteryStateObserver implements Observer {
                     int intValue = number.intValue();
                     SystemUtil systemUtil = SystemUtil.INSTANCE;
                     // The wave colors change only when the emitted value minus
-                    // SystemUtil.referenceValue is below 5.
+                    // SystemUtil.baseLevel is below 5.
                     if (intValue - SystemUtil.baseLevel < 5) {
                         // The color band comes from cachedPlugType, not from the emitted value.
                         // The emitted value only gates this block.

@@ -46,7 +46,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     }
 
     public void inject() {
-        // O() and P() both call inject(), and this flag makes the injection run only once.
+        // Both onAttach methods call inject(), and this flag makes the injection run only once.
         if (!this.injected) {
             this.injected = true;
             ((AboutFragmentInjector) generatedComponent()).inject((AboutFragment) this);
@@ -80,7 +80,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     @Override
     public final Object generatedComponent() {
         // componentManager is volatile and is checked again inside the lock, so concurrent callers
-        // create only one f_2.
+        // create only one FragmentComponentManager.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {

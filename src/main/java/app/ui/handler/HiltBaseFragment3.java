@@ -34,7 +34,7 @@ public abstract class HiltBaseFragment3 extends Fragment implements GeneratedCom
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the field is volatile, so the unlocked read sees a fully built
-        // manager, and the lock ensures only one f_2 is ever created.
+        // manager, and the lock ensures only one FragmentComponentManager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

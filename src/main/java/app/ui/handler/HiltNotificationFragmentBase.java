@@ -26,8 +26,8 @@ public abstract class HiltNotificationFragmentBase extends Fragment implements G
 
     public final Object componentLock = new Object();
     /**
-     * This is volatile so the double-checked creation in f() publishes a fully built manager to
-     * other threads.
+     * This is volatile so the double-checked creation in generatedComponent() publishes a whole
+     * manager to other threads.
      */
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;

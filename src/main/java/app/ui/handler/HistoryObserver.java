@@ -43,7 +43,7 @@ public final class HistoryObserver implements Observer {
                 Battery battery = (Battery) obj;
                 int i = HistoryFragment.DEFAULT_FILTER;
                 Intrinsics.checkNotNullParameter(historyFragment, "this$0");
-                // The coroutine starts only when L() and H() hold and the selected month and year
+                // Starts only if the fragment is visible and added and the selected month and year
                 // are the current ones. Battery updates are ignored while a past month is shown.
                 if (battery != null && historyFragment.isVisible() && historyFragment.isAdded() && historyFragment.selectedMonth == historyFragment.currentMonth && historyFragment.selectedYear == historyFragment.currentYear) {
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryResumeCoroutine(historyFragment, null));
@@ -289,7 +289,7 @@ public final class HistoryObserver implements Observer {
     }
 
     /**
-     * i selects the branch in a(); any value above 6 falls to the default branch.
+     * i selects the branch in onChanged; any value above 6 falls to the default branch.
      */
     public HistoryObserver(HistoryFragment historyFragment, int i) {
         this.type = i;

@@ -81,7 +81,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LanguageRecreateTaskKt.languageRecreateTask(f, continuation));
                     return;
                 }
-                // Reached only when binding is null; if xy1.j returns normally, throw null raises
+                // Reached only when binding is null; if the throw helper returns, throw null raises
                 // a NullPointerException.
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -211,8 +211,8 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // With no context, appSharedPref stays null. The ad observer in e0 then fails through
-        // xy1.j on its first timestamp.
+        // With no context, appSharedPref stays null. The ad observer then fails through
+        // throwUninitializedPropertyAccessException on its first timestamp.
         Context context = getContext();
         if (context != null) {
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(
@@ -317,7 +317,7 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
         LineChart lineChart = binding.realtimeChargePanel.lineChart;
         Intrinsics.checkNotNullExpressionValue(lineChart, "binding.realtimeChargePanel.lineChart");
         this.chart = lineChart;
-        // Each later access re-reads the field. If it is unset, xy1.j reports "mChart" and throw
+        // Each later access re-reads the field. If it is unset, "mChart" is reported and throw
         // null raises a NullPointerException at that point.
         lineChart.setHardwareAccelerationEnabled(true);
         LineChart chart = this.chart;
@@ -672,8 +672,8 @@ public final class MonitorFragment extends HiltFragmentBaseAlt {
             animatorSet.resume();
         }
         Integer num = SystemUtil.backgroundProcessCount.getValue();
-        // Recolouring happens only within 5 units of SystemUtil.lastOptimizedTime on the
-        // currentTime scale. Otherwise the wave keeps its colours.
+        // Recolouring happens only while the issue count is less than 5 above SystemUtil.baseLevel.
+        // Otherwise the wave keeps its colours.
         if (num != null && num.intValue() - SystemUtil.baseLevel < 5) {
             Battery battery = SystemUtil.batteryInfo.getValue();
             Integer level = battery != null ? battery.level : null;

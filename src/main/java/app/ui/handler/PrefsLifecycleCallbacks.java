@@ -14,8 +14,8 @@ public final class PrefsLifecycleCallbacks extends AdListener {
     }
 
     /**
-     * appSharedPref must be assigned before this runs. Otherwise xy1.j is called, followed by
-     * throw null.
+     * appSharedPref must be assigned before this runs. Otherwise
+     * throwUninitializedPropertyAccessException is called, followed by throw null.
      */
     @Override
     public void onAdClicked() {

@@ -6,7 +6,7 @@ import me.melmera.batterymaster.ui.fragment.SettingLanguageFragment
 suspend fun recreateActivityCoroutine(
     fragment: SettingLanguageFragment
 ) {
-    // Waits 200 ms; nothing happens when i() returns null.
+    // Waits 200 ms; nothing happens when there is no activity.
     delay(200L)
     fragment.activity?.recreate()
 }

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same setup as the other fragment setups but for MonitorFragment. f() forwards adLimitedData to a
- * BatteryStateObserver of kind 2.
+ * Same setup as the other fragment setups but for MonitorFragment. onAdLoaded forwards
+ * adLimitedData to a BatteryStateObserver of kind 2.
  */
 public final class SettingsFragmentSetup extends AdListener {
     public final MonitorFragment fragment;
@@ -19,7 +19,7 @@ public final class SettingsFragmentSetup extends AdListener {
     public void onAdClicked() {
         AdClickLimiter adClickLimiter = AdClickLimiter.INSTANCE;
         SharedPreferences appSharedPref = fragment.appSharedPref;
-        // appSharedPref must be set before H() runs; when it is null, this throws.
+        // appSharedPref must be set before onAdClicked runs; when it is null, this throws.
         if (appSharedPref == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
             throw null;

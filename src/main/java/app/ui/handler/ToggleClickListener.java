@@ -6,8 +6,8 @@ import app.settings.SystemUtil;
 import me.melmera.batterymaster.ui.fragment.SettingSilentModeFragment;
 
 /**
- * Stateless shared instance. Each click negates the Boolean from flag.d() and passes it to
- * flag.k(). A null result leaves the flag untouched.
+ * Stateless shared instance. Each click navigates up and negates SystemUtil.whitelistEnabled's
+ * value. A null value leaves the flag untouched.
  */
 public final class ToggleClickListener implements View.OnClickListener {
     public static final ToggleClickListener INSTANCE = new ToggleClickListener();
