@@ -64,9 +64,9 @@ open class BatteryAnalysisCoroutine {
                                     usageStats[index].lastTimeUsed, true, 0
                                 )
                             )
-                            // savedShortB counts background-process issues only and is shown in
+                            // bgProcessIssueCount counts background-process issues, shown in
                             // tvTotalBgProcessIssue at the end. As a Short it wraps past 32767.
-                            fragment.savedShortB = (fragment.savedShortB + 1).toShort()
+                            fragment.bgProcessIssueCount = (fragment.bgProcessIssueCount + 1).toShort()
                             fragment.totalIssue += 1
                             fragment.binding.layoutAnalyze.tvIssueCount.text =
                                 fragment.numberFormat.format(fragment.totalIssue)
@@ -136,8 +136,8 @@ open class BatteryAnalysisCoroutine {
                     fragment.appSharedPref
                 )
             ) {
-                // Screen issues set savedFlagA and count in hasStarted (tvTotalScreenSettingIssue).
-                // Data-connection issues use savedFlagB and savedShortC instead.
+                // Screen issues set hasScreenSettingIssue and count in screenSettingIssueCount.
+                // Data-connection issues use hasDataConnectionIssue and dataConnectionIssueCount.
                 fragment.screenSettingBatteryIssue.add(
                     BatteryIssue(
                         null,
@@ -157,9 +157,9 @@ open class BatteryAnalysisCoroutine {
                         null, true, 0
                     )
                 )
-                fragment.savedFlagA = true
+                fragment.hasScreenSettingIssue = true
                 fragment.totalIssue +=  1
-                fragment.hasStarted = (fragment.hasStarted + 1).toShort()
+                fragment.screenSettingIssueCount = (fragment.screenSettingIssueCount + 1).toShort()
                 fragment.binding.layoutAnalyze.tvIssueCount.text =
                     fragment.numberFormat.format(fragment.totalIssue)
                 fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
@@ -215,9 +215,9 @@ open class BatteryAnalysisCoroutine {
                         null, true, 0
                     )
                 )
-                fragment.savedFlagA = true
+                fragment.hasScreenSettingIssue = true
                 fragment.totalIssue += 1
-                fragment.hasStarted = (fragment.hasStarted + 1).toShort()
+                fragment.screenSettingIssueCount = (fragment.screenSettingIssueCount + 1).toShort()
                 fragment.binding.layoutAnalyze.tvIssueCount.text =
                     fragment.numberFormat.format(fragment.totalIssue)
                 fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
@@ -279,10 +279,10 @@ open class BatteryAnalysisCoroutine {
                     null, true, 0
                 )
             )
-            fragment.savedFlagB = true
+            fragment.hasDataConnectionIssue = true
             fragment.totalIssue += 1
-            fragment.savedShortC =
-                (fragment.savedShortC + 1).toShort()
+            fragment.dataConnectionIssueCount =
+                (fragment.dataConnectionIssueCount + 1).toShort()
             fragment.binding.layoutAnalyze.tvIssueCount.text =
                 fragment.numberFormat.format(fragment.totalIssue)
             fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
@@ -332,10 +332,10 @@ open class BatteryAnalysisCoroutine {
                     null, true, 0
                 )
             )
-            fragment.savedFlagB = true
+            fragment.hasDataConnectionIssue = true
             fragment.totalIssue += 1
-            fragment.savedShortC =
-                (fragment.savedShortC + 1).toShort()
+            fragment.dataConnectionIssueCount =
+                (fragment.dataConnectionIssueCount + 1).toShort()
             fragment.binding.layoutAnalyze.tvIssueCount.text =
                 fragment.numberFormat.format(fragment.totalIssue)
             fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
@@ -397,9 +397,9 @@ open class BatteryAnalysisCoroutine {
                         null, true, 0
                     )
                 )
-                fragment.savedFlagA = true
+                fragment.hasScreenSettingIssue = true
                 fragment.totalIssue += 1
-                fragment.hasStarted = (fragment.hasStarted + 1).toShort()
+                fragment.screenSettingIssueCount = (fragment.screenSettingIssueCount + 1).toShort()
                 fragment.binding.layoutAnalyze.tvIssueCount.text =
                     fragment.numberFormat.format(fragment.totalIssue)
                 fragment.binding.layoutAnalyze.tvIssueLabel.text = fragment.resources.getQuantityText(
@@ -432,7 +432,7 @@ open class BatteryAnalysisCoroutine {
                 fragment.totalIssue
             )
         )
-        fragment.binding.layoutAnalyze.tvTotalBgProcessIssue.text = fragment.savedShortB.toString()
+        fragment.binding.layoutAnalyze.tvTotalBgProcessIssue.text = fragment.bgProcessIssueCount.toString()
         // Any failure in finish() is ignored so the result screen still gets set up.
         try {
             fragment.binding.loadingButton.finish()
@@ -470,17 +470,17 @@ open class BatteryAnalysisCoroutine {
                 fragment.binding.layoutAnalyze.layoutContent.visibility = View.VISIBLE
                 fragment.binding.layoutAnalyze.btnBgProcessAll.performClick()
             } else {
-                if (fragment.savedFlagA) fragment.binding.layoutAnalyze.layoutScreenSettingHeader.performClick()
-                if (fragment.savedFlagB) fragment.binding.layoutAnalyze.layoutDataConnectionHeader.performClick()
+                if (fragment.hasScreenSettingIssue) fragment.binding.layoutAnalyze.layoutScreenSettingHeader.performClick()
+                if (fragment.hasDataConnectionIssue) fragment.binding.layoutAnalyze.layoutDataConnectionHeader.performClick()
             }
-            if (fragment.savedFlagA) {
+            if (fragment.hasScreenSettingIssue) {
                 fragment.binding.layoutAnalyze.layoutScreenSettingHeader.visibility = View.VISIBLE
-                fragment.binding.layoutAnalyze.tvTotalScreenSettingIssue.text = fragment.hasStarted.toString()
+                fragment.binding.layoutAnalyze.tvTotalScreenSettingIssue.text = fragment.screenSettingIssueCount.toString()
                 fragment.binding.layoutAnalyze.btnScreenSettingAll.performClick()
             }
-            if (fragment.savedFlagB) {
+            if (fragment.hasDataConnectionIssue) {
                 fragment.binding.layoutAnalyze.layoutDataConnectionHeader.visibility = View.VISIBLE
-                fragment.binding.layoutAnalyze.tvTotalDataConnectionIssue.text = fragment.savedShortC.toString()
+                fragment.binding.layoutAnalyze.tvTotalDataConnectionIssue.text = fragment.dataConnectionIssueCount.toString()
                 fragment.binding.layoutAnalyze.btnDataConnectionAll.performClick()
             }
             if (fragment.totalIssue > 0) {

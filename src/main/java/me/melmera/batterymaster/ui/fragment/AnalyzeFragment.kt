@@ -108,9 +108,9 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
 
     private var hibernationCount = 0
 
-    var savedShortB: Short = 0
-    var hasStarted: Short = 0
-    var savedShortC: Short = 0
+    var bgProcessIssueCount: Short = 0
+    var screenSettingIssueCount: Short = 0
+    var dataConnectionIssueCount: Short = 0
 
     var isFirstAnalysis = true
     var isScanning = false
@@ -128,10 +128,10 @@ class AnalyzeFragment : HiltAnalyzeFragmentBase() {
 
     var scanProgress = 0
     var totalIssue = 0
-    // Set by the analysis (BatteryAnalysisCoroutine) when screen-setting (A) or data-connection (B)
-    // issues were found.
-    var savedFlagA = false
-    var savedFlagB = false
+    // Set by the analysis (BatteryAnalysisCoroutine) when screen-setting or data-connection issues
+    // were found.
+    var hasScreenSettingIssue = false
+    var hasDataConnectionIssue = false
     // State the Java handlers read and write (AnalyzeFragmentCallback, AnalyzeLayoutListener,
     // AnalyzeScrollListener, AnalyzeClickListener 8/15/16, AnalyzeObserver).
     @JvmField var isAnimating = false
