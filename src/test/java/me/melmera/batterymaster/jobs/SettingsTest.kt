@@ -140,10 +140,13 @@ class SettingsTest {
         assertFalse(shadowOf(service.get()).isStoppedBySelf)
         assertFalse(main.get().isFinishing)
         click(R.id.setting_turn_off)
-        click(R.id.btn_confirm, ShadowDialog.getLatestDialog().window!!.decorView)
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        // Checked before the clock moves: the host never destroys the stopped service, whose current
+        // polling (every 2 to 10 s) would post its notification again.
+        ShadowDialog.getLatestDialog().window!!.decorView.requireViewById<View>(R.id.btn_confirm).performClick()
+        ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         assertNull(shadowOf(service.get().notificationManager).getNotification(1))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertTrue(main.get().isFinishing)
     }
 }
