@@ -388,7 +388,7 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
             int defaultFilter = HistoryFragment.DEFAULT_FILTER;
             Intrinsics.checkNotNullParameter(fragment2, "this$0");
             // The ad is kept even when it is not shown now, so it can be used later.
-            fragment2.disposable = nativeAd;
+            fragment2.nativeAd = nativeAd;
             // The load coroutine starts only when the fragment is visible and added and the
             // selected month and year are the current ones.
             if (fragment2.isVisible() && fragment2.isAdded() && fragment2.selectedMonth == fragment2.currentMonth && fragment2.selectedYear == fragment2.currentYear) {

@@ -59,7 +59,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
     @JvmField
     var dataLoaded = false
     @JvmField
-    var pendingOffset = 0
+    var shownEntryCount = 0
 
     lateinit var binding: CalendarFragmentBinding
     lateinit var formatter: DateFormat
@@ -81,7 +81,7 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
 
     /** Loaded native ad, destroyed together with the view. */
     @JvmField
-    var disposable: NativeAd? = null
+    var nativeAd: NativeAd? = null
 
     /** Data observer registered on [historyAdapter] for the current view. */
     private var scrollObserver: RecyclerView.AdapterDataObserver? = null
@@ -259,8 +259,8 @@ class HistoryFragment : HiltHistoryFragmentBase(), HistoryAdapter.OnItemClickLis
         super.onDestroyView()
         // Clearing the reference after the ad is destroyed means a later call does not act on the
         // same ad twice.
-        disposable?.destroy()
-        disposable = null
+        nativeAd?.destroy()
+        nativeAd = null
         scrollObserver?.let { historyAdapter.unregisterAdapterDataObserver(it) }
         scrollObserver = null
     }

@@ -30,17 +30,17 @@ public final class HistoryListObserver implements Observer {
         // also change the emitted objects.
         ArrayList arrayList = new ArrayList<>(historyList);
         // Refresh only when the newest entry or the battery level changed, or the entry count changed
-        if (!arrayList.isEmpty() && (!Intrinsics.areEqual(((History) arrayList.get(0)).screenTime, historyFragment.batteryState == null ? null : historyFragment.batteryState.screenTime) || !Intrinsics.areEqual(SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level), historyFragment.batteryState == null ? null : historyFragment.batteryState.endLevel) || arrayList.size() != historyFragment.pendingOffset)) {
+        if (!arrayList.isEmpty() && (!Intrinsics.areEqual(((History) arrayList.get(0)).screenTime, historyFragment.batteryState == null ? null : historyFragment.batteryState.screenTime) || !Intrinsics.areEqual(SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level), historyFragment.batteryState == null ? null : historyFragment.batteryState.endLevel) || arrayList.size() != historyFragment.shownEntryCount)) {
             // Updated together with batteryState so the next emission compares against this one.
-            // If pendingOffset is 10 and 11 entries arrive, the list refreshes even when the
+            // If shownEntryCount is 10 and 11 entries arrive, the list refreshes even when the
             // newest entry is unchanged.
-            historyFragment.pendingOffset = arrayList.size();
+            historyFragment.shownEntryCount = arrayList.size();
             ((History) arrayList.get(0)).endLevel = SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level);
             ((History) arrayList.get(0)).totalLevel = SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level - ((History) arrayList.get(0)).startLevel);
             historyFragment.batteryState = (History) arrayList.get(0);
-            // When set, index 1 holds disposable or, if that is null, a new Object().
+            // When set, index 1 holds nativeAd or, if that is null, a new Object().
             if (remember) {
-                arrayList.add(1, historyFragment.disposable != null ? historyFragment.disposable : new Object());
+                arrayList.add(1, historyFragment.nativeAd != null ? historyFragment.nativeAd : new Object());
             }
             HistoryAdapter historyAdapter = historyFragment.historyAdapter;
             if (historyAdapter != null) {

@@ -134,9 +134,9 @@ public final class HistoryObserver implements Observer {
                 ArrayList arrayList = new ArrayList(list);
                 // An empty emission leaves the adapter unchanged in this branch.
                 if (!arrayList.isEmpty()) {
-                    // pendingOffset records the entry count, which HistoryListObserver compares
+                    // shownEntryCount records the entry count, which HistoryListObserver compares
                     // against later.
-                    historyFragment4.pendingOffset = arrayList.size();
+                    historyFragment4.shownEntryCount = arrayList.size();
                     ((History) arrayList.get(0)).endLevel = SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level);
                     ((History) arrayList.get(0)).totalLevel = SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level - ((History) arrayList.get(0)).startLevel);
                     // Kept so later emissions can be compared with this newest entry.
@@ -189,13 +189,13 @@ public final class HistoryObserver implements Observer {
                 Intrinsics.checkNotNullParameter(historyFragment6, "this$0");
                 ArrayList arrayList2 = new ArrayList(list2);
                 if (!arrayList2.isEmpty()) {
-                    historyFragment6.pendingOffset = arrayList2.size();
+                    historyFragment6.shownEntryCount = arrayList2.size();
                     ((History) arrayList2.get(0)).endLevel = SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level);
                     ((History) arrayList2.get(0)).totalLevel = SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level - ((History) arrayList2.get(0)).startLevel);
                     historyFragment6.batteryState = (History) arrayList2.get(0);
-                    // Index 1 always gets an item: disposable if present, otherwise a plain new
+                    // Index 1 always gets an item: nativeAd if present, otherwise a plain new
                     // Object(). The newest entry stays first, so 3 entries become 4 items.
-                    arrayList2.add(1, historyFragment6.disposable != null ? historyFragment6.disposable : new Object());
+                    arrayList2.add(1, historyFragment6.nativeAd != null ? historyFragment6.nativeAd : new Object());
                     HistoryAdapter historyAdapter3 = historyFragment6.historyAdapter;
                     if (historyAdapter3 != null) {
                         historyAdapter3.differ.submitList(arrayList2);
@@ -241,8 +241,8 @@ public final class HistoryObserver implements Observer {
                 ArrayList arrayList3 = new ArrayList(list3);
                 if (!arrayList3.isEmpty()) ((History) arrayList3.get(0)).endLevel = SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level);
                 if (!arrayList3.isEmpty()) ((History) arrayList3.get(0)).totalLevel = SystemUtil.batteryInfo.getValue() == null ? null : Integer.valueOf(SystemUtil.batteryInfo.getValue().level - ((History) arrayList3.get(0)).startLevel);
-                NativeAd nativeAd = historyFragment7.disposable;
-                // Unlike branch 5, nothing is inserted at index 1 when disposable is null.
+                NativeAd nativeAd = historyFragment7.nativeAd;
+                // Unlike branch 5, nothing is inserted at index 1 when nativeAd is null.
                 if (nativeAd != null && !arrayList3.isEmpty()) {
                     arrayList3.add(1, nativeAd);
                 }

@@ -55,13 +55,13 @@ class HistoryTest {
         await { shown() == ("Last month" to lastMonth) }
         // The charger is plugged in: the service closes this month's open record and opens a new one. This
         // month's rows, as the tab last counted them, must not reach it while last month is shown.
-        val counted = history.pendingOffset
+        val counted = history.shownEntryCount
         battery(59, 1)
         await { all.value?.size == 5 && all.value!![1].endTime != null }
         val drawn = System.currentTimeMillis() + 1_000
         await { System.currentTimeMillis() > drawn }
         assertEquals("Last month" to lastMonth, shown())
-        assertEquals(counted, history.pendingOffset)
+        assertEquals(counted, history.shownEntryCount)
 
         history.binding.nextBtn.performClick()
         await { shown() == thisMonth() }
