@@ -58,17 +58,17 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                         "SAVER_MODE_GENERAL" -> SystemUtil.setScreenTimeout(context, 45000)
                         "SAVER_MODE_CUSTOM" -> SystemUtil.setScreenTimeout(context, appSharedPref.getInt("SAVER_CUSTOM_MODE_SCREEN_TIMEOUT", 60000))
                     }
-                    animationSlideOutLeft.duration = duration
-                    (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
-                    layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
-                    try {
-                        resolveList.removeFirst()
-                    } catch (ignored: Exception) {}
-                    overlayResolveListAdapter.submitList(resolveList)
-                    overlayResolveListAdapter.notifyItemRemoved(0)
-                    layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
-                    delay(duration)
                 } catch (ignored: Exception) {}
+                animationSlideOutLeft.duration = duration
+                (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
+                layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
+                try {
+                    resolveList.removeFirst()
+                } catch (ignored: Exception) {}
+                overlayResolveListAdapter.submitList(resolveList)
+                overlayResolveListAdapter.notifyItemRemoved(0)
+                layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
+                delay(duration)
             }
             "PACKAGE_NAME_BLUETOOTH" -> {
                 SystemUtil.applyPowerProfile(requireActivity().packageManager)
@@ -145,17 +145,17 @@ internal suspend fun AnalyzeFragment.resolveNotBackgroundCoroutine() {
                             }
                         }
                     }
-                    animationSlideOutLeft.duration = duration
-                    (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
-                    layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
-                    try {
-                        resolveList.removeFirst()
-                    } catch (ignored: Exception) {}
-                    overlayResolveListAdapter.submitList(resolveList)
-                    overlayResolveListAdapter.notifyItemRemoved(0)
-                    layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
-                    delay(duration)
                 } catch (ignored: Exception) {}
+                animationSlideOutLeft.duration = duration
+                (layoutResolveBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView)?.startAnimation(animationSlideOutLeft)
+                layoutResolveBinding.recyclerView.itemAnimator = costumItemAnimator
+                try {
+                    resolveList.removeFirst()
+                } catch (ignored: Exception) {}
+                overlayResolveListAdapter.submitList(resolveList)
+                overlayResolveListAdapter.notifyItemRemoved(0)
+                layoutResolveBinding.countText.text = numberFormat.format(resolveList.size)
+                delay(duration)
             }
             // An entry outside the five markers is dropped, so it cannot stall the loop.
             else -> resolveList.removeFirst()
