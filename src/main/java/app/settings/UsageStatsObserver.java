@@ -16,12 +16,11 @@ public final class UsageStatsObserver implements Observer {
     public final void onChanged(Object obj) {
         List<History> list = (List) obj;
         SystemUtil systemUtil = SystemUtil.INSTANCE;
-        // Runs only when the list has grown. The size is recorded before the battery check, so
-        // growth seen while no battery data exists is not processed again.
+        // Runs only when the list has grown. The size is recorded after the battery check, so
+        // growth seen while no battery data exists is processed on a later call.
         if (list.size() <= SystemUtil.lastListSize) {
             return;
         }
-        SystemUtil.lastListSize = list.size();
 
         int totalCompletedSession = 0;
         int totalCharge = 0;
@@ -64,6 +63,7 @@ public final class UsageStatsObserver implements Observer {
         if (data == null) {
             return;
         }
+        SystemUtil.lastListSize = list.size();
 
         // At least two such entries are needed. The estimate is the sum of charge counters over
         // the sum of levels, times 100: charges 1500 + 1500 over levels 60 + 40 gives 3000.

@@ -1,7 +1,10 @@
 package me.melmera.batterymaster.jobs
 
 import android.widget.TextView
+import app.battery.Battery
 import app.battery.History
+import app.settings.SystemUtil
+import app.settings.UsageStatsObserver
 import kotlinx.coroutines.runBlocking
 import me.melmera.batterymaster.R
 import me.melmera.batterymaster.jobs.Host.app
@@ -13,6 +16,7 @@ import me.melmera.batterymaster.ui.activity.LoadingActivity
 import me.melmera.batterymaster.ui.activity.MainActivity
 import me.melmera.batterymaster.ui.activity.SplashScreenActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,5 +81,17 @@ class MonitorTest {
         first.get().awaitText(R.id.estimated_capacity, "600")
         first.pause().stop().destroy()
         launch().get().awaitText(R.id.estimated_capacity, "600")
+    }
+
+    @Test
+    fun historyDeliveredBeforeTheFirstBatteryIsCountedOnTheNextDelivery() {
+        val hour = 3_600_000L
+        val history = listOf(History(0L, hour, hour, 90, 40, -50, 0L, 0, 3_000, -300), History(0L, hour, hour, 40, 80, 40, 0L, 1, 3_000, 240))
+        SystemUtil.lastListSize = 0
+        SystemUtil.batteryInfo.value = null
+        UsageStatsObserver.INSTANCE.onChanged(history)
+        SystemUtil.batteryInfo.value = Battery()
+        UsageStatsObserver.INSTANCE.onChanged(history)
+        assertEquals(600, SystemUtil.batteryInfo.value!!.estimatedCapacity)
     }
 }
